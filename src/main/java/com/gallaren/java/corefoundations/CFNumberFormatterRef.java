@@ -1,0 +1,549 @@
+package com.gallaren.java.corefoundations;
+
+import android.util.Log;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.Currency;
+import java.util.Locale;
+
+/**
+ * 
+ * <p>Number formatter used to create string representations of numbers and to translate strings back to numeric
+ * values.</p>
+ * <p>The locale, style and format are shared by all formatters. To specify the style, pass the appropriate value to
+ * the CFNumberFormatterCreate() function. You can also use the CFNumberFormatterSetProperty() function to store
+ * attribute values afterward.</p>
+ * 
+ */
+public class CFNumberFormatterRef extends CFTypeRef {
+    /**
+     * The style constants are the cases of the switch in formatToString; any other int reaches its
+     * default branch and formats to null.
+     */
+    public static final int kCFNumberFormatterNoStyle = 0;
+
+    public static final int kCFNumberFormatterDecimalStyle = 1;
+
+    public static final int kCFNumberFormatterCurrencyStyle = 2;
+
+    public static final int kCFNumberFormatterPercentStyle = 3;
+
+    public static final int kCFNumberFormatterScientificStyle = 4;
+
+    public static final int kCFNumberFormatterSpellOutStyle = 5;
+
+    /**
+     * The formatter type ID is always 0.
+     */
+    private static final long CFNumberFormatterTypeID = 0L;
+
+    /**
+     * <p>
+     * Creates a number formatter.
+     * </p>
+     * 
+     * @param allocator The allocator to use to allocate memory for the new object. Not used.
+     * @param locale The locale to use to initialize the number formatter.
+     * @param style The style of number to use. This parameter can be any of the following values.
+     * 
+     * <br/>
+     *        <ul>
+     *        <li><code>kCFNumberFormatterNoStyle</code></li>
+     *        <li><code>kCFNumberFormatterDecimalStyle</code></li>
+     *        <li><code>kCFNumberFormatterCurrencyStyle</code></li>
+     *        <li><code>kCFNumberFormatterPercentStyle</code></li>
+     *        <li><code>kCFNumberFormatterScientificStyle</code></li>
+     *        <li><code>kCFNumberFormatterSpellOutStyle</code></li>
+     *        </ul>
+     * 
+     * @return The new number formatter, initialized with the specified settings.
+     */
+    public static CFNumberFormatterRef CFNumberFormatterCreate(CFAllocatorRef allocator, CFLocaleRef locale,
+            int style) {
+        // Each call overwrites the locale and style shared by every formatter, so all earlier
+        // formatters now use these settings.
+        return new CFNumberFormatterRef(allocator, locale, style);
+    }
+
+    /**
+     * 
+     * <p> Creates a number from the specified string.</p>
+     * 
+     * @param allocator The allocator to use to allocate memory for the new object. Not used.
+     * @param formatter   The number formatter to use to create the number.
+     * @param string The string to parse for the number. This string must contain only a single number for the parse to be
+     *        successful.
+     * @param rangeToProcess The range within the input string to process.
+     * @param options The number format options; a value equal to 1 parses the string as an integer.
+     * 
+     * @return The newly created number object.
+     */
+    public static CFNumberRef CFNumberFormatterCreateNumberFromString(CFAllocatorRef allocator,
+            CFNumberFormatterRef formatter, CFStringRef string, CFRange rangeToProcess,
+            CFStringTokenizerRef.CFOptionFlags options) {
+        CFNumberRef result = new CFNumberRef();
+        // This parse honours rangeToProcess, while the value stored below is read from the whole
+        // wrapped string.
+        CFNumberFormatterGetValueFromString(formatter, string, rangeToProcess, result.nbType, result);
+        // Only an options object equal to Integer 1 selects integer parsing; Integer.parseInt
+        // throws NumberFormatException for text with a fraction, grouping or exponent.
+        if (options.equals(1)) {
+            result.numberValue = Integer.parseInt(string.getWrappedString());
+        } else
+            try {
+                result.numberValue = decimalFormat.parse(string.getWrappedString());
+            } catch (ParseException e) {
+                // A ParseException is only logged; numberValue keeps whatever it held before.
+                Log.d("Exception ", "Message :" + e.getMessage() + "\n" + " StackTrace: "
+                        + Log.getStackTraceString(e));
+            }
+
+        // The text comes from the shared style, so it is null for spell-out or unknown styles.
+        result.stringValue = formatToString(cfnNumberFormatterStyle, result.numberValue.doubleValue());
+
+        return result;
+    }
+
+    /**
+     * <p>Creates a string representation of a given number.</p>
+     * 
+     * @param allocator The allocator to use to allocate memory for the new object. Not used.
+     * @param formatter  The number formatter to use to create the string.
+     * @param number The number to use to create the string.
+     * @return A newly created string representation of the number
+     */
+    public static CFStringRef CFNumberFormatterCreateStringWithNumber(CFAllocatorRef allocator,
+            CFNumberFormatterRef formatter, CFNumberRef number) {
+        CFStringRef result = new CFStringRef();
+        // The formatter argument is not read; the shared style decides the output, and spell-out
+        // or unknown styles give a null wrapped string.
+        result.setWrappedString(formatToString(cfnNumberFormatterStyle, number.numberValue.doubleValue()));
+        return result;
+    }
+
+    /**
+     * @see #CFNumberFormatterCreateStringWithNumber(CFAllocatorRef, CFNumberFormatterRef, CFNumberRef)
+     */
+    public static CFStringRef CFNumberFormatterCreateStringWithValue(CFAllocatorRef allocator,
+            CFNumberFormatterRef formatter, CFNumberRef.CFNumberType type, Object valuePtr) {
+        // valuePtr must be a Character for kCFNumberCharType and a Number for every other type, or
+        // the CFNumberRef constructor throws ClassCastException.
+        return CFNumberFormatterCreateStringWithNumber(allocator, formatter, new CFNumberRef(valuePtr, type));
+
+    }
+
+    /**
+     * <p>Returns information about the decimal digits and rounding increment used by ISO 4217 for a given currency
+     * code.</p>
+     * 
+     * @param currencyCode Currency code as ISO 4217.
+     * @param defaultFractionDigits The default number of fraction digits used with this currency.
+     * @param roundingIncrement The rounding increment.
+     * @return <code>true</code> if a currency was found, <code>false</code> if not
+     */
+    public static boolean CFNumberFormatterGetDecimalInfoForCurrencyCode(CFStringRef currencyCode,
+            Integer defaultFractionDigits, Double roundingIncrement) {
+        // The code must be a known ISO 4217 code; Currency.getInstance throws
+        // IllegalArgumentException otherwise.
+        Currency currency = Currency.getInstance(currencyCode.getWrappedString());
+        // TODO set defaultFractionDigits & roundingIncrement
+        defaultFractionDigits = Integer.valueOf(currency.getDefaultFractionDigits());
+        roundingIncrement = Double.valueOf(0.0);
+        return currency != null;
+    }
+
+    /**
+     * <p> Returns the expected form of the number when it is formatted.</p>
+     * 
+     * @param formatter The number formatter to query.
+     * @return The format set with CFNumberFormatterSetFormat, or <code>null</code> if none was set.
+     */
+    public static CFStringRef CFNumberFormatterGetFormat(CFNumberFormatterRef formatter) {
+        // This is the shared format from the last CFNumberFormatterSetFormat call, null until one
+        // is made, whatever formatter is passed.
+        return formatString;
+    }
+
+    /**
+     * <p>Gets the locale for a number formatter.</p>
+     * 
+     * @param formatter The number formatter to query
+     * @return The locale associated with the number formatter.
+     */
+    public static CFLocaleRef CFNumberFormatterGetLocale(CFNumberFormatterRef formatter) {
+        // This is the locale of the most recently constructed formatter, not necessarily the one
+        // passed.
+        return getCfLocaleRef();
+    }
+
+    /**
+     * <p>Gets the style for a number formatter.</p>
+     * 
+     * @param formatter The number formatter to query.
+     * @return The style of the number formatter.
+     */
+    public static int CFNumberFormatterGetStyle(CFNumberFormatterRef formatter) {
+        // This is the style of the most recently constructed formatter, not necessarily the one
+        // passed.
+        return getCfnNumberFormatterStyle();
+    }
+
+    /**
+     * <p> Returns the type identifier for the CFNumberFormatter opaque type.</p>
+     * 
+     * @return The type identifier for CFNumberFormatter.
+     */
+    public static long CFNumberFormatterGetTypeID() {
+        return CFNumberFormatterTypeID;
+    }
+
+    /**
+     * <p>Produces a number value corresponding to a given string.</p>
+     * 
+     * @param formatter The number formatter to use to parse the string.
+     * @param string The string to parse.
+     * @param rangeToProcess The range of string to parse, or <code>null</code> to parse the whole string.
+     * @param numberType The type of the number value to produce.
+     * @param numberPtr The value used to build the intermediate number.
+     * @return If the function was able to convert the string to a number value, returns true, otherwise false.
+     * @see #CFNumberFormatterCreateNumberFromString(CFAllocatorRef, CFNumberFormatterRef, CFStringRef, CFRange, CFStringTokenizerRef.CFOptionFlags)
+     */
+    public static boolean CFNumberFormatterGetValueFromString(CFNumberFormatterRef formatter, CFStringRef string,
+            CFRange rangeToProcess, CFNumberRef.CFNumberType numberType, Object numberPtr) {
+        String strValue = string.getWrappedString();
+        if (rangeToProcess != null) {
+            // The range must fit inside the string or substring throws
+            // StringIndexOutOfBoundsException; loc 2 and len 3 on "ab123cd" give "123".
+            strValue = strValue.substring(((int) rangeToProcess.loc),
+                    ((int) (rangeToProcess.loc + rangeToProcess.len)));
+        }
+        // numberPtr must be a Character for kCFNumberCharType and a Number otherwise.
+        CFNumberRef result = new CFNumberRef(numberPtr, numberType);
+        // Double.parseDouble throws NumberFormatException for non-numeric text, trims surrounding
+        // whitespace, and accepts forms such as "1e3", "NaN" and "Infinity".
+        Double parsedDble = Double.parseDouble(strValue);
+        String formatedValue = formatToString(cfnNumberFormatterStyle, parsedDble);
+        // The parsed value is always non-null, so false comes only from a null formatted string,
+        // meaning spell-out or unknown style.
+        if (parsedDble != null && formatedValue != null) {
+            result.numberValue = parsedDble;
+            result.stringValue = formatedValue;
+            return true;
+        } else
+            return false;
+    }
+
+    /**
+     * <p>Sets the format for a number formatter.</p>
+     * 
+     * @param formatter The number formatter for which to set the format
+     * @param format The format for the number formatter.
+     */
+    public static void CFNumberFormatterSetFormat(CFNumberFormatterRef formatter, CFStringRef format) {
+        // The format is stored in a static field, so it replaces the format for every formatter.
+        CFNumberFormatterRef.formatString = format;
+        // TODO apply the format to decimalFormat
+    }
+
+    /**
+     * <p>This method sets explicit overrides to preferences for number formatter attributes.</p>
+     * 
+     * @param formatter   The number formatter for which to set the attributes.
+     * @param attribute The attribute string, identified by one of the keys listed in the section below.
+     * @param newValue The value to set for the attribute key.
+     */
+    public static void CFNumberFormatterSetProperty(CFNumberFormatterRef formatter, CFStringRef attribute,
+            CFTypeRef newValue) {
+        // Attribute names match enum constant names case-insensitively; an unknown name is ignored
+        // without error.
+        for (CFNumberFormatterKey key : CFNumberFormatterKey.values()) {
+            if (key.name().equalsIgnoreCase(attribute.getWrappedString())) {
+                // Enum constants are process-wide singletons, so the value set here applies to all
+                // formatters and replaces any earlier one.
+                key.cfTypeRef = newValue;
+            }
+        }
+    }
+
+    /**
+     * Each key carries one mutable value shared across the process; it is null until
+     * CFNumberFormatterSetProperty stores one.
+     */
+    public enum CFNumberFormatterKey {
+
+        kCFNumberFormatterDecimalSeparator, kCFNumberFormatterCurrencyDecimalSeparator,
+        kCFNumberFormatterAlwaysShowDecimalSeparator, kCFNumberFormatterGroupingSeparator,
+        kCFNumberFormatterUseGroupingSeparator, kCFNumberFormatterPercentSymbol, kCFNumberFormatterZeroSymbol,
+        kCFNumberFormatterNaNSymbol, kCFNumberFormatterInfinitySymbol, kCFNumberFormatterMinusSign,
+        kCFNumberFormatterPlusSign, kCFNumberFormatterCurrencySymbol, kCFNumberFormatterExponentSymbol,
+        kCFNumberFormatterMinIntegerDigits, kCFNumberFormatterMaxIntegerDigits, kCFNumberFormatterMinFractionDigits,
+        kCFNumberFormatterMaxFractionDigits, kCFNumberFormatterGroupingSize, kCFNumberFormatterSecondaryGroupingSize,
+        kCFNumberFormatterRoundingMode, kCFNumberFormatterRoundingIncrement, kCFNumberFormatterFormatWidth,
+        kCFNumberFormatterPaddingPosition, kCFNumberFormatterPaddingCharacter, kCFNumberFormatterDefaultFormat,
+        kCFNumberFormatterMultiplier, kCFNumberFormatterPositivePrefix, kCFNumberFormatterPositiveSuffix,
+        kCFNumberFormatterNegativePrefix, kCFNumberFormatterNegativeSuffix, kCFNumberFormatterPerMillSymbol,
+        kCFNumberFormatterInternationalCurrencySymbol, kCFNumberFormatterCurrencyGroupingSeparator,
+        kCFNumberFormatterIsLenient, kCFNumberFormatterUseSignificantDigits, kCFNumberFormatterMinSignificantDigits,
+        kCFNumberFormatterMaxSignificantDigits;
+
+        CFTypeRef cfTypeRef;
+
+        CFNumberFormatterKey() {
+        };
+
+        /**
+         * No constant is declared with an argument, so every key starts with a null value.
+         */
+        CFNumberFormatterKey(CFTypeRef cfTypeRef) {
+            this.cfTypeRef = cfTypeRef;
+        }
+
+        public CFTypeRef getCfTypeRef() {
+            return cfTypeRef;
+        }
+    }
+
+    /**
+     * The positions carry the numbers 0 to 3 in declaration order.
+     */
+    public enum CFNumberFormatterPaddingPositions {
+        /**
+         * <p>
+         * Specifies that padding comes before the prefix
+         * </p>
+         */
+        kCFNumberFormatterPadBeforePrefix(0),
+        /**
+         * <p>
+         * Specifies that padding comes after the prefix
+         * </p>
+         */
+        kCFNumberFormatterPadAfterPrefix(1),
+        /**
+         * <p>
+         * Specifies that padding comes before the suffix
+         * </p>
+         */
+        kCFNumberFormatterPadBeforeSuffix(2),
+        /**
+         * <p>
+         * Specifies that padding comes after the suffix
+         * </p>
+         */
+        kCFNumberFormatterPadAfterSuffix(3);
+
+        private int value;
+
+        private CFNumberFormatterPaddingPositions(int pValue) {
+            this.value = pValue;
+        }
+    }
+
+    public enum CFNumberFormatterRoundingMode {
+        /**
+         * Round towards positive infinity
+         */
+        kCFNumberFormatterRoundCeiling,
+        /**
+         * Round towards negative infinity
+         */
+        kCFNumberFormatterRoundFloor,
+        /**
+         * Round towards zero (“truncate”)
+         */
+        kCFNumberFormatterRoundDown,
+        /**
+         * Round away from zero
+         */
+        kCFNumberFormatterRoundUp,
+        /**
+         * Round to nearest, ties to even
+         */
+        kCFNumberFormatterRoundHalfEven,
+        /**
+         * Round to nearest, ties down
+         */
+        kCFNumberFormatterRoundHalfDown,
+        /**
+         * Round to nearest, ties up
+         */
+        kCFNumberFormatterRoundHalfUp
+    }
+
+    /**
+     * Its single value 1 is the options value that CFNumberFormatterCreateNumberFromString treats
+     * as integer-only parsing.
+     */
+    public enum kCFNumberFormatterParseIntegersOnly {
+
+        kCFNumberFormatterParseIntegersOnly(1);
+
+        int value;
+
+        kCFNumberFormatterParseIntegersOnly(int pValue) {
+            this.value = pValue;
+        }
+    }
+
+    /**
+     * Its value 1 matches the integer-only check in CFNumberFormatterCreateNumberFromString.
+     */
+    public enum CFNumberFormatterNumberFormatOptions {
+        /**
+         * <p>When processing a number, this flag ensures that only the whole number part of the string is
+         * parsed.</p>
+         */
+        kCFNumberFormatterParseIntegersOnly(1);
+
+        private int value;
+
+        private CFNumberFormatterNumberFormatOptions(int pNumberFormatOptions) {
+            this.value = pNumberFormatOptions;
+        }
+    }
+
+    /**
+     * These fields are static, so locale, style and format are shared by every instance rather
+     * than held per formatter.
+     */
+    protected static CFLocaleRef cfLocaleRef;
+    protected static int cfnNumberFormatterStyle;
+    protected static CFStringRef formatString;
+    private static DecimalFormat decimalFormat;
+
+    /**
+     * This constructor leaves the shared locale and style as they were.
+     */
+    public CFNumberFormatterRef() {
+    }
+
+    /**
+     * The allocator is not used; construction replaces the shared locale and style for all
+     * formatters.
+     */
+    public CFNumberFormatterRef(CFAllocatorRef allocator, CFLocaleRef locale, int cfnNumberFormatterStyle) {
+        CFNumberFormatterRef.cfLocaleRef = locale;
+        CFNumberFormatterRef.cfnNumberFormatterStyle = cfnNumberFormatterStyle;
+    }
+
+    /**
+     * <p>Returns the value of a number formatter attribute.</p>
+     * 
+     * @param formatter The number format for which to get the attribute.
+     * @param key The key identifying the attribute.
+     * @return The current value of the attribute.
+     */
+    public static CFTypeRef CFNumberFormatterCopyProperty(CFNumberFormatterRef formatter, CFStringRef key) {
+
+        // Lookup ignores case and returns null for an unknown key or one that was never set.
+        for (CFNumberFormatterKey cfnfk : CFNumberFormatterKey.values()) {
+            if (cfnfk.name().equalsIgnoreCase((key.getWrappedString()))) {
+                return cfnfk.getCfTypeRef();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Formats a value according to a number formatter style.
+     * 
+     * @param cfnNumberFormatterStyle one of the kCFNumberFormatter*Style constants
+     * @param value the value to format
+     * @return the formatted value, or <code>null</code> for an unknown or unsupported style
+     */
+    public static String formatToString(int cfnNumberFormatterStyle, double value) {
+        // Only the currency, percent and scientific styles read the locale; it must be non-null
+        // for them.
+        CFLocaleRef locName = getCfLocaleRef();
+        String result = null;
+        switch (cfnNumberFormatterStyle) {
+        case kCFNumberFormatterDecimalStyle:
+            result = parseToStringDecimal(value);
+            break;
+        case kCFNumberFormatterCurrencyStyle:
+            result = parseToStringCurrency(locName, value);
+            break;
+        case kCFNumberFormatterPercentStyle:
+            result = parseToStringPercent(locName, value);
+            break;
+        case kCFNumberFormatterScientificStyle:
+            result = parseToStringScientificNotation(locName, value);
+            break;
+        case kCFNumberFormatterSpellOutStyle:
+          result = parseToStringSpellOutStyle();
+            break;
+        case kCFNumberFormatterNoStyle:
+          result = parseToStringNoStyle(value);
+            break;
+        // An unknown style leaves the result null.
+        default:
+            break;
+        }
+        return result;
+    }
+
+    private static String parseToStringDecimal(double value) {
+        // Decimal style always uses French symbols whatever the configured locale, so 0.5 formats
+        // as "0,5".
+        Locale locale = Locale.FRENCH;
+        return NumberFormat.getInstance(locale).format(value);
+    }
+
+    private static String parseToStringCurrency(CFLocaleRef locName, double value) {
+        // The returned currency is discarded; the call throws IllegalArgumentException when the
+        // locale's country is missing or not a supported ISO 3166 code, before any formatting.
+        Currency.getInstance(locName.getWrappedLocale());
+        return NumberFormat.getCurrencyInstance(locName.getWrappedLocale()).format(value);
+    }
+
+    private static String parseToStringPercent(CFLocaleRef locName, double value) {
+        // The percent format multiplies by 100, so 0.25 gives "25%" in an English locale.
+        return NumberFormat.getPercentInstance(locName.getWrappedLocale()).format(value);
+    }
+
+    private static String parseToStringSpellOutStyle() {
+        // TODO to implements
+        return null;
+    }
+
+    @SuppressWarnings("boxing")
+    private static String parseToStringNoStyle(Double value) {
+        return value.toString();
+    }
+
+    /**
+     * The output is a mantissa below 1 in magnitude with a power-of-ten count, e.g. 1234.5 becomes
+     * 0.12345 with exponent 4 and prints "0.12 x10^4".
+     */
+    private static String parseToStringScientificNotation(CFLocaleRef locName, double value) {
+        String resultString = "";
+        int decimalMove = 0;
+        Locale originalLocale = locName.getWrappedLocale();
+        DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getNumberInstance(originalLocale);
+        decimalFormat.applyPattern("0.##");
+        // shift the value right until its integer part is zero, counting the exponent
+        int newValue = (int) value;
+        // The int cast truncates toward zero, so -250 also yields exponent 3 ("-0.25 x10^3"), and
+        // values below 1 in magnitude or NaN keep exponent 0.
+        while (newValue != 0) {
+            value = ((double) value) / 10.0;
+            newValue = (int) value;
+            decimalMove++;
+        }
+        // The pattern has no grouping, so any comma is the locale's decimal separator; a French
+        // "0,12" becomes "0.12".
+        resultString = decimalFormat.format(value).replace(",", ".") + " " + "x10^" + decimalMove;
+        return resultString;
+    }
+
+    public static int getCfnNumberFormatterStyle() {
+        return cfnNumberFormatterStyle;
+    }
+
+    public static CFLocaleRef getCfLocaleRef() {
+        return cfLocaleRef;
+    }
+
+}

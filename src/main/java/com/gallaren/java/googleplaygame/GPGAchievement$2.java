@@ -1,0 +1,32 @@
+package com.gallaren.java.googleplaygame;
+
+import com.gallaren.java.foundations.NSError;
+
+import unnamed.L;
+import unnamed.cT;
+
+/**
+ * Maps the reveal result to a state. Only 3003 from result.b().f() gives
+ * GPGAchievementStateRevealed; any other value, including 0, gives GPGAchievementStateUnknown.
+ */
+class GPGAchievement$2 implements L<cT.b> {
+	final GPGAchievement val$achievement;
+	final GPGAchievement.GPGAchievementDidRevealBlock val$completionHandler;
+
+	GPGAchievement$2(final GPGAchievement achievement,
+			final GPGAchievement.GPGAchievementDidRevealBlock block) {
+		super();
+		val$achievement = achievement;
+		val$completionHandler = block;
+	}
+
+	@Override
+	public void onResult(cT.b result) {
+		GPGAchievementMetadata.GPGAchievementState state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateUnknown;
+		if (result.b().f() == 3003) {
+			state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateRevealed;
+		}
+		this.val$completionHandler.completionHandler(state,
+				new NSError());
+	}
+}

@@ -1,0 +1,269 @@
+package com.gallaren.java.googleplaygame;
+
+import com.google.android.gms.games.achievement.Achievement;
+import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSString;
+
+import java.net.URL;
+
+/**
+ * Achievement metadata. When wMetadata is set, most getters read from it; otherwise they return
+ * the local fields. getFormattedNumberOfSteps and getUnlockedIconUrl always return the local
+ * fields.
+ */
+public class GPGAchievementMetadata {
+
+	/**
+	 * The Google Play Games ID of the Achievement.
+	 */
+
+	private String achievementId;
+
+	/**
+	 * The name of the Achievement.
+	 */
+
+	private String name;
+
+	/**
+	 * The text detailing the Achievement.
+	 */
+	private String achievementDescription;
+
+	/**
+	 * The icon to display when this Achievement is locked or hidden.
+	 */
+
+	private String revealedIconUrl;
+
+	/**
+	 * The icon to display when this Achievement is unlocked.
+	 */
+	private URL unlockedIconUrl;
+
+	/**
+	 * The current state of the Achievement
+	 */
+	private GPGAchievementState state;
+
+	/**
+	 * The type of the Achievement.
+	 */
+	private GPGAchievementType type;
+
+	/**
+	 * The number of experience points for this Achievement.
+	 */
+	private long experiencePoints;
+
+	/**
+	 * The total number of steps required to achieve an incremental achievement.
+	 */
+	private long numberOfSteps;
+
+	/**
+	 * The number of formatted steps required to achieve an incremental
+	 * achievement.
+	 */
+	private String formattedNumberOfSteps;
+
+	/**
+	 * The number of steps completed towards an incremental achievement.
+	 */
+	private long completedSteps;
+
+	/**
+	 * The value of the CompletedSteps field, formatted for the current locale.
+	 */
+	private String formattedCompletedSteps;
+
+	/**
+	 * When the player's progress on this achievement was last updated.
+	 */
+	private long lastUpdatedTimestamp;
+
+	/**
+	 * The percentage progress towards an incremental achievement.
+	 */
+	private float progress;
+
+	/**
+	 * When non-null, this takes precedence over the local fields in every getter that checks it.
+	 */
+	Achievement wMetadata;
+
+	public String getAchievementDescription() {
+		if (wMetadata != null)
+			return wMetadata.e();
+		return achievementDescription;
+	}
+
+	public String getAchievementId() {
+		if (wMetadata != null)
+			return wMetadata.b();
+		return achievementId;
+	}
+
+	public long getCompletedSteps() {
+		if (wMetadata != null)
+			return wMetadata.n();
+		return completedSteps;
+	}
+
+	public long getExperiencePoints() {
+		if (wMetadata != null)
+			return wMetadata.q();
+		return experiencePoints;
+	}
+
+	public String getFormattedCompletedSteps() {
+		if (wMetadata != null)
+			return wMetadata.o();
+		return formattedCompletedSteps;
+	}
+
+	public String getFormattedNumberOfSteps() {
+		return formattedNumberOfSteps;
+	}
+
+	public long getLastUpdatedTimestamp() {
+		if (wMetadata != null)
+			return wMetadata.p();
+		return lastUpdatedTimestamp;
+	}
+
+	public String getName() {
+		if (wMetadata != null)
+			return wMetadata.d();
+		return name;
+	}
+
+	public long getNumberOfSteps() {
+		if (wMetadata != null)
+			return wMetadata.j();
+		return numberOfSteps;
+	}
+
+	public float getProgress() {
+		if (wMetadata != null)
+			return wMetadata.n();
+		return progress;
+	}
+
+	public String getRevealedIconUrl() {
+		if (wMetadata != null)
+			return wMetadata.i();
+		return revealedIconUrl;
+	}
+
+	/**
+	 * Maps 0 to Unlocked, 1 to Revealed and 2 to Hidden. Any other value, and a null wMetadata,
+	 * fall through to GPGAchievementStateUnlocked, so this never returns Unknown.
+	 */
+	public GPGAchievementState getState() {
+		if (wMetadata != null) {
+			if (wMetadata.m() == 2)
+				return GPGAchievementState.GPGAchievementStateHidden;
+			else if (wMetadata.m() == 1)
+				return GPGAchievementState.GPGAchievementStateRevealed;
+			else if (wMetadata.m() == 0)
+				return GPGAchievementState.GPGAchievementStateUnlocked;
+		}
+
+		return GPGAchievementState.GPGAchievementStateUnlocked;
+	}
+
+	/**
+	 * Only a value of 1 from c() means incremental, and any other value means standard. Unknown is
+	 * returned only when wMetadata is null.
+	 */
+	public GPGAchievementType getType() {
+		if (wMetadata != null) {
+			if (wMetadata.c() == 1)
+				return GPGAchievementType.GPGAchievementTypeIncremental;
+			else
+				return GPGAchievementType.GPGAchievementTypeStandard;
+		}
+
+		return GPGAchievementType.GPGAchievementTypeUnknown;
+	}
+
+	public URL getUnlockedIconUrl() {
+		return unlockedIconUrl;
+	}
+
+	static void allMetadataWithCompletionHandler(
+			GPGAchievementAllMetadataBlock completionHandler) {
+
+	}
+
+	static void metadataForAchievementId(NSString achievementId,
+			GPGAchievementMetadataBlock completionHandler) {
+
+	}
+
+	public static interface GPGAchievementMetadataBlock {
+		/**
+		 * Called on completion of the load. The error parameter will not be nil
+		 * if the load failed.
+		 */
+		public void completionHandler(NSArray metadata, NSError error);
+	}
+
+	public static interface GPGAchievementAllMetadataBlock {
+		/**
+		 * Completion handler called with the achievement metadata available
+		 * for this GPGAchievement.
+		 */
+		public void completionHandler(NSArray metadata, NSError error);
+	}
+
+	/**
+	 * getState never produces GPGAchievementStateUnknown. GPGAchievement$2 and GPGAchievement$3
+	 * use it as their starting value.
+	 */
+	public enum GPGAchievementState {
+
+		/**
+		 * Unknown Achievement State.
+		 */
+		GPGAchievementStateUnknown,
+
+		/**
+		 * Hidden Achievement.
+		 */
+		GPGAchievementStateHidden,
+
+		/**
+		 * Locked, revealed Achievement.
+		 */
+		GPGAchievementStateRevealed,
+
+		/**
+		 * Unlocked Achievement
+		 */
+		GPGAchievementStateUnlocked
+	}
+
+	public enum GPGAchievementType {
+
+		/**
+		 * Unknown Achievement Type.
+		 */
+		GPGAchievementTypeUnknown,
+
+		/**
+		 * A standard Achievement. Once unlocked, it is never locked again.
+		 */
+		GPGAchievementTypeStandard,
+
+		/**
+		 * An incremental Achievement which lets the player track their progress
+		 * towards unlocking the achievement at the same time as they are
+		 * unlocking it.
+		 */
+		GPGAchievementTypeIncremental;
+	}
+
+}

@@ -1,0 +1,220 @@
+package com.gallaren.java.googleplaygame;
+
+import android.util.Log;
+
+import com.google.android.gms.games.Player;
+import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSString;
+
+import unnamed.L;
+import unnamed.cH;
+import unnamed.dY;
+import unnamed.eg;
+
+/** Represents a score for an app */
+public class GPGScore {
+	private NSString avatarUrl;
+
+	/** The ID of the player */
+	private NSString playerId;
+
+	/** The name of the player */
+	private NSString displayName;
+
+	private NSString formattedRank;
+
+	/** The score formatted for viewing */
+	private NSString formattedScore;
+
+	/** The numerical value of the score */
+	private long value;
+
+	/** The ID of the leaderboard to which the score applies */
+	private NSString leaderboardId;
+
+	/** The rank of the score on the leaderboard */
+	private int rank;
+
+	/** A tag associated with the score */
+	private NSString scoreTag;
+
+	/** The timespan of the leaderboard */
+	private NSString timeSpan;
+
+	private int writeTimestamp;
+
+	private Player wplayer;
+	private dY wscore;
+
+	/**
+	 * Value stays 0 until setValue is called.
+	 */
+	public GPGScore(NSString leaderboardID) {
+		this.leaderboardId = leaderboardID;
+	}
+
+	public static GPGScore scoreWithLeaderboardId(NSString leaderboardId) {
+		return new GPGScore(leaderboardId);
+	}
+
+	/**
+	 * Every entry goes to this object's leaderboardId; only each entry's value is used, and no
+	 * result is awaited.
+	 */
+	public void batchSubmitScores(NSArray<GPGScore> scores) {
+		for (GPGScore score : scores) {
+
+			cH.j.a(
+					GPGManager.getSharedClient(),
+					leaderboardId.getWrappedString(), score.value);
+		}
+	}
+
+	/**
+	 * Throws until setWplayer is called; the same holds for getDisplayName and getPlayerId.
+	 */
+	public NSString getAvatarUrl() {
+		NSString s = new NSString();
+		s.setWrappedString(wplayer.e());
+		return s;
+	}
+
+	public NSString getDisplayName() {
+		NSString s = new NSString();
+		s.setWrappedString(wplayer.c());
+		return s;
+	}
+
+	/**
+	 * Throws until setwscore is called; the same holds for getRank, getScoreTag and getTimeSpan.
+	 */
+	public NSString getFormattedRank() {
+		NSString s = new NSString();
+		s.setWrappedString(wscore.c());
+		return s;
+	}
+
+	public NSString getFormattedScore() {
+		return formattedScore;
+	}
+
+	public NSString getLeaderboardId() {
+		return leaderboardId;
+	}
+
+	public NSString getPlayerId() {
+		NSString s = new NSString();
+		s.setWrappedString(wplayer.b());
+		return s;
+	}
+
+	public long getRank() {
+		return wscore.b();
+	}
+
+	public NSString getScoreTag() {
+		NSString s = new NSString();
+		s.setWrappedString(wscore.m());
+		return s;
+	}
+
+	public long getTimeSpan() {
+		return wscore.f();
+	}
+
+	/**
+	 * The wrapped score wins whenever it differs: setValue(100) with a wrapped value of 120
+	 * returns 120. Throws without a wrapped score.
+	 */
+	public long getValue() {
+		long l = wscore.e();
+		if (l != value) {
+			return wscore.e();
+		}
+		return value;
+	}
+
+	public Player getWplayer() {
+		return wplayer;
+	}
+
+	public int getWriteTimestamp() {
+		return writeTimestamp;
+	}
+
+	public void setAvatarUrl(NSString avatarUrl) {
+		this.avatarUrl = avatarUrl;
+	}
+
+	public void setDisplayName(NSString displayName) {
+		this.displayName = displayName;
+	}
+
+	public void setFormattedRank(NSString formattedRank) {
+		this.formattedRank = formattedRank;
+	}
+
+	public void setFormattedScore(NSString formattedScore) {
+		this.formattedScore = formattedScore;
+	}
+
+	public void setLeaderboardId(NSString leaderboardId) {
+		this.leaderboardId = leaderboardId;
+	}
+
+	public void setPlayerId(NSString playerId) {
+		this.playerId = playerId;
+	}
+
+	public void setRank(int rank) {
+		this.rank = rank;
+	}
+
+	public void setScoreTag(NSString scoreTag) {
+		this.scoreTag = scoreTag;
+	}
+
+	public void setTimeSpan(NSString timeSpan) {
+		this.timeSpan = timeSpan;
+	}
+
+	public void setValue(long value) {
+		this.value = value;
+	}
+
+	public void setWplayer(Player wplayer) {
+		this.wplayer = wplayer;
+	}
+
+	public void setWriteTimestamp(int writeTimestamp) {
+		this.writeTimestamp = writeTimestamp;
+	}
+
+	public void setwscore(dY score) {
+		wscore = score;
+	}
+
+	public void submitScoreWithCompletionHandler(
+			final GPGScoreReportScoreBlock block) {
+
+		// The block always gets an empty GPGScoreReport and a null error, even on a nonzero
+		// status; success is only logged.
+		cH.j.b(GPGManager.getSharedClient(),
+				leaderboardId.getWrappedString(), value).a(new L<eg.c>() {
+
+			@Override
+			public void onResult(eg.c arg0) {
+				// status code 0 means success
+				if (arg0.b().f() == 0)
+					Log.d("GPGScore", "Score submited success");
+				block.perform(new GPGScoreReport(), null);
+
+			}
+		});
+	}
+
+	public interface GPGScoreReportScoreBlock {
+		void perform(GPGScoreReport report, NSError error);
+	}
+}

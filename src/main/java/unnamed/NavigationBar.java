@@ -1,0 +1,344 @@
+package unnamed;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.gallaren.java.coregraphics.CGRect;
+import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSDictionary;
+import com.gallaren.java.foundations.protocols.NSCoding;
+import com.gallaren.java.uikit.UIColor;
+import com.gallaren.java.uikit.UIImage;
+import com.gallaren.java.uikit.UINavigationBar;
+import com.gallaren.java.uikit.UINavigationItem;
+import com.gallaren.java.uikit.UITabBar;
+import com.gallaren.java.uikit.UIView;
+import com.gallaren.java.uikit.protocols.UIBarPositioning;
+import com.gallaren.java.uikit.protocols.UINavigationBarDelegate;
+
+/**
+ * Maps a UIKit navigation bar onto the Activity's ActionBar. A LinearLayout is used as the bar's
+ * custom view, and later methods cast that view back to LinearLayout.
+ */
+public class NavigationBar extends UIView implements NSCoding, UIBarPositioning {
+
+
+    public UINavigationItem topItem;
+    public UINavigationItem backItem;
+    public UINavigationBarDelegate delegate;
+    public NSArray<Object> items;
+    public boolean translucent;
+    public UITabBar.UIBarStyle barStyle;
+    public UIImage backIndicatorImage;
+    public UIImage backIndicatorTransitionMaskImage;
+    public UIImage shadowImage;
+    public UIColor barTintColor;
+    public UIColor tintColor;
+    public NSDictionary<?, ?> titleTextAttributes;
+    protected ActionBar wrappedActionBar;
+    protected Context context;
+    /**
+     * Given in dp and converted with DensityUtils.dpToPx before use as the custom view's height.
+     */
+    protected static final int DEFAULT_HEIGHT_WRAPPED_NAVIGATION_BAR = 50;
+
+    /**
+     * Leaves context and wrappedActionBar null. Any method that touches the action bar or
+     * resources will then throw NullPointerException.
+     */
+    public NavigationBar() {
+    }
+
+    public NavigationBar(Context context){
+        super(context);
+        this.context = context;
+        LinearLayout wrappedRelativeLayout = null;
+        // Only an Activity context has an action bar. For any other context, no wrapped view is
+        // set.
+        if (context instanceof Activity){
+            wrappedActionBar = ((Activity) context).getActionBar();
+            ((Activity)context).getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+            wrappedRelativeLayout = new LinearLayout(context);
+            // ActionBar.LayoutParams is required because the layout is hosted as the action bar's
+            // custom view.
+            wrappedRelativeLayout.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int) DensityUtils.dpToPx(context, DEFAULT_HEIGHT_WRAPPED_NAVIGATION_BAR)));
+            wrappedActionBar.setDisplayShowCustomEnabled(true);
+            // The mask limits the change to DISPLAY_HOME_AS_UP. That bit is absent from the
+            // options, so the up arrow is cleared and the other flags stay as they were.
+            wrappedActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_HOME_AS_UP);
+            wrappedActionBar.setDisplayShowHomeEnabled(true);
+            wrappedActionBar.setCustomView(wrappedRelativeLayout);
+
+        }
+        if (wrappedRelativeLayout != null){
+            super.setWrappedView(wrappedRelativeLayout);
+        }
+
+    }
+
+    public NavigationBar(CGRect r) {
+        super(r);
+    }
+
+    public NavigationBar(View wrappedview) {
+        super(wrappedview);
+    }
+
+    public NavigationBar(ViewGroup wrappedView) {
+        super(wrappedView);
+
+    }
+
+    public NavigationBar(UIView uiView) {
+        super(uiView);
+
+    }
+
+    public NavigationBar(int map) {
+        super(map);
+
+    }
+
+    public UIImage backIndicatorImage(){
+        return backIndicatorImage;
+    }
+
+
+    public UIImage backIndicatorTransitionMaskImage(){
+        return backIndicatorTransitionMaskImage;
+    }
+
+
+    public UINavigationItem backItem(){
+        return backItem;
+    }
+
+
+    /**
+     * The custom view's background must be a BitmapDrawable, or the cast throws. A missing
+     * background throws NullPointerException. metrics is ignored.
+     */
+    public UIImage backgroundImageForBarMetrics(UIBarMetrics metrics){
+        Drawable drawable = wrappedActionBar.getCustomView().getBackground();
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+        Bitmap bitmap = bitmapDrawable.getBitmap();
+        UIImage returnedImage = new UIImage(bitmap);
+        return returnedImage;
+    }
+
+
+    /**
+     * Same rule as above. barPosition and metrics are ignored.
+     */
+    public UIImage backgroundImageForBarPositionBarMetrics(UIBarPosition barPosition, UIBarMetrics metrics){
+        Drawable drawable = wrappedActionBar.getCustomView().getBackground();
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+        Bitmap bitmap = bitmapDrawable.getBitmap();
+        UIImage returnedImage = new UIImage(bitmap);
+        return returnedImage;
+    }
+
+    @Override
+    public UIBarPosition barPosition() {
+        return null;
+    }
+
+
+    public UITabBar.UIBarStyle barStyle(){
+        return barStyle;
+    }
+
+
+
+
+    public UIColor barTintColor(){
+        return barTintColor;
+    }
+
+
+
+
+    public UINavigationBarDelegate delegate(){
+        return delegate;
+    }
+
+
+    public Context getContext() {
+        return context;
+    }
+
+    public ActionBar getWrappedActionBar() {
+        return wrappedActionBar;
+    }
+
+
+    public boolean isTranslucent() {
+        return translucent;
+    }
+
+
+    public NSArray<Object> items() {
+        return items;
+    }
+
+
+    public UINavigationItem popNavigationItemAnimated(boolean animated){
+        return null;
+    }
+
+
+    public void pushNavigationItemAnimated(UINavigationItem item, boolean animated){
+        // Only notifies the delegate, and the count result is discarded. delegate and items must
+        // both be non-null.
+        delegate().navigationBarDidPushItem((UINavigationBar) this, item);
+        items().count();
+    }
+
+
+    public void setBackIndicatorImage(UIImage backIndicatorImage) {
+        this.backIndicatorImage = backIndicatorImage;
+    }
+
+
+    public void setBackIndicatorTransitionMaskImage(UIImage backIndicatorTransitionMaskImage) {
+        this.backIndicatorTransitionMaskImage = backIndicatorTransitionMaskImage;
+    }
+
+
+    public void setBackItem(UINavigationItem backItem) {
+        this.backItem = backItem;
+    }
+
+
+    public void setBackgroundImageForBarMetrics(UIImage backgroundImage, UIBarMetrics metrics){
+        // Two separate drawables are built because a Drawable keeps one callback and one set of
+        // bounds. Sharing one between the custom view and the bar would leave them in conflict.
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), backgroundImage.getWrappedImage());
+        Drawable drawable = new BitmapDrawable(context.getResources(), backgroundImage.getWrappedImage());
+        ((LinearLayout)wrappedActionBar.getCustomView()).setBackground(drawable);
+        wrappedActionBar.setBackgroundDrawable(bitmapDrawable);
+    }
+
+
+    /**
+     * barPosition and metrics are ignored. Behaviour matches setBackgroundImageForBarMetrics.
+     */
+    public void setBackgroundImageForBarPositionBarMetrics(UIImage backgroundImage, UIBarPosition barPosition, UIBarMetrics metrics){
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), backgroundImage.getWrappedImage());
+        Drawable drawable = new BitmapDrawable(context.getResources(), backgroundImage.getWrappedImage());
+        ((LinearLayout)wrappedActionBar.getCustomView()).setBackground(drawable);
+        wrappedActionBar.setBackgroundDrawable(bitmapDrawable);
+    }
+
+
+    public void setBarStyle(UITabBar.UIBarStyle barStyle) {
+        this.barStyle = barStyle;
+    }
+
+
+    public void setBarTintColor(UIColor barTintColor) {
+        this.barTintColor = barTintColor;
+
+    }
+
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+
+    public void setDelegate(UINavigationBarDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+
+    public void setItems(NSArray<Object> items) {
+        this.items = items;
+        setItemsAnimated(items,false);
+
+    }
+
+
+    public void setItemsAnimated(NSArray<Object> items, boolean animated){
+        this.items = items;
+        // An empty array changes nothing. Only the first item's layout is added, and only if it is
+        // a UINavigationItem. That layout must not already have a parent, or addView throws.
+        if (items.count() > 0){
+            Object object = items.objectAtIndex(0);
+            if (object instanceof UINavigationItem){
+                UINavigationItem navigationItem = (UINavigationItem) object;
+                LinearLayout linearLayout = (LinearLayout) wrappedActionBar.getCustomView();
+                linearLayout.addView(navigationItem.getWrappedRelativeLayout());
+                linearLayout.invalidate();
+            }
+        }
+
+
+    }
+
+
+    public void setShadowImage(UIImage shadowImage) {
+        this.shadowImage = shadowImage;
+    }
+
+    @Override
+    public void setTintColor(UIColor tintColor) {
+        this.tintColor = tintColor;
+        // Replaces any background image set earlier. tintColor must be non-null.
+        wrappedActionBar.setBackgroundDrawable(new ColorDrawable(tintColor.getWrappedColor()));
+    }
+
+
+    public void setTitleTextAttributes(NSDictionary<?, ?> titleTextAttributes) {
+        this.titleTextAttributes = titleTextAttributes;
+
+    }
+
+
+    public void setTitleVerticalPositionAdjustmentForBarMetrics(float adjustment, UIBarMetrics barMetrics){
+
+    }
+
+
+    public void setTranslucent(boolean translucent) {
+        this.translucent = translucent;
+    }
+
+
+    public void setWrappedActionBar(ActionBar wrappedActionBar) {
+        this.wrappedActionBar = wrappedActionBar;
+    }
+
+
+    public UIImage shadowImage(){
+        return shadowImage;
+    }
+
+    @Override
+    public UIColor tintColor() {
+        return tintColor;
+    }
+
+
+    public NSDictionary<?, ?> titleTextAttributes(){
+        return titleTextAttributes;
+    }
+
+
+    /**
+     * Always 0. The value passed to the setter is not stored.
+     */
+    public float titleVerticalPositionAdjustmentForBarMetrics(UIBarMetrics barMetrics){
+        return 0f;
+    }
+
+}

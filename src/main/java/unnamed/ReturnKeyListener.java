@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.gallaren.java.uikit.UITextField;
+import com.gallaren.java.uikit.protocols.UITextFieldDelegate;
+
+class ReturnKeyListener implements View.OnKeyListener{
+	
+	final WrappedTextField control;
+	
+	ReturnKeyListener(WrappedTextField textField){
+		control=textField;
+	}
+	
+	/**
+	 * Consumes every Enter key-down, with or without a delegate, so the EditText never handles it.
+	 * The delegate's answer is ignored, and key-ups pass through.
+	 */
+	@Override
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		// If the event is a key-down event on the "enter" button
+		if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
+		(keyCode == KeyEvent.KEYCODE_ENTER)) {
+	        // Perform action on key press
+			if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
+				
+				UITextField t = (UITextField)control;
+		        control.delegate.textFieldShouldReturn(t);
+			}
+	        
+	        return true;
+	    }
+	    return false;
+	}
+
+}

@@ -1,0 +1,470 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.gallaren.java.coregraphics.CGRect;
+import com.gallaren.java.foundations.protocols.NSCoding;
+import com.gallaren.java.uikit.UIColor;
+import com.gallaren.java.uikit.UIControl;
+import com.gallaren.java.uikit.UIImage;
+
+/**
+ *
+ * <p>&nbsp;<br> A control that allows you to select a single value from a continuous range of values.</p>
+ *
+ */
+public abstract class Slider extends UIControl implements NSCoding {
+
+	private SeekBar wrappedSeekBar;
+
+	private LinearLayout wrappedLayout;
+
+	private ImageView minValImage;
+
+	private ImageView maxValImage;
+
+	private LayerDrawable wrappedLayerDrawable;
+
+	protected Activity activity;
+
+	private Drawable thumb;
+
+	public boolean continuous = true;
+
+	public float maximumValue = 1.0f;
+
+	public UIImage maximumValueImage = null;
+
+	public UIColor maximumTrackTintColor;
+
+	public float minimumValue = 0.0f;
+
+	public UIImage minimumValueImage = null;
+
+	public UIColor minimumTrackTintColor;
+
+	public float value = 0.0f;
+
+	public UIColor thumbTintColor;
+
+	public UIImage currentMinimumTrackImage;
+
+	public UIImage currentMaximumTrackImage;
+
+	public UIImage currentThumbImage;
+
+
+	public Slider() {
+		super();
+	}
+
+	public Slider(Activity activity) {
+		super(activity);
+		this.activity = activity;
+		getSeekbarLayout();
+	}
+
+	public Slider(Context context) {
+		super(context);
+	}
+
+	public Slider(CGRect CGRect) {
+		super(CGRect);
+	}
+
+
+	public Bitmap createBitmapFromColor(int color) {
+
+		Rect rect = new Rect(0, 0, 1, 1);
+
+		Bitmap bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+
+		Canvas canvas = new Canvas(bitmap);
+
+		Paint paint = new Paint();
+		paint.setColor(color);
+		canvas.drawRect(rect, paint);
+
+		return bitmap;
+
+	}
+
+	public UIImage currentMaximumTrackImage() {
+		if (currentMaximumTrackImage == null) {
+			currentMaximumTrackImage = maximumTrackImageForState(0);
+		}
+		return currentMaximumTrackImage;
+
+	}
+
+	public UIImage currentMinimumTrackImage() {
+		if (currentMinimumTrackImage == null) {
+			currentMinimumTrackImage = minimumTrackImageForState(0);
+		}
+		return currentMinimumTrackImage;
+	}
+
+	public UIImage currentThumbImage() {
+		if (currentThumbImage == null) {
+			currentThumbImage = thumbImageForState(0);
+		}
+		return currentThumbImage;
+	}
+
+	/**
+	 * @return the maxValImage
+	 */
+	public ImageView getMaxValImage() {
+		return maxValImage;
+	}
+
+	/**
+	 * @return the minValImage
+	 */
+	public ImageView getMinValImage() {
+		return minValImage;
+	}
+
+	public float getMinimumValue() {
+		return minimumValue;
+	}
+
+	public void getSeekbarLayout() {
+
+		wrappedLayout = new LinearLayout(activity);
+		minValImage = new ImageView(activity);
+		maxValImage = new ImageView(activity);
+		wrappedSeekBar = new SeekBar(activity);
+		wrappedLayerDrawable = (LayerDrawable) activity.getResources().getDrawable(AppResources.DrawableIds.sliderProgressDrawable);
+
+		wrappedLayout.setOrientation(LinearLayout.HORIZONTAL);
+
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(30, 30);
+		wrappedLayout.addView(minValImage, params);
+
+		LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,1.0f);
+		wrappedLayout.addView(wrappedSeekBar, seekBarParams);
+
+		wrappedLayout.addView(maxValImage, params);
+
+		SeekBar.OnSeekBarChangeListener progressListener = new ProgressSeekListener(this);
+
+		wrappedSeekBar.setOnSeekBarChangeListener(progressListener);
+
+	}
+	public Drawable getThumb(){
+		return this.thumb;
+	}
+
+	public UIColor getThumbTintColor() {
+		return thumbTintColor;
+	}
+
+	public float getValue() {
+		return value;
+	}
+
+	/**
+	 * @return the wrappedLayerDrawable
+	 */
+	public LayerDrawable getWrappedLayerDrawable() {
+		return wrappedLayerDrawable;
+	}
+
+	/**
+	 * @return the wrappedLayout
+	 */
+	public LinearLayout getWrappedLayout() {
+		return wrappedLayout;
+	}
+
+	/**
+	 * @return the wrappedSeekBar
+	 */
+	public SeekBar getWrappedSeekBar() {
+		return wrappedSeekBar;
+	}
+
+	/**
+	 * @return the continuous
+	 */
+	public boolean isContinuous() {
+		return continuous;
+	}
+
+	/**
+	 * Returns the image used for the slider’s track.
+	 *
+	 * @param state
+	 *            The control state (not used).
+	 * @return The image used for the slider’s maximum track.
+	 */
+	public UIImage maximumTrackImageForState(int state) {
+		if (wrappedSeekBar != null && wrappedLayerDrawable == null) {
+			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
+		}
+		UIImage uimg = null;
+		if (wrappedLayerDrawable.getNumberOfLayers() > 0) {
+			Drawable d = wrappedLayerDrawable.getDrawable(0);
+			uimg = new UIImage(activity);
+			uimg.setWrappedImage(((BitmapDrawable) d).getBitmap());
+		}
+		return uimg;
+
+	}
+
+	public UIColor maximumTrackTintColor() {
+		return maximumTrackTintColor;
+	}
+
+	public float maximumValue() {
+		return maximumValue;
+
+	}
+
+	public UIImage maximumValueImage() {
+		return maximumValueImage;
+	}
+
+	public CGRect maximumValueImageRectForBounds(CGRect CGRect) {
+		if (maxValImage != null) {
+			maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		}
+
+		return CGRect.convertRectToCGRect(maxValImage.getDrawable().getBounds());
+	}
+
+	/**
+	 * Returns the image used for the slider’s track.
+	 *
+	 * @param state
+	 *            The control state (not used).
+	 * @return The image used for the slider’s minimum track.
+	 */
+	public UIImage minimumTrackImageForState(int state) {
+		if (wrappedSeekBar != null && wrappedLayerDrawable == null) {
+			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
+		}
+		UIImage uimg = null;
+		if (wrappedLayerDrawable.getNumberOfLayers() >= 2) {
+			Drawable d = wrappedLayerDrawable.getDrawable(2);
+			uimg = new UIImage(activity);
+			uimg.setWrappedImage(((BitmapDrawable) d).getBitmap());
+		}
+		return uimg;
+	}
+
+	public UIColor minimumTrackTintColor() {
+		return minimumTrackTintColor;
+	}
+
+	public UIImage minimumValueImage() {
+		return minimumValueImage;
+	}
+
+	public CGRect minimumValueImageRectForBounds(CGRect CGRect) {
+		if (minValImage != null) {
+			minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		}
+		return CGRect.convertRectToCGRect(minValImage.getDrawable().getBounds());
+	}
+
+	/**
+	 * @param continuous the continuous to set
+	 */
+	public void setContinuous(final boolean continuous) {
+		this.continuous = continuous;
+	}
+
+	/**
+	 * @param maxValImage the maxValImage to set
+	 */
+	public void setMaxValImage(ImageView maxValImage) {
+		this.maxValImage = maxValImage;
+	}
+
+	/**
+	 * Sets the image used for the slider’s track.
+	 *
+	 * @param image
+	 *            The background image for the slider, which stretches across the entire width of the slider control.
+	 * @param state
+	 *            The control state (not used).
+	 */
+	public void setMaximumTrackImageForState(UIImage image, int state) {
+		Drawable drawable = new BitmapDrawable(image.getWrappedImage());
+
+		wrappedLayerDrawable.setDrawableByLayerId(android.R.id.background, drawable);
+		wrappedSeekBar.setProgressDrawable(wrappedLayerDrawable);
+		wrappedSeekBar.postInvalidate();
+	}
+	public void setMaximumTrackTintColor(UIColor pMinTint){
+		UIImage img =  new UIImage(activity);
+		img.setWrappedImage(this.createBitmapFromColor(pMinTint.getWrappedColor()));
+		this.setMaximumTrackImageForState(img, 0) ;
+		wrappedSeekBar.postInvalidate();
+		this.maximumTrackTintColor = pMinTint;
+	}
+
+	public void setMaximumValue(final float maximumValue) {
+		if (this.value > maximumValue) {
+			this.setValue(this.value);
+		}
+		this.maximumValue = maximumValue;
+	}
+
+	public void setMaximumValueImage(UIImage image) {
+
+		maxValImage.setImageBitmap(image.getWrappedImage());
+		maxValImage.setScaleType(ImageView.ScaleType.FIT_XY);
+		this.maximumValueImage = image;
+	}
+
+	/**
+	 * @param minValImage the minValImage to set
+	 */
+	public void setMinValImage(ImageView minValImage) {
+		this.minValImage = minValImage;
+	}
+
+	/**
+	 * Sets the image used for the slider’s track.
+	 * @param image The minimum track image for the slider, drawn as the progress part of the track.
+	 * @param state The control state (not used).
+	 */
+	public void setMinimumTrackImageForState(UIImage image, int state) {
+		Drawable drawable = new BitmapDrawable(image.getWrappedImage());
+		wrappedLayerDrawable.setDrawableByLayerId(android.R.id.progress, drawable);
+		wrappedSeekBar.setProgressDrawable(wrappedLayerDrawable);
+		wrappedSeekBar.postInvalidate();
+	}
+
+
+	public void setMinimumTrackTintColor(UIColor pMinTint) {
+		UIImage img = new UIImage(activity);
+		img.setWrappedImage(this.createBitmapFromColor(pMinTint.getWrappedColor()));
+		this.setMinimumTrackImageForState(img, 0);
+		wrappedSeekBar.postInvalidate();
+		this.minimumTrackTintColor = pMinTint;
+	}
+
+	public void setMinimumValue(final float minimumValue) {
+		if (this.value < minimumValue) {
+			this.setValue(this.value);
+		}
+		this.minimumValue = minimumValue;
+	}
+
+	public void setMinimumValueImage(UIImage image) {
+
+		minValImage.setImageBitmap(image.getWrappedImage());
+		minValImage.setScaleType(ImageView.ScaleType.FIT_XY);
+		this.minimumValueImage = image;
+
+	}
+
+	public void setThumb(Drawable drawable){
+		this.thumb = drawable;
+
+	}
+
+	public void setThumbImageForState(UIImage image, int state) {
+		Drawable drawable = new BitmapDrawable(image.getWrappedImage());
+		wrappedSeekBar.setThumb(drawable);
+		wrappedSeekBar.postInvalidate();
+	}
+
+	public void setThumbTintColor(UIColor pThumbTint){
+		SeekBar s = new SeekBar(activity);
+		Drawable thumb = s.getThumb();
+		thumb.setColorFilter(pThumbTint.getWrappedColor(), PorterDuff.Mode.MULTIPLY);
+		wrappedSeekBar.setThumb(thumb);
+		wrappedSeekBar.postInvalidate();
+		this.thumbTintColor = pThumbTint;
+	}
+
+
+	public void setValue(float value) {
+		this.value = value;
+
+		if (value > this.maximumValue) {
+			value = this.maximumValue;
+		} else if (value < this.minimumValue) {
+			value = this.minimumValue;
+		}
+		int maxJumps = 100;
+		wrappedSeekBar.setMax(maxJumps);
+		int currentProgress = (int) (((value * wrappedSeekBar.getMax()) / this.maximumValue));
+		wrappedSeekBar.setProgress(currentProgress);
+	}
+
+
+	public void setValueAnimated(float value, boolean animated) {
+		setValue(value);
+	}
+
+	/**
+	 * @param wrappedLayerDrawable the wrappedLayerDrawable to set
+	 */
+	public void setWrappedLayerDrawable(LayerDrawable wrappedLayerDrawable) {
+		this.wrappedLayerDrawable = wrappedLayerDrawable;
+	}
+
+	/**
+	 * @param wrappedLayout the wrappedLayout to set
+	 */
+	public void setWrappedLayout(LinearLayout wrappedLayout) {
+		this.wrappedLayout = wrappedLayout;
+	}
+
+	/**
+	 * @param wrappedView the wrappedSeekBar to set
+	 */
+	public void setWrappedSeekBar(SeekBar wrappedView) {
+		wrappedSeekBar = wrappedView;
+		SeekBar.OnSeekBarChangeListener progressListener = new ValueSeekListener(this);
+		wrappedSeekBar.setOnSeekBarChangeListener(progressListener);
+	}
+
+	/**
+	 * Returns the image used to depict the slider’s thumb.
+	 *
+	 * @param state The control state (not used).
+	 * @return The image used for the slider’s thumb.
+	 */
+	public UIImage thumbImageForState(int state) {
+		UIImage uimg = new UIImage(activity);
+		uimg.setWrappedImage(((BitmapDrawable) wrappedSeekBar.getThumb()).getBitmap());
+		return uimg;
+	}
+
+	public CGRect thumbRectForBoundsTrackRectValue(CGRect CGRect, CGRect trackRect, float value) {
+		return CGRect.convertRectToCGRect(wrappedSeekBar.getThumb().getBounds());
+	}
+
+	public CGRect trackRectForBounds(CGRect bounds) {
+		return CGRect.convertRectToCGRect(wrappedSeekBar.getProgressDrawable().getBounds());
+	}
+
+	public void updateValue(float newValue) {
+		this.value = newValue;
+	}
+
+	public float value() {
+		return value;
+	}
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.gallaren.java.foundations.NSRange;
+import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.uikit.UITextField;
+import com.gallaren.java.uikit.protocols.UITextFieldDelegate;
+
+class TextChangeWatcher implements TextWatcher{
+	
+	final WrappedTextField control;
+	
+	TextChangeWatcher(WrappedTextField control){
+		this.control=control;
+	}
+
+	/**
+	 * Android calls before, on and after in that order, so the stored fields describe this edit.
+	 * Typing "d" after "abc" gives start 3, count 0, after 1, which yields replacement "d" and
+	 * range (3, 0).
+	 */
+	@Override
+	@SuppressWarnings("static-access")
+	public void afterTextChanged(Editable editable) {
+		System.out.println("afterTextChanged "+editable);
+		if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
+			String text = (control.pStart+control.pAfter<=control.sOnText.length())
+					?control.sOnText.toString().substring(control.pStart, control.pStart+control.pAfter):"";
+			control.replacement= new NSString(text);
+			UITextFieldDelegate delegate = control.delegate;
+			UITextField tf = (UITextField)control;
+			NSRange r = new NSRange();		
+			boolean edit = delegate.textFieldShouldChangeCharactersInRangeReplacementString(tf,
+					r.NSMakeRange(control.pStart, control.pCount),control.replacement);
+			if(!edit){
+				// Removed while restoring, so the reverting setText calls are not offered to the
+				// delegate again.
+				control.wrappedTextField.removeTextChangedListener(this);
+				control.wrappedTextField.setText("");
+				control.wrappedTextField.setText(control.sBeforeText);
+				control.wrappedTextField.addTextChangedListener(this);
+			}
+			
+		}
+	}
+		
+	@Override
+	public void beforeTextChanged(CharSequence sequence, int p, int count, int after) {
+		System.out.println("beforeTextChanged "+sequence);
+		control.pStart = p;
+		control.pCount = count;
+		control.pAfter = after;
+		// copy the text, the sequence passed in is the live editable
+		control.sBeforeText = sequence != null ? sequence.toString() : null;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence sequence, int pStart, 
+			int pBefore, int pCount) {
+		System.out.println("onTextChanged"+sequence);
+		// Runs on every text change, so the delegate receives textFieldDidBeginEditing repeatedly
+		// while typing.
+		if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
+			UITextField t = (UITextField)control;
+			((UITextFieldDelegate)control.delegate).textFieldDidBeginEditing(t);
+		}
+		control.sOnText = sequence;
+	}
+}
