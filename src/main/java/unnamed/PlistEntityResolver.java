@@ -5,7 +5,7 @@ import java.io.ByteArrayInputStream;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
-final class PlistEntityResolver implements EntityResolver {
+public final class PlistEntityResolver implements EntityResolver {
     public InputSource resolveEntity(String publicId, String systemId) {
         // The plist DTD is replaced by an empty document; anything else is resolved by default
         if (("-//Apple Computer//DTD PLIST 1.0//EN".equals(publicId))

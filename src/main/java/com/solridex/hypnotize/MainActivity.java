@@ -42,11 +42,11 @@ public class MainActivity extends AppCompatActivity{
         loadData();
 
 
-     // Runs for every touch event, not only taps, since the action is never checked; returning
-     // true consumes them all.
+     // Only the touch's first event moves on; returning true consumes them all.
      findViewById(R.id.mainView).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN)
             startGame();
             return true;
             }

@@ -371,7 +371,7 @@ public class SettingsFragment extends Fragment {
         }
     }
 
-    private void showInAppAlert(){
+    void showInAppAlert(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setCancelable(false);
         dialog.setTitle(mActivity.getString(R.string.iap_title));

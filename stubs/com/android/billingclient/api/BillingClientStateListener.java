@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play Billing (not served as a jar): see BillingClient.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
