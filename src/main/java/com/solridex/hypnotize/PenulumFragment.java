@@ -147,6 +147,7 @@ public class PenulumFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         prevOrientation = newConfig.orientation;
+        rHeight = mActivity.getResources().getDisplayMetrics().heightPixels;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             setChainLength(newConfig.orientation);

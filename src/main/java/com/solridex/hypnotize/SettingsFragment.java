@@ -113,6 +113,7 @@ public class SettingsFragment extends Fragment {
 
         // set auto-lock
         autoLockTextView = (TextView)view.findViewById(R.id.txtAutoLock);
+        autoLockTextView.setText(Global.keepScreen ? R.string.auto_lock_off : R.string.auto_lock_on);
 
         view.findViewById(R.id.btnAutoLock).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,6 +122,7 @@ public class SettingsFragment extends Fragment {
                 if (Global.keepScreen) autoLockTextView.setText(R.string.auto_lock_off);
                 else autoLockTextView.setText(R.string.auto_lock_on);
                 mActivity.setKeepScreenOn(Global.keepScreen);
+                mActivity.getPreferences(Context.MODE_PRIVATE).edit().putBoolean("keep_screen", Global.keepScreen).commit();
             }
         });
 
