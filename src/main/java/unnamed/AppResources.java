@@ -225,4 +225,11 @@ public final class AppResources {
 		public static int colorId1 = 2131165184;
 		public static int colorId2 = 2131165185;
 	}
-  }
+	/**
+	 * String ids, taken from the R that aapt generates for src/main/res, so each one names a
+	 * real string resource.
+	 */
+	public static final class string {
+		public static int app_name = com.solridex.hypnotize.R.string.app_name;
+	}
+}

@@ -146,7 +146,7 @@ public abstract class BaseTabBarItem extends UIBarItem{
 		setTitle(title);
 		// The tab set up above is passed together with the name of its setter, so that string must
 		// stay in step with setWrappedTabBarItem below.
-		return BridgeHelper.createInstance(this, UITabBarItem.class, clazz, new NSString("setWrappedTabBarItem"), getWrappedTabBarItem());
+		return BridgeHelper.invoke(this, UITabBarItem.class, clazz, new NSString("setWrappedTabBarItem"), getWrappedTabBarItem());
 	}
 
 	/**
@@ -170,7 +170,7 @@ public abstract class BaseTabBarItem extends UIBarItem{
 		setImage(unselectedImage);
 		setTitle(title);
 		setTag(i);
-		return BridgeHelper.createInstance(this, UITabBarItem.class, clazz, new NSString("setWrappedTabBarItem"), getWrappedTabBarItem());
+		return BridgeHelper.invoke(this, UITabBarItem.class, clazz, new NSString("setWrappedTabBarItem"), getWrappedTabBarItem());
 	}
 
 	public UIImage selectedImage() {

@@ -76,7 +76,7 @@ public class GADRequest {
 
         // request() is called twice. After the first call it returns the cached instance, so both
         // arguments refer to the same object.
-        return (GADRequest)BridgeHelper.bridge(request(), GADRequest.class, gadRequest, new NSString("setGADrequest"), request().getGADrequest());
+        return (GADRequest)BridgeHelper.invoke(request(), GADRequest.class, gadRequest, new NSString("setGADrequest"), request().getGADrequest());
     }
 
 	public enum GADGender {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -20,14 +19,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import com.gallaren.mapping.utils.GenericMainContext;
+
 import unnamed.AppResources;
 
 import xmlwise.Plist;
 import xmlwise.XmlParseException;
 
 /**
- * The static methods use the shared context field, which must be set before any method that reads
- * it is called.
+ * The static methods use the activity given to setContext or, until then, the current activity of
+ * GenericMainContext; one of the two must be set before any method that reads it is called.
  */
 public class CFBundleRef extends CFTypeRef {
 
@@ -101,10 +102,9 @@ public class CFBundleRef extends CFTypeRef {
 			if ("exe".equals(mimeType)) {
 				CFURLRef cfURLRef = new CFURLRef();
 				
-				Uri uri =Uri.parse(listFiles[i].getAbsolutePath());
-
 				try {
-					cfURLRef.setWrappedUrl(new URL(uri.toString()));
+					// A file path is not a URL by itself; File.toURI gives its file: URL.
+					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 				} catch (MalformedURLException ex) {
 					  	  	// Here the exception is only logged, and the CFURLRef is returned
 					  	  	// without a wrapped URL.
@@ -145,7 +145,7 @@ public class CFBundleRef extends CFTypeRef {
 	public static CFArrayRef<CFStringRef> CFBundleCopyLocalizationsForURL(
 			CFURLRef url) {
 
-		String[] availableLocales = context.getAssets().getLocales();
+		String[] availableLocales = context().getAssets().getLocales();
 
 		CFArrayRef<CFStringRef> retour = new CFArrayRef<CFStringRef>();
 
@@ -167,7 +167,7 @@ public class CFBundleRef extends CFTypeRef {
 	public static CFArrayRef<CFStringRef> CFBundleCopyPreferredLocalizationsFromArray(
 			CFArrayRef<String> preferences) {
 
-		String[] availableLocales = context.getAssets().getLocales();
+		String[] availableLocales = context().getAssets().getLocales();
 
 		CFArrayRef<CFStringRef> retour = new CFArrayRef<CFStringRef>();
 
@@ -189,7 +189,7 @@ public class CFBundleRef extends CFTypeRef {
 
 		try {
 			cfURLRef = new CFURLRef();
-			cfURLRef.setWrappedUrl(new URL(context.getApplicationInfo().nativeLibraryDir));
+			cfURLRef.setWrappedUrl(new File(context().getApplicationInfo().nativeLibraryDir).toURI().toURL());
 			return cfURLRef;
 		} catch (MalformedURLException ex) {
 		  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -204,7 +204,7 @@ public class CFBundleRef extends CFTypeRef {
 			CFStringRef resourceName, CFStringRef resourceType,
 			CFStringRef subDirName) {
 
-		File filesDirectory = context.getFilesDir();
+		File filesDirectory = context().getFilesDir();
 
 		File externalDirectory = Environment.getExternalStorageDirectory();
 
@@ -244,12 +244,14 @@ public class CFBundleRef extends CFTypeRef {
 			int lastPeriod = listFiles[i].getName().lastIndexOf(".");
 			String extension = listFiles[i].getName().substring(lastPeriod + 1,
 					listFiles[i].getName().length());
-			if (extension.equals(resourceType)) {
-				if (resourceName.equals(listFiles[i].getName())) {
+			// The type and the name are compared as text. The name may be given with or without
+			// its extension: "b" and "b.txt" both find b.txt for the type "txt".
+			if (extension.equals(resourceType.getWrappedString())) {
+				if (resourceName.getWrappedString().equals(listFiles[i].getName())
+						|| (resourceName.getWrappedString() + "." + extension).equals(listFiles[i].getName())) {
 					CFURLRef cfURLRef = new CFURLRef();
 					try {
-						cfURLRef.setWrappedUrl(new URL(listFiles[i]
-														 .getAbsolutePath()));
+						cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 						return cfURLRef;
 					} catch (MalformedURLException ex) {
 					  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -277,11 +279,11 @@ public class CFBundleRef extends CFTypeRef {
 			int lastPeriod = listFiles[i].getName().lastIndexOf(".");
 			String extension = listFiles[i].getName().substring(lastPeriod + 1,
 					listFiles[i].getName().length());
-			if (extension.equals(resourceType)) {
+			// The type is compared as text, so "txt" finds b.txt.
+			if (extension.equals(resourceType.getWrappedString())) {
 				CFURLRef cfURLRef = new CFURLRef();
 				try {
-					cfURLRef.setWrappedUrl(new URL(listFiles[i]
-													 .getAbsolutePath()));
+					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 					cfu.add(cfURLRef);
 				} catch (MalformedURLException ex) {
 				  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -314,11 +316,11 @@ public class CFBundleRef extends CFTypeRef {
 			int lastPeriod = listFiles[i].getName().lastIndexOf(".");
 			String extension = listFiles[i].getName().substring(lastPeriod + 1,
 					listFiles[i].getName().length());
-			if (extension.equals(resourceType)) {
+			// The type is compared as text, so "txt" finds b.txt.
+			if (extension.equals(resourceType.getWrappedString())) {
 				CFURLRef cfURLRef = new CFURLRef();
 				try {
-					cfURLRef.setWrappedUrl(new URL(listFiles[i]
-													 .getAbsolutePath()));
+					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 					cfu.add(cfURLRef);
 				} catch (MalformedURLException ex) {
 			  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -342,12 +344,12 @@ public class CFBundleRef extends CFTypeRef {
 		CFURLRef cfURLRef;
 
 		try {
-			String[] sharedLibraryFiles = context.getApplicationInfo().sharedLibraryFiles;
+			String[] sharedLibraryFiles = context().getApplicationInfo().sharedLibraryFiles;
 			// A null or empty array yields null. When several shared library files exist, only the
 			// first one is used.
 			if (sharedLibraryFiles != null && sharedLibraryFiles.length > 0) {
 				cfURLRef = new CFURLRef();
-				cfURLRef.setWrappedUrl(new URL(sharedLibraryFiles[0]));
+				cfURLRef.setWrappedUrl(new File(sharedLibraryFiles[0]).toURI().toURL());
 				return cfURLRef;
 			} else {
 				return null;
@@ -395,10 +397,9 @@ public class CFBundleRef extends CFTypeRef {
 			if (extension.equals(bundleType.getWrappedString())) {
 				CFURLRef cfURLRef = new CFURLRef();
 				
-				Uri uri =Uri.parse(listFiles[i].getAbsolutePath());
-
 				try {
-					cfURLRef.setWrappedUrl(new URL(uri.toString()));
+					// A file path is not a URL by itself; File.toURI gives its file: URL.
+					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 				} catch (MalformedURLException ex) {
 				  	  	Log.d("Exception ", "Message :" + ex.getMessage()
   	    		                  + "\n StackTrace: "
@@ -421,13 +422,13 @@ public class CFBundleRef extends CFTypeRef {
 
 		// The entries are not uniform. The first two are directory paths, and the rest are library
 		// names reported by the package manager.
-		bundlePathes.add(new CFStringRef(context.getApplicationInfo().dataDir));
+		bundlePathes.add(new CFStringRef(context().getApplicationInfo().dataDir));
 
-		bundlePathes.add(new CFStringRef(context.getApplicationInfo().nativeLibraryDir));
+		bundlePathes.add(new CFStringRef(context().getApplicationInfo().nativeLibraryDir));
 
 		
 		
-		final PackageManager pm = context.getPackageManager();
+		final PackageManager pm = context().getPackageManager();
 		
 		  
 		String[] systemSharedLibraryNames = pm.getSystemSharedLibraryNames();
@@ -453,7 +454,7 @@ public class CFBundleRef extends CFTypeRef {
 			cfURLRef = new CFURLRef();
 			// getDir creates the private directory if it does not exist yet, so looking up an
 			// identifier has that side effect on storage.
-			cfURLRef.setWrappedUrl(new URL(context.getDir(bundleID.getWrappedString(), Context.MODE_PRIVATE).getAbsolutePath()));
+			cfURLRef.setWrappedUrl(context().getDir(bundleID.getWrappedString(), Context.MODE_PRIVATE).toURI().toURL());
 			return new CFBundleRef(cfURLRef);
 		} catch (MalformedURLException ex) {
 		  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -519,7 +520,7 @@ public class CFBundleRef extends CFTypeRef {
 
 		try {
 			cfURLRef = new CFURLRef();
-			cfURLRef.setWrappedUrl(new URL(context.getApplicationInfo().dataDir));
+			cfURLRef.setWrappedUrl(new File(context().getApplicationInfo().dataDir).toURI().toURL());
 			return new CFBundleRef(cfURLRef);
 		} catch (MalformedURLException ex) {
 		  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -557,9 +558,10 @@ public class CFBundleRef extends CFTypeRef {
 
 		CFDictionaryRef readPlistFile = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
 
-		// The value must be a plain decimal integer string. For example, "12" gives 12, but "1.2"
-		// or a missing key makes parseInt throw.
-		String object2 = (String) CFDictionaryRef.CFDictionaryGetValue(readPlistFile, new CFStringRef("kCFBundleVersionKey"));
+		// The value stored under kCFBundleVersionKey, whose text is "CFBundleVersion", must be a
+		// plain decimal integer string. For example, "12" gives 12, but "1.2" or a missing key
+		// makes parseInt throw.
+		String object2 = (String) CFDictionaryRef.CFDictionaryGetValue(readPlistFile, new CFStringRef("CFBundleVersion"));
 
 		return Integer.parseInt(object2);
 
@@ -594,13 +596,14 @@ public class CFBundleRef extends CFTypeRef {
 		boolean loaded;
 		Error error2;
 
+		// A library that cannot be loaded raises UnsatisfiedLinkError, which is caught here with
+		// the exceptions: the result is then false and the flag stays as it was.
 		try {
 			loaded = CFBundleLoadExecutable(bundle);
-            bundle.isLoaded = true;
            error2 = null;
-		} catch (Exception ex) {
+		} catch (Exception | UnsatisfiedLinkError ex) {
 			error2 = new Error( ex.getLocalizedMessage(), ex.getCause());
-			loaded = true;
+			loaded = false;
 		}
 
 		// The error code is the hash code of the wrapping Error, and the domain carries its
@@ -643,10 +646,10 @@ public class CFBundleRef extends CFTypeRef {
 
 		// getIdentifier returns 0 when no string resource has this name, and getString(0) then
 		// throws Resources.NotFoundException.
-		int id = context.getResources().getIdentifier(key.getWrappedString(),
-				"string", context.getPackageName());
+		int id = context().getResources().getIdentifier(key.getWrappedString(),
+				"string", context().getPackageName());
 
-		CFStringRef cfStringRef = new CFStringRef(context.getResources()
+		CFStringRef cfStringRef = new CFStringRef(context().getResources()
 				.getString(id));
 
 		return cfStringRef;
@@ -685,6 +688,23 @@ public class CFBundleRef extends CFTypeRef {
 
 	private static Activity activity;
 
+	/**
+	 * Sets the activity whose context, resources and display the static methods use. Until it is
+	 * called they use the current activity of GenericMainContext.
+	 */
+	public static void setContext(Activity currentActivity) {
+		activity = currentActivity;
+		context = currentActivity;
+	}
+
+	private static Context context() {
+		return context != null ? context : GenericMainContext.getContext();
+	}
+
+	private static Activity activity() {
+		return activity != null ? activity : GenericMainContext.sharedContext;
+	}
+
 
 	//check if a file is inside a directory, looking into the sub directories too
 	public static URL checkFileInsideDir(File dirPath, String fileToFind) {
@@ -693,14 +713,20 @@ public class CFBundleRef extends CFTypeRef {
 
 		String[] list = dirPath.list();
 
+		// A directory that cannot be listed holds nothing to find.
+		if (list == null) {
+			return null;
+		}
+
 		for (String dirpa : list) {
 
-			actualFile = new File(dirpa);
+			// list() gives bare names, so each is resolved against the directory searched.
+			actualFile = new File(dirPath, dirpa);
 
 			if (actualFile.isFile()) {
 				try {
 					if (actualFile.getName().equals(fileToFind)) {
-						return new URL(dirpa);
+						return actualFile.toURI().toURL();
 					}
 				} catch (MalformedURLException ex) {
 			  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -708,7 +734,11 @@ public class CFBundleRef extends CFTypeRef {
 	  	    		                  + Log.getStackTraceString(ex));
 				}
 			} else if (actualFile.isDirectory()) {
-				checkFileInsideDir(actualFile, fileToFind);
+				// A match found in a subdirectory ends the search.
+				URL found = checkFileInsideDir(actualFile, fileToFind);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 
@@ -723,12 +753,13 @@ public class CFBundleRef extends CFTypeRef {
 		availableLanguages.getWrappedList().add(new CFStringRef("Base"));
 
 		DisplayMetrics dm = new DisplayMetrics();
-		// The activity must be set before this call; it is used only to fill the display metrics
+		// An activity must be current for this call; it is used only to fill the display metrics
 		// for the temporary Resources objects.
-		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		Resources res = context.getResources();
-		Configuration conf = res.getConfiguration();
+		Resources res = context().getResources();
+		// A copy of the configuration is changed, so the app's own resources keep their locale.
+		Configuration conf = new Configuration(res.getConfiguration());
 		String[] availableLocales = res.getAssets().getLocales();
 		
 		for (int i = 0; i < availableLocales.length; i++) {
@@ -736,11 +767,11 @@ public class CFBundleRef extends CFTypeRef {
 			String 	language 				=		availableLocales[i];
 
 			conf.locale 					= 		new Locale(availableLocales[i]); 
-			Resources defaultResources 		= 		new Resources(context.getAssets(), dm, conf);
+			Resources defaultResources 		= 		new Resources(context().getAssets(), dm, conf);
 			String 	localeLanguage 			=		defaultResources.getString(AppResources.string.app_name);
 		
 			conf.locale 					= 		new Locale("");  
-			defaultResources 				= 		new Resources(context.getAssets(), dm, conf);
+			defaultResources 				= 		new Resources(context().getAssets(), dm, conf);
 			String 	localeDefaultLanguage 	=		defaultResources.getString(AppResources.string.app_name);
 		 
 			if (!localeLanguage.equals(localeDefaultLanguage)){

@@ -199,7 +199,7 @@ public class CFDateFormatterRef extends CFTypeRef {
 
 	/**
 	 * A null locale falls back to the current locale. dateStyle must not be null, because its
-	 * value is read below; timeStyle is only stored.
+	 * value is read below; a null timeStyle counts as kCFDateFormatterNoStyle.
 	 */
 	static public CFDateFormatterRef CFDateFormatterCreate(CFAllocatorRef allocator, CFLocaleRef locale,
 			CFDateFormatterStyle dateStyle, CFDateFormatterStyle timeStyle) {
@@ -210,9 +210,18 @@ public class CFDateFormatterRef extends CFTypeRef {
 		result.wrappedDateStyle=dateStyle;
 		result.wrappedTimeStyle=timeStyle;
 		result.getWrappedSimpleDateFormatter();
-		// wrappedFormat gets the date-only pattern for dateStyle in the given locale, with no time
-		// part. The formatter used to format dates keeps its default.
-		SimpleDateFormat sdf =  (SimpleDateFormat) SimpleDateFormat.getDateInstance(dateStyle.value,locale.getWrappedLocale());
+		// The formatter that formats and parses takes both styles in the given locale: with no
+		// time style it is date-only, with no date style time-only. wrappedFormat gets its
+		// pattern.
+		SimpleDateFormat sdf;
+		if (timeStyle == null || timeStyle == CFDateFormatterStyle.kCFDateFormatterNoStyle) {
+			sdf =  (SimpleDateFormat) SimpleDateFormat.getDateInstance(dateStyle.value,locale.getWrappedLocale());
+		} else if (dateStyle == CFDateFormatterStyle.kCFDateFormatterNoStyle) {
+			sdf = (SimpleDateFormat) SimpleDateFormat.getTimeInstance(timeStyle.value, locale.getWrappedLocale());
+		} else {
+			sdf = (SimpleDateFormat) SimpleDateFormat.getDateTimeInstance(dateStyle.value, timeStyle.value, locale.getWrappedLocale());
+		}
+		result.wrappedSimpleDateFormatter = sdf;
 		result.wrappedFormat=new CFStringRef(sdf.toPattern());
 		result.wrappedLocale=locale;
 
@@ -229,14 +238,17 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 	
 	/**
-	 * Parsing always uses the LONG date style of the default locale, whatever the formatter holds.
-	 * Text after a date that parses is ignored. Text whose start cannot be parsed throws
-	 * ParseException instead of returning null.
+	 * Parsing uses the formatter's styles or format and its locale, on the part of the string in
+	 * rangeRef when one is given. Text after a date that parses is ignored. Text whose start cannot
+	 * be parsed throws ParseException instead of returning null.
 	 */
 	static public CFDateRef CFDateFormatterCreateDateFromString( CFAllocatorRef allocator,  CFDateFormatterRef  formatter,  CFStringRef  string,  CFRange  rangeRef ) throws ParseException {
 		CFDateRef d = new CFDateRef();
-		DateFormat sdf =  DateFormat.getDateInstance(CFDateFormatterStyle.kCFDateFormatterLongStyle.value,Locale.getDefault());
-		Date date = sdf.parse(string.getWrappedString());
+		String text = string.getWrappedString();
+		if (rangeRef != null) {
+			text = text.substring((int) rangeRef.loc, (int) (rangeRef.loc + rangeRef.len));
+		}
+		Date date = formatter.getWrappedSimpleDateFormatter().parse(text);
 		d.setWrappedDate(date);
 		return d;
 		
@@ -260,14 +272,13 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 
 	/**
-	 * at is formatted with the formatter, and that text is parsed back. True means the text
+	 * string is parsed with the formatter, within range when one is given. True means the text
 	 * parsed; false means a ParseException was logged. at is passed by value, so nothing is
 	 * written back to the caller.
 	 */
 	static public boolean CFDateFormatterGetAbsoluteTimeFromString(CFDateFormatterRef formatter, CFStringRef string, CFRange range, long at) {
-		CFStringRef dateString=CFDateFormatterCreateStringWithAbsoluteTime(null, formatter, at);
 		try {
-			CFDateFormatterCreateDateFromString(null, formatter, dateString, range);
+			CFDateFormatterCreateDateFromString(null, formatter, string, range);
 		} catch (ParseException e) {
 			Log.d("Exception ", "Message :"+e.getMessage() + "\n StackTrace: "+ Log.getStackTraceString(e));
 			return false;
@@ -292,9 +303,11 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 	
 	static public void CFDateFormatterSetFormat(CFDateFormatterRef formatter, CFStringRef string) {
-		// The new formatter uses the default locale, not wrappedLocale, and wrappedFormat keeps
-		// the pattern set at creation. An invalid pattern throws IllegalArgumentException.
-		formatter.wrappedSimpleDateFormatter=new SimpleDateFormat(string.getWrappedString());	
+		// The new formatter uses the formatter's locale (the default one when it has none), and
+		// wrappedFormat takes the new pattern. An invalid pattern throws IllegalArgumentException.
+		Locale locale = formatter.wrappedLocale != null ? formatter.wrappedLocale.getWrappedLocale() : Locale.getDefault();
+		formatter.wrappedSimpleDateFormatter=new SimpleDateFormat(string.getWrappedString(), locale);
+		formatter.wrappedFormat = string;
 	}
 	
 	static public void CFDateFormatterSetProperty(CFDateFormatterRef formatter,  CFStringRef  key,  CFTypeRef value ) {

@@ -49,19 +49,19 @@ public class CFDateRef extends CFTypeRef {
 	}
 
 	static public CFAbsoluteTimeRef CFDateGetAbsoluteTime(final CFDateRef theDate) {
-		Calendar calendarAT = Calendar.getInstance();
+		Calendar calendarAT = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		Calendar calendarD = Calendar.getInstance();
 
 
-		// Calendar months are zero-based, so 1 is February. MILLISECOND is not cleared, so this
-		// instant carries the milliseconds of the current time.
-		calendarAT.set(2001, 1, 1, 0, 0, 0);
-		calendarAT.setTimeZone(TimeZone.getTimeZone("GMT"));
+		// The reference instant is 1 January 2001 00:00:00.000 GMT: Calendar months are
+		// zero-based, so January is 0, and clear() zeroes the milliseconds.
+		calendarAT.clear();
+		calendarAT.set(2001, 0, 1, 0, 0, 0);
 		calendarD.setTime(theDate.getWrappedDate());
 		
-		// This is the reference instant minus the date, in milliseconds. It is positive for dates
+		// This is the date minus the reference instant, in milliseconds. It is negative for dates
 		// before the reference.
-		return new CFAbsoluteTimeRef(calendarAT.getTimeInMillis() - calendarD.getTimeInMillis());
+		return new CFAbsoluteTimeRef(calendarD.getTimeInMillis() - calendarAT.getTimeInMillis());
 	}
 
 	static public double CFDateGetTimeIntervalSinceDate(final CFDateRef theDate, final CFDateRef otherDate) {
@@ -71,9 +71,9 @@ public class CFDateRef extends CFTypeRef {
 		calendarDate.setTime(theDate.getWrappedDate());
 		calendarOtherDate.setTime(otherDate.getWrappedDate());
 		
-		// The millisecond difference is multiplied by 1000, so dates 2 s apart give 2000000. The
-		// result is positive when theDate is later.
-		return (calendarDate.getTimeInMillis()-calendarOtherDate.getTimeInMillis())*1000l;
+		// The millisecond difference is divided by 1000, giving a CFTimeInterval in seconds: dates
+		// 2 s apart give 2.0. The result is positive when theDate is later.
+		return (calendarDate.getTimeInMillis()-calendarOtherDate.getTimeInMillis())/1000.0;
 	}
 	static public long CFDateGetTypeID() {
 		return 256L;

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Currency;
 import java.util.Locale;
 
@@ -78,27 +79,33 @@ public class CFNumberFormatterRef extends CFTypeRef {
      * @param rangeToProcess The range within the input string to process.
      * @param options The number format options; a value equal to 1 parses the string as an integer.
      * 
-     * @return The newly created number object.
+     * @return The newly created number object, or <code>null</code> when the string does not hold a number.
      */
     public static CFNumberRef CFNumberFormatterCreateNumberFromString(CFAllocatorRef allocator,
             CFNumberFormatterRef formatter, CFStringRef string, CFRange rangeToProcess,
             CFStringTokenizerRef.CFOptionFlags options) {
         CFNumberRef result = new CFNumberRef();
-        // This parse honours rangeToProcess, while the value stored below is read from the whole
-        // wrapped string.
-        CFNumberFormatterGetValueFromString(formatter, string, rangeToProcess, result.nbType, result);
-        // Only an options object equal to Integer 1 selects integer parsing; Integer.parseInt
-        // throws NumberFormatException for text with a fraction, grouping or exponent.
-        if (options.equals(1)) {
-            result.numberValue = Integer.parseInt(string.getWrappedString());
-        } else
-            try {
-                result.numberValue = decimalFormat.parse(string.getWrappedString());
-            } catch (ParseException e) {
-                // A ParseException is only logged; numberValue keeps whatever it held before.
-                Log.d("Exception ", "Message :" + e.getMessage() + "\n" + " StackTrace: "
-                        + Log.getStackTraceString(e));
-            }
+        // The part of the string in rangeToProcess, or the whole string, is parsed with the
+        // shared style and locale: "25%" in percent style gives 0.25.
+        String text = string.getWrappedString();
+        if (rangeToProcess != null) {
+            text = text.substring((int) rangeToProcess.loc, (int) (rangeToProcess.loc + rangeToProcess.len));
+        }
+        // Only an options object equal to Integer 1 selects integer parsing, which stops at the
+        // decimal separator: "12.5" gives 12.
+        decimalFormat.setParseIntegerOnly(options != null && options.equals(1));
+        try {
+            result.numberValue = decimalFormat.parse(text);
+        } catch (ParseException e) {
+            // A ParseException is logged and no number is made.
+            Log.d("Exception ", "Message :" + e.getMessage() + "\n" + " StackTrace: "
+                    + Log.getStackTraceString(e));
+            return null;
+        }
+        result.racinObject = result.numberValue;
+        // parse gives a Long for whole numbers and a Double otherwise.
+        result.nbType = result.numberValue instanceof Long ? CFNumberRef.CFNumberType.kCFNumberSInt64Type
+                : CFNumberRef.CFNumberType.kCFNumberFloat64Type;
 
         // The text comes from the shared style, so it is null for spell-out or unknown styles.
         result.stringValue = formatToString(cfnNumberFormatterStyle, result.numberValue.doubleValue());
@@ -206,7 +213,8 @@ public class CFNumberFormatterRef extends CFTypeRef {
      * @param string The string to parse.
      * @param rangeToProcess The range of string to parse, or <code>null</code> to parse the whole string.
      * @param numberType The type of the number value to produce.
-     * @param numberPtr The value used to build the intermediate number.
+     * @param numberPtr An Object[] whose first element receives the value as numberType, as CFNumberGetValue gives it;
+     *        any other object receives nothing.
      * @return If the function was able to convert the string to a number value, returns true, otherwise false.
      * @see #CFNumberFormatterCreateNumberFromString(CFAllocatorRef, CFNumberFormatterRef, CFStringRef, CFRange, CFStringTokenizerRef.CFOptionFlags)
      */
@@ -219,20 +227,19 @@ public class CFNumberFormatterRef extends CFTypeRef {
             strValue = strValue.substring(((int) rangeToProcess.loc),
                     ((int) (rangeToProcess.loc + rangeToProcess.len)));
         }
-        // numberPtr must be a Character for kCFNumberCharType and a Number otherwise.
-        CFNumberRef result = new CFNumberRef(numberPtr, numberType);
-        // Double.parseDouble throws NumberFormatException for non-numeric text, trims surrounding
-        // whitespace, and accepts forms such as "1e3", "NaN" and "Infinity".
-        Double parsedDble = Double.parseDouble(strValue);
-        String formatedValue = formatToString(cfnNumberFormatterStyle, parsedDble);
-        // The parsed value is always non-null, so false comes only from a null formatted string,
-        // meaning spell-out or unknown style.
-        if (parsedDble != null && formatedValue != null) {
-            result.numberValue = parsedDble;
-            result.stringValue = formatedValue;
-            return true;
-        } else
+        // The text is parsed with the shared style and locale and must be a number from its first
+        // to its last character; anything else, such as "12ab", gives false.
+        ParsePosition position = new ParsePosition(0);
+        Number parsed = decimalFormat.parse(strValue, position);
+        if (parsed == null || position.getIndex() != strValue.length()) {
             return false;
+        }
+        CFNumberRef result = new CFNumberRef(parsed);
+        result.stringValue = parsed.toString();
+        if (numberPtr instanceof Object[]) {
+            CFNumberRef.CFNumberGetValue(result, numberType, (Object[]) numberPtr);
+        }
+        return true;
     }
 
     /**
@@ -421,11 +428,21 @@ public class CFNumberFormatterRef extends CFTypeRef {
 
     /**
      * The allocator is not used; construction replaces the shared locale and style for all
-     * formatters.
+     * formatters, and the shared format that parses strings. A null locale means the current one.
      */
     public CFNumberFormatterRef(CFAllocatorRef allocator, CFLocaleRef locale, int cfnNumberFormatterStyle) {
-        CFNumberFormatterRef.cfLocaleRef = locale;
+        CFNumberFormatterRef.cfLocaleRef = locale != null ? locale : CFLocaleRef.CFLocaleCopyCurrent();
         CFNumberFormatterRef.cfnNumberFormatterStyle = cfnNumberFormatterStyle;
+        Locale javaLocale = CFNumberFormatterRef.cfLocaleRef.getWrappedLocale();
+        // Parsing reads the style's own form: currency text with its symbol, percent text with
+        // its sign, plain numbers otherwise.
+        if (cfnNumberFormatterStyle == kCFNumberFormatterCurrencyStyle) {
+            decimalFormat = (DecimalFormat) NumberFormat.getCurrencyInstance(javaLocale);
+        } else if (cfnNumberFormatterStyle == kCFNumberFormatterPercentStyle) {
+            decimalFormat = (DecimalFormat) NumberFormat.getPercentInstance(javaLocale);
+        } else {
+            decimalFormat = (DecimalFormat) NumberFormat.getInstance(javaLocale);
+        }
     }
 
     /**
@@ -454,13 +471,13 @@ public class CFNumberFormatterRef extends CFTypeRef {
      * @return the formatted value, or <code>null</code> for an unknown or unsupported style
      */
     public static String formatToString(int cfnNumberFormatterStyle, double value) {
-        // Only the currency, percent and scientific styles read the locale; it must be non-null
-        // for them.
+        // The decimal, currency, percent and scientific styles read the locale; it must be
+        // non-null for them.
         CFLocaleRef locName = getCfLocaleRef();
         String result = null;
         switch (cfnNumberFormatterStyle) {
         case kCFNumberFormatterDecimalStyle:
-            result = parseToStringDecimal(value);
+            result = parseToStringDecimal(locName, value);
             break;
         case kCFNumberFormatterCurrencyStyle:
             result = parseToStringCurrency(locName, value);
@@ -484,10 +501,10 @@ public class CFNumberFormatterRef extends CFTypeRef {
         return result;
     }
 
-    private static String parseToStringDecimal(double value) {
-        // Decimal style always uses French symbols whatever the configured locale, so 0.5 formats
-        // as "0,5".
-        Locale locale = Locale.FRENCH;
+    private static String parseToStringDecimal(CFLocaleRef locName, double value) {
+        // Decimal style uses the configured locale's symbols: 1234.5 is "1,234.5" in English
+        // and "1 234,5" in French.
+        Locale locale = locName.getWrappedLocale();
         return NumberFormat.getInstance(locale).format(value);
     }
 

@@ -194,20 +194,22 @@ public class CFNumberRef extends CFTypeRef {
         // Java type chosen below.
         if (values != null && values.length > 0) {
             switch (type) {
+            // Each fixed-width type is read at its own width, so 5,000,000,000 read as SInt64 stays
+            // whole while SInt32 keeps only its low 32 bits.
             case kCFNumberSInt8Type:
-                values[0] = number.numberValue.shortValue();
+                values[0] = number.numberValue.byteValue();
                 break;
             case kCFNumberIntType:
                 values[0] = number.numberValue.intValue();
                 break;
             case kCFNumberSInt16Type:
-                values[0] = number.numberValue.intValue();
+                values[0] = number.numberValue.shortValue();
                 break;
             case kCFNumberSInt32Type:
                 values[0] = number.numberValue.intValue();
                 break;
             case kCFNumberSInt64Type:
-                values[0] = number.numberValue.intValue();
+                values[0] = number.numberValue.longValue();
                 break;
             case kCFNumberNSIntegerType:
                 values[0] = number.numberValue.intValue();
@@ -220,7 +222,7 @@ public class CFNumberRef extends CFTypeRef {
                 values[0] = number.numberValue.floatValue();
                 break;
             case kCFNumberFloat64Type:
-                values[0] = number.numberValue.floatValue();
+                values[0] = number.numberValue.doubleValue();
                 break;
             // for short and long
             case kCFNumberShortType:

@@ -2,7 +2,6 @@ package com.gallaren.java.foundations;
 
 import com.gallaren.java.foundations.protocols.NSCopying;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -78,8 +77,13 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
         return null;
     }
 
+    /**
+     * The dictionary is built from the pairs as by dictionaryWithObjectsAndKeys(K...), then handed
+     * to BridgeHelper.invoke so that clazz, a subclass, is created with its map.
+     */
     public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsAndKeys(Class clazz,K ... nSKeys) {
-        return (NSMutableDictionary<K, V>) NSDictionary.dictionaryWithObjectsAndKeys(new Serializable[]{clazz, nSKeys});
+        NSMutableDictionary<K, V> nSMutableDictionary = dictionaryWithObjectsAndKeys(nSKeys);
+        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(nSMutableDictionary,NSMutableDictionary.class, clazz, (NSString)new NSString("setWrappedDictionary"), nSMutableDictionary.getWrappedDictionary());
     }
 
     public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsAndKeys(K... nSKeys) {
@@ -130,11 +134,12 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
 
     @SuppressWarnings("unchecked")
     public static Object dictionaryWithSharedKeySet(NSSharedKeySet nSSharedKeySet) {
-        NSMutableDictionary<Object,Object> nSMutableDictionary = (NSMutableDictionary<Object, Object>) dictionaryWithCapacity(
-                    nSSharedKeySet.sharedKeySet.size());
+        // The null check comes before the key set is read, so a null key set gets this message.
         if (nSSharedKeySet == null) {
             throw new IllegalArgumentException("NullArgumentException :: keyset is null.");
         } else if (nSSharedKeySet instanceof NSSharedKeySet) {
+            NSMutableDictionary<Object,Object> nSMutableDictionary = (NSMutableDictionary<Object, Object>) dictionaryWithCapacity(
+                    nSSharedKeySet.sharedKeySet.size());
             Iterator<String> it = nSSharedKeySet.sharedKeySet.iterator();
             while (it.hasNext()) {
                 // Every shared key maps to a new NSString built with no arguments. The map was
@@ -288,8 +293,8 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
         if (keys.length != objects.length) {
             throw new IllegalArgumentException("NSInvalidArgumentException :: Array lengths do not match.");
         }
+        // Every pair goes into the one dictionary made above.
         for (int i = 0; i < cnt; i++) {
-            nSMutableDictionary = new NSMutableDictionary<K, V>();
             nSMutableDictionary.wrappedDictionary.put(keys[i],objects[i]);
         }
         return nSMutableDictionary;

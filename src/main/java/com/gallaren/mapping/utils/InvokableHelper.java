@@ -2,6 +2,7 @@ package com.gallaren.mapping.utils;
 
 import android.util.Log;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 
 /**
@@ -31,24 +32,11 @@ public class InvokableHelper {
 						method = aMethod;
 						break;
 					}else {
-						if(randomParameters.length == types.length) {
-							// Each parameter overwrites method, so the last parameter's check
-							// decides the match. A null argument throws here; the exception is
-							// logged and method keeps its earlier value.
-							for(int i = 0;i<randomParameters.length;i++) {
-								//This is an assumptions!!
-								//it just consider that two types are the same when they have the same names !!
-								if(types[i].getName().equals(randomParameters[i].getClass().getName())) {
-									method = aMethod;
-								}else {
-									if(types[i].isAssignableFrom(randomParameters[i].getClass())) {
-										method = aMethod;
-									}else {
-										method = null;
-									}
-								}
-							}
-								
+						// Every parameter must take its argument, and the first such overload
+						// wins, so a later one of the same name cannot undo the match.
+						if(acceptsArguments(aMethod, randomParameters)) {
+							method = aMethod;
+							break;
 						}
 					}
 				}
@@ -75,6 +63,25 @@ public class InvokableHelper {
 		// Null is returned for a missing method, a failed invocation, or a method that returns
 		// null or void.
 		return null;
+	}
+
+	/**
+	 * Whether the method's parameters take these arguments: as many arguments as parameters, each
+	 * an instance of its parameter type, a primitive parameter taking its wrapper (an int takes an
+	 * Integer) and a null argument matching any parameter that is not primitive.
+	 */
+	public static boolean acceptsArguments(Method method, Object[] arguments) {
+		Class<?>[] types = method.getParameterTypes();
+		if (types.length != arguments.length) {
+			return false;
+		}
+		for (int i = 0; i < types.length; i++) {
+			Class<?> type = types[i].isPrimitive() ? MethodType.methodType(types[i]).wrap().returnType() : types[i];
+			if (arguments[i] == null ? types[i].isPrimitive() : !type.isInstance(arguments[i])) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 }

@@ -4,8 +4,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.Random;
 
 public class Math {
@@ -29,16 +27,17 @@ public class Math {
     public static int arc4random()
     {
     	if (random == null) random = new Random();
-    	// Only the low 8 bits are kept, so results fall in 0..255; for example, -1 & 0xFF is 255.
-    	return random.nextInt() & 0xFF;
+    	// The sign bit is dropped, so results cover 0..2^31-1, the widest non-negative int range,
+    	// and arc4random() % n stays in 0..n-1 as in C.
+    	return random.nextInt() >>> 1;
     }
     
     public static int arc4random(int value)
     {
     	if (random == null) random = new Random();
-    	// nextInt throws IllegalArgumentException when value is zero or negative; the draw is then
-    	// masked to 0..255.
-    	return random.nextInt(value) & 0xFF;
+    	// nextInt throws IllegalArgumentException when value is zero or negative; otherwise the
+    	// draw is uniform over 0..value-1.
+    	return random.nextInt(value);
     }
     
     public static double asin(double value)
@@ -144,12 +143,12 @@ public class Math {
     	return fmin(x, y);
     }
     
+    /**
+     * Nanoseconds from a fixed but arbitrary origin, never going backwards; only differences
+     * between two calls are meaningful.
+     */
     public static long mach_absolute_time() {
-    	Calendar cal = Calendar.getInstance();
-    	cal.set(1970, 0, 1, 0, 0, 0);
-    	Date date = cal.getTime();
-    	Date date2 = new Date();
-    	return (long) (double) (date2.getTime() - date.getTime() * 1000000L);
+    	return System.nanoTime();
     }
     
     /**
@@ -170,7 +169,8 @@ public class Math {
     
     public static double pow(double x, double y)
     {
-    	return (float) java.lang.Math.pow(x, y);
+    	// Kept in double precision: pow(3, 20) is 3486784401.
+    	return java.lang.Math.pow(x, y);
     }
     
     public static float powf(float x, float y)

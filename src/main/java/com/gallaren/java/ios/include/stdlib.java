@@ -6,6 +6,11 @@ import java.util.Random;
 public class stdlib {
 
 	/**
+	 * The generator behind rand, srand and arc4random.
+	 */
+	private static final Random random = new Random();
+
+	/**
 	 * Does nothing; the garbage collector reclaims the object once nothing references it.
 	 */
 	public static void free(Object ptr)
@@ -49,24 +54,31 @@ public class stdlib {
 		return object;
 	}
 
+	/**
+	 * Copies the first size elements of arrSrc to the start of arrDest.
+	 */
 	public static void memcpy(Object[] arrDest, Object[] arrSrc, int size)
 	{
-		for (int i = 0; i < arrSrc.length; i++)
+		for (int i = 0; i < size; i++)
 		{
 			arrDest[i] = arrSrc[i];
 		}
 	}
 	
+	/**
+	 * An unsigned 32-bit draw, 0..2^32-1 as in C.
+	 */
 	public static double arc4random()
 	{
-		Random random = new Random();
-		return (random.nextInt() & 0xff);
+		return (random.nextInt() & 0xffffffffL);
 	}
 	
+	/**
+	 * Uniform over 0..value-1; value must be positive.
+	 */
 	public static int arc4random_uniform(int value)
 	{
-		Random random = new Random();
-		return (random.nextInt(value) & 0xff);
+		return random.nextInt(value);
 	}
 
 	public static double abs(float value)
@@ -74,16 +86,20 @@ public class stdlib {
 		return Math.fabs(value);
 	}
    
+   /**
+    * 0..2^31-1, RAND_MAX, from the generator that srand seeds.
+    */
    public static int rand()
    {
-	   Random r = new Random();
-	   return r.nextInt();
+	   return random.nextInt() >>> 1;
    }
 
+   /**
+    * Reseeds the generator of rand, so the same seed repeats the same sequence.
+    */
    public static void srand(long seed)
    {
-	   Random r = new Random();
-	   r.setSeed(seed);
+	   random.setSeed(seed);
    }
   
    /**
@@ -93,7 +109,7 @@ public class stdlib {
    {
 	   int seed = 0;
 	   
-	   Random r = new Random();
+	   Random r = random;
 	   if (x > 0) seed = r.nextInt(java.lang.Math.abs(x));
 	   return seed;
    }
@@ -105,7 +121,7 @@ public class stdlib {
     */
    public static int rand(int min, int max)
    {
-	   Random r = new Random();
+	   Random r = random;
 	   if (min < max)
 	   {
 		   int range = max - min;

@@ -84,31 +84,33 @@ public class string {
     }
 
 
+	/**
+	 * The suffix that starts at the first occurrence of theValue, or null when it does not occur:
+	 * strchr("hello", 'l') is "llo".
+	 */
 	public static String strchr(String theString, int theValue) {
-		char strValue[] = new char[theString.length()];
-		
 		int iReturnValue = theString.indexOf(theValue);
-		int i = 0;
 
-		for (i = iReturnValue; i < theString.length(); i++) {
-			strValue[i] = theString.charAt(i);
+		if (iReturnValue < 0) {
+			return null;
 		}
 
-		return String.valueOf(strValue);
+		return theString.substring(iReturnValue);
 	}
 	
+    /**
+     * The chars from the first occurrence of theValue to the end, or null when it does not occur.
+     */
     public static char [] strchr(char [] theString, int theValue)
     {
-        char [] answer = new char[String.valueOf(theString).length()];
-        
         int index = String.valueOf(theString).indexOf(theValue);
         
-        for (int i = index; i < String.valueOf(theString).length() ; i ++)
+        if (index < 0)
         {
-            answer[i] = String.valueOf(theString).charAt(i);
+            return null;
         }
         
-        return answer;  	
+        return java.util.Arrays.copyOfRange(theString, index, theString.length);
     }
     
 }

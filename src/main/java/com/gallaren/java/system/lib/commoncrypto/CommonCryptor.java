@@ -5,6 +5,7 @@ import android.util.Log;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -80,14 +81,16 @@ public class CommonCryptor {
         public String getStringOfEnum(){
             if(value==kCCAlgorithmAES128.value)
                 return "AES";
+            // kCCAlgorithmAES is AES like kCCAlgorithmAES128; the key length picks 128, 192 or 256.
             if(value==kCCAlgorithmAES.value)
-                return "AESWrap";
+                return "AES";
             if(value==kCCAlgorithmDES.value)
                 return "DES";
             if(value==kCCAlgorithm3DES.value)
                 return "DESede";
+            // Only providers that offer CAST5 run it; others report NoSuchAlgorithmException.
             if(value==kCCAlgorithmCAST.value)
-                return "DESede";
+                return "CAST5";
             if(value==kCCAlgorithmRC4.value)
                 return "RC4";
             if(value==kCCAlgorithmRC2.value)
@@ -212,32 +215,36 @@ public class CommonCryptor {
 
 
     /**
-     *  Encrypts or decrypts the input in a single ECB call.
+     *  Encrypts or decrypts the input in a single call: in CBC mode with iv, or in ECB mode without
+     *  one when options is kCCOptionECBMode. The result is copied to the start of dataOut;
+     *  dataOutMoved is passed by value, so the number of bytes written is not reported back
+     *  (CCCryptorGetOutputLength gives it in advance).
      *
      * @param op operation kCCEncrypt or kCCDecrypt .
      * @param alg encryption algorithm
-     * @param options CCOptions, selects the padding
-     * @param key raw key material
-     * @param iv initialization vector
+     * @param options CCOptions, selects the padding (kCCOptionPKCS7Padding) or ECB mode (kCCOptionECBMode, no padding)
+     * @param key raw key material; its first keyLength values are the key bytes
+     * @param iv initialization vector; null means zero bytes, as in CommonCrypto
      * @param dataIn the input data
      * @param dataInLength number of input bytes to process
-     * @return kCCSuccess or an error status
+     * @return kCCSuccess, kCCBufferTooSmall when dataOutAvailable cannot hold the result, or an error status
      */
     public static CCCryptorStatus CCCrypt(CCOperation op, CCAlgorithm alg, CCOptions options, char[] key, int keyLength, byte[] iv, byte[] dataIn, int dataInLength, byte[] dataOut, int dataOutAvailable, int dataOutMoved) {
-        String optionsString = options.getStringOfEnum();
+        String optionsString = options == null ? "NoPadding" : options.getStringOfEnum();
         try {
-            String algorithmToUse = alg.getStringOfEnum();
-            algorithmToUse = algorithmToUse + "/" + "ECB" + "/" + optionsString;
-            Cipher cipherToUse = Cipher.getInstance(algorithmToUse);
-            byte []ks=new byte[key.length];
-            for (int i=0;i<key.length;i++){
-                ks[i]=(byte)key[i];
-            }
-            SecretKeySpec secretKey = new SecretKeySpec(ks, alg.getStringOfEnum());
-            cipherToUse.init(op.value(op.ordinal()), secretKey, new IvParameterSpec(iv));
+            String modeString = options == CCOptions.kCCOptionECBMode ? "ECB" : "CBC";
+            Cipher cipherToUse = Cipher.getInstance(transformation(alg, modeString, optionsString));
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes(key, keyLength), alg.getStringOfEnum());
+            cipherToUse.init(op.value(op.ordinal()), secretKey, ivParameter(cipherToUse, modeString, iv));
             byte[] result = cipherToUse.doFinal(dataIn,0,dataInLength);
-            System.out.println(result.toString());
+            if (result.length > dataOutAvailable || result.length > dataOut.length) {
+                return CCCryptorStatus.kCCBufferTooSmall;
+            }
+            System.arraycopy(result, 0, dataOut, 0, result.length);
 
+        } catch (IllegalArgumentException e) {
+            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
+            return CCCryptorStatus.kCCParamError;
         } catch (NoSuchAlgorithmException e) {
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
             return CCCryptorStatus.kCCDecodeError;
@@ -263,37 +270,18 @@ public class CommonCryptor {
 
     /*!
 	@function   CCCryptorCreateFromData
-	@abstract   Initializes a CBC cipher for the given key. The cipher is not kept in cryptorRef,
-	            so the result is kCCAlignmentError unless an exception status is returned.
+	@abstract   Creates a cryptor as CCCryptorCreate does, from a char[] key whose first keyLength
+	            values are the key bytes; tweak is the IV. spi, ptSize and cOffs describe caller
+	            memory for the context, which the Java heap does not need. The result is
+	            kCCAlignmentError when cryptorRef already holds a cipher.
 */
 
     public static CCCryptorStatus CCCryptorCreateFromData(CCOperation op, CCAlgorithm alg, CCOptions options,
                                                    char[] key, int keyLength, Object tweak, Object spi, int ptSize, CCCryptorRef cryptorRef, int cOffs)
     {
-        String optionsString = options.getStringOfEnum();
         if(cryptorRef.getWrappedCipher()!=null)
             return CCCryptorStatus.kCCAlignmentError;
-        try {
-            String algorithmToUse = alg.getStringOfEnum();
-            algorithmToUse = algorithmToUse + "/" + "CBC" + "/" + optionsString;
-            Cipher cipherToUse = Cipher.getInstance(algorithmToUse);
-            byte []ks=new byte[key.length];
-            for (int i=0;i<key.length;i++){
-                ks[i]=(byte)key[i];
-            }
-            SecretKeySpec secretKey = new SecretKeySpec(ks, alg.getStringOfEnum());
-            cipherToUse.init(op.value(op.ordinal()), secretKey);
-        } catch (NoSuchAlgorithmException e) {
-            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
-            return CCCryptorStatus.kCCDecodeError;
-        } catch (NoSuchPaddingException e) {
-            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
-            return CCCryptorStatus.kCCBufferTooSmall;
-        } catch (InvalidKeyException e) {
-            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
-            return CCCryptorStatus.kCCDecodeError;
-        }
-        return CCCryptorStatus.kCCAlignmentError;
+        return CCCryptorCreate(op, alg, options, keyBytes(key, keyLength), keyLength, tweak, cryptorRef);
     }
 
     /*!
@@ -304,6 +292,7 @@ public class CommonCryptor {
      @param      mode cipher mode
      @param      alg algorithm
      @param      padding ccNoPadding or ccPKCS7Padding
+     @param      iv initialization vector for the modes that chain (CBC, CFB, OFB, CTR); null means zero bytes
      @param      key raw key material
      @param      cryptorRef receives the cipher, key, operation and algorithm
      @result     kCCSuccess or an error status
@@ -321,17 +310,9 @@ public class CommonCryptor {
         String optionsString = padding.getStringOfEnum();
         String modeString = mode.getStringOfEnum();
         try {
-            String algorithmToUse = alg.getStringOfEnum();
-            algorithmToUse = algorithmToUse + "/" + modeString + "/" + optionsString;
-            Cipher cipherToUse = Cipher.getInstance(algorithmToUse);
-            byte [] keyAsByte = (byte[]) key;
-
-            byte []ks=new byte[keyAsByte.length];
-            for (int i=0;i<keyAsByte.length;i++){
-                ks[i]=(byte)keyAsByte[i];
-            }
-            SecretKeySpec secretKey = new SecretKeySpec(ks, alg.getStringOfEnum());
-            cipherToUse.init(op.value(op.ordinal()), secretKey);
+            Cipher cipherToUse = Cipher.getInstance(transformation(alg, modeString, optionsString));
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes(key, keyLength), alg.getStringOfEnum());
+            cipherToUse.init(op.value(op.ordinal()), secretKey, ivParameter(cipherToUse, modeString, iv));
             cryptorRef.setCurrentSecretKey(secretKey);
             cryptorRef.op = op;
             cryptorRef.alg = alg;
@@ -345,6 +326,9 @@ public class CommonCryptor {
         } catch (InvalidKeyException e) {
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
             return CCCryptorStatus.kCCDecodeError;
+        } catch (InvalidAlgorithmParameterException | IllegalArgumentException e) {
+            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
+            return CCCryptorStatus.kCCParamError;
         }
         return CCCryptorStatus.kCCSuccess;
     }
@@ -354,7 +338,9 @@ public class CommonCryptor {
 	@abstract   Creates and initializes an encryption context.
 	@param      op operation kCCEncrypt or kCCDecrypt .
 	@param      alg algorithm
-	@param      key raw key material.
+	@param      options padding (kCCOptionPKCS7Padding) or ECB mode (kCCOptionECBMode); otherwise CBC without padding
+	@param      key raw key material, a byte[] whose first keyLength bytes are the key.
+	@param      iv initialization vector for CBC; null means zero bytes
 	@param      cryptorRef On successful return, holds the newly created cipher.
 	@result     kCCSuccess, kCCAlignmentError if cryptorRef already holds a cipher, or an error status
 */
@@ -367,10 +353,12 @@ public class CommonCryptor {
             return CCCryptorStatus.kCCAlignmentError;
 
         try {
-            String algorithmToUse = alg.getStringOfEnum();
-            Cipher cipherToUse = Cipher.getInstance(algorithmToUse);
-            SecretKeySpec secretKey = new SecretKeySpec((byte[]) key, alg.getStringOfEnum());
-            cipherToUse.init(op.value(op.ordinal()), secretKey);
+            // As in CCCrypt: CBC with the iv unless options asks for ECB.
+            String modeString = options == CCOptions.kCCOptionECBMode ? "ECB" : "CBC";
+            String optionsString = options == null ? "NoPadding" : options.getStringOfEnum();
+            Cipher cipherToUse = Cipher.getInstance(transformation(alg, modeString, optionsString));
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes(key, keyLength), alg.getStringOfEnum());
+            cipherToUse.init(op.value(op.ordinal()), secretKey, ivParameter(cipherToUse, modeString, iv));
             cryptorRef.setCurrentSecretKey(secretKey);
             cryptorRef.op = op;
             cryptorRef.alg = alg;
@@ -384,6 +372,9 @@ public class CommonCryptor {
         } catch (InvalidKeyException e) {
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
             return CCCryptorStatus.kCCDecodeError;
+        } catch (InvalidAlgorithmParameterException | IllegalArgumentException e) {
+            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
+            return CCCryptorStatus.kCCParamError;
         }
 
         return CCCryptorStatus.kCCSuccess;
@@ -393,7 +384,7 @@ public class CommonCryptor {
 	@function   CCCryptorUpdate
 	@abstract   Process (encrypt or decrypt) data.  The result is written to dataOut.
 	@param      cryptorRef Reference to a cryptor.
-	@param      dataIn the input data; the whole array is processed.
+	@param      dataIn the input data; its first dataInLength bytes are processed.
 	@param      dataOut the result of the encrypt/decrypt operation.
 	@result     kCCSuccess, kCCParamError or kCCBufferTooSmall
 */
@@ -410,7 +401,7 @@ public class CommonCryptor {
         byte []dataInAsBytes = (byte[])dataIn;
         byte []dataOutAsBytes = (byte[]) dataOut;
         try {
-            cryptorRef.getWrappedCipher().update(dataInAsBytes,0,dataInAsBytes.length,dataOutAsBytes);
+            cryptorRef.getWrappedCipher().update(dataInAsBytes,0,dataInLength,dataOutAsBytes);
         } catch (ShortBufferException e) {
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
             return CCCryptorStatus.kCCBufferTooSmall;
@@ -475,11 +466,13 @@ public class CommonCryptor {
             return CCCryptorStatus.kCCAlignmentError;
         }
         SecretKeySpec keySpec = cryptorRef.getCurrentSecretKey();
-        byte [] ivAsBytes = (byte[]) iv;
         if(cryptorRef.getWrappedCipher()!=null) {
             try {
+                // The mode is read back from the cipher's transformation; ECB and RC4 take no IV.
+                String[] transformation = cryptorRef.getWrappedCipher().getAlgorithm().split("/");
+                String modeString = transformation.length > 1 ? transformation[1] : "ECB";
                 cryptorRef.getWrappedCipher().init(cryptorRef.op.value(cryptorRef.op.ordinal()),
-                        keySpec, new IvParameterSpec(ivAsBytes));
+                        keySpec, ivParameter(cryptorRef.getWrappedCipher(), modeString, iv));
                 return CCCryptorStatus.kCCSuccess;
             } catch (InvalidKeyException e) {
                 Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
@@ -511,4 +504,46 @@ public class CommonCryptor {
         }
     }
 
+    /**
+     * The JCA transformation for the algorithm, mode and padding. RC4 is a stream cipher and
+     * takes neither mode nor padding.
+     */
+    private static String transformation(CCAlgorithm alg, String modeString, String paddingString) {
+        if (alg == CCAlgorithm.kCCAlgorithmRC4) {
+            return "RC4";
+        }
+        return alg.getStringOfEnum() + "/" + modeString + "/" + paddingString;
+    }
+
+    /**
+     * The first keyLength bytes of the key, a byte[] or a char[] of byte values; a keyLength that
+     * is not positive or exceeds the array takes the whole array.
+     */
+    private static byte[] keyBytes(Object key, int keyLength) {
+        byte[] bytes;
+        if (key instanceof char[]) {
+            char[] chars = (char[]) key;
+            bytes = new byte[chars.length];
+            for (int i = 0; i < chars.length; i++) {
+                bytes[i] = (byte) chars[i];
+            }
+        } else {
+            bytes = (byte[]) key;
+        }
+        return keyLength > 0 && keyLength < bytes.length ? Arrays.copyOf(bytes, keyLength) : bytes;
+    }
+
+    /**
+     * The IV for a mode that chains blocks: one block of iv, or of zero bytes when iv is null as in
+     * CommonCrypto. ECB and stream ciphers take none. An iv shorter than a block throws
+     * IllegalArgumentException.
+     */
+    private static IvParameterSpec ivParameter(Cipher cipher, String modeString, Object iv) {
+        int blockSize = cipher.getBlockSize();
+        if ("ECB".equals(modeString) || blockSize == 0) {
+            return null;
+        }
+        byte[] ivAsBytes = iv != null ? (byte[]) iv : new byte[blockSize];
+        return new IvParameterSpec(ivAsBytes, 0, blockSize);
+    }
 }

@@ -273,7 +273,7 @@ public class CommonDigest {
 	public static int CC_SHA224_Final(char[][] mdFiinal, CC_SHA224_CTX ctx){
 		throw new RuntimeException("SHA224 Unsupported");
 	}
-	public static int CC_SHA224_DIGEST_LENGTH = 32;
+	public static int CC_SHA224_DIGEST_LENGTH = 28;
 	public static int CC_SHA224_BLOCK_BYTES = 64;
 
 	public static class CC_SHA256_CTX{

@@ -31,6 +31,9 @@ public class CommonHMAC {
             else
             if(algo==kCCHmacAlgSHA512.ordinal())
                 return "HmacSHA512";
+            else
+            if(algo==kCCHmacAlgSHA224.ordinal())
+                return "HmacSHA224";
             return "";
         }
     }
@@ -67,7 +70,8 @@ public class CommonHMAC {
                 try {
                     Mac mac = Mac.getInstance(CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
                     keyAsBytes = (byte[]) key;
-                    SecretKeySpec sK = new SecretKeySpec(keyAsBytes, CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
+                    // Only the first keyLength bytes are the key, as in CommonCrypto.
+                    SecretKeySpec sK = new SecretKeySpec(keyAsBytes, 0, keyLength, CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
                     mac.init(sK);
                     ctx.setWrappedMac(mac);
                 } catch (NoSuchAlgorithmException e) {

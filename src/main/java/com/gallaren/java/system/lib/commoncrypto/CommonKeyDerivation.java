@@ -1,5 +1,12 @@
 package com.gallaren.java.system.lib.commoncrypto;
 
+import android.util.Log;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
+
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
 public class CommonKeyDerivation {
@@ -46,27 +53,35 @@ public class CommonKeyDerivation {
 
 
     /*
- Returns the iteration count of the key spec last built by CCKeyDerivationPBKDF,
- or 0 if none has been built yet.
+ Returns the number of rounds that makes a derivation with these lengths and this pseudo-random
+ function take about msec milliseconds here, timed on one derivation of 1000 rounds; at least 1.
  */
 
     public static int CCCalibratePBKDF(CCPBKDFAlgorithm algorithm, int passwordLen, int saltLen,
                                        CCPseudoRandomAlgorithm prf, int derivedLen, int msec) {
-        if (wrappedCommonKeyDerivation!=null)
-            return wrappedCommonKeyDerivation.getIterationCount();
-        return 0;
+        char[] password = new char[Math.max(passwordLen, 1)];
+        byte[] salt = new byte[Math.max(saltLen, 1)];
+        long start = System.nanoTime();
+        CCKeyDerivationPBKDF(algorithm, password, password.length, salt, salt.length, prf, 1000,
+                new byte[Math.max(derivedLen, 1)], Math.max(derivedLen, 1));
+        long elapsed = Math.max(1L, System.nanoTime() - start);
+        return (int) Math.max(1L, Math.min(Integer.MAX_VALUE, 1000L * msec * 1000000L / elapsed));
     }
 
     /*
- Builds a PBEKeySpec from the password and salt, keeps it, and returns its key length.
+ Derives a key with PBKDF2 over the HMAC that prf names, writes it to derivedKey, and keeps the
+ PBEKeySpec it used. Returns 0 (kCCSuccess), or kCCParamError (-4300) when a parameter is not
+ usable (no rounds, no salt, a key length of 0) or the HMAC is not offered.
 
- @param password The password as a char array.
+ @param password The password as a char array; its first pLen chars are used.
 
- @param salt The salt as a byte array.
+ @param salt The salt as a byte array; its first sLen bytes are used.
 
  @param rounds The iteration count of the key spec.
 
- @param derivedKeyLen The key length of the key spec.
+ @param derivedKey The byte array that receives the key.
+
+ @param derivedKeyLen The length of the key in bytes.
  */
 
     public static int CCKeyDerivationPBKDF(CCPBKDFAlgorithm algorithm, Object password, int pLen,
@@ -74,9 +89,18 @@ public class CommonKeyDerivation {
                                            CCPseudoRandomAlgorithm prf, int rounds,
                                            Object derivedKey, int derivedKeyLen) {
 
-        PBEKeySpec keySpec = new PBEKeySpec((char[])password, (byte[])salt, rounds, derivedKeyLen);
-        wrappedCommonKeyDerivation = keySpec;
-        return wrappedCommonKeyDerivation.getKeyLength();
+        try {
+            PBEKeySpec keySpec = new PBEKeySpec(Arrays.copyOf((char[])password, pLen), Arrays.copyOf((byte[])salt, sLen), rounds, derivedKeyLen * 8);
+            wrappedCommonKeyDerivation = keySpec;
+            // kCCPRFHmacAlgSHA256 names the JCA algorithm PBKDF2WithHmacSHA256.
+            String hmac = prf.name().substring("kCCPRFHmacAlg".length());
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmac" + hmac).generateSecret(keySpec).getEncoded();
+            System.arraycopy(key, 0, (byte[]) derivedKey, 0, derivedKeyLen);
+            return 0;
+        } catch (NoSuchAlgorithmException | InvalidKeySpecException | IllegalArgumentException e) {
+            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
+            return (int) CommonCryptor.CCCryptorStatus.kCCParamError.value;
+        }
     }
 
 

@@ -1,0 +1,10 @@
+package com.gallaren.java.corefoundations;
+
+/**
+ * The base of the CoreFoundation object references.
+ */
+public class CFTypeRef {
+
+	public CFTypeRef() {
+	}
+}

@@ -1,0 +1,29 @@
+package com.gallaren.java.foundations;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A sequential archive held in memory: encodeObject appends, decodeObject reads the objects back
+ * in the order they were written. A null object is kept as such.
+ */
+public class NSCoder extends NSObject {
+
+    private final List<Object> wrappedObjects = new ArrayList<Object>();
+
+    private int readPosition;
+
+    public void encodeObject(Object anObject) {
+        wrappedObjects.add(anObject);
+    }
+
+    /**
+     * Returns the next object written; reading past the last one throws IllegalStateException.
+     */
+    public NSObject decodeObject() {
+        if (readPosition >= wrappedObjects.size()) {
+            throw new IllegalStateException("NSInvalidUnarchiveOperationException :: no more objects to decode.");
+        }
+        return (NSObject) wrappedObjects.get(readPosition++);
+    }
+}
