@@ -92,10 +92,12 @@ public class CFNumberFormatterRef extends CFTypeRef {
             text = text.substring((int) rangeToProcess.loc, (int) (rangeToProcess.loc + rangeToProcess.len));
         }
         // Only an options object equal to Integer 1 selects integer parsing, which stops at the
-        // decimal separator: "12.5" gives 12.
-        decimalFormat.setParseIntegerOnly(options != null && options.equals(1));
+        // decimal separator: "12.5" gives 12. It is set on a copy, so the shared format keeps
+        // parsing fractions.
+        DecimalFormat format = (DecimalFormat) decimalFormat.clone();
+        format.setParseIntegerOnly(options != null && options.equals(1));
         try {
-            result.numberValue = decimalFormat.parse(text);
+            result.numberValue = format.parse(text);
         } catch (ParseException e) {
             // A ParseException is logged and no number is made.
             Log.d("Exception ", "Message :" + e.getMessage() + "\n" + " StackTrace: "

@@ -186,6 +186,8 @@ public class CoreFoundationTest {
 		assertTrue(CFNumberFormatterRef.CFNumberFormatterGetValueFromString(decimal, cf("ab123cd"), new CFRange(2, 3), CFNumberType.kCFNumberIntType, value));
 		assertEquals(123, value[0]);
 		assertFalse(CFNumberFormatterRef.CFNumberFormatterGetValueFromString(decimal, cf("12ab"), null, CFNumberType.kCFNumberIntType, value));
+		assertTrue(CFNumberFormatterRef.CFNumberFormatterGetValueFromString(decimal, cf("1,234.5"), null, CFNumberType.kCFNumberDoubleType, value));
+		assertEquals(1234.5, value[0]);
 
 		CFNumberFormatterRef.CFNumberFormatterCreate(null, new CFLocaleRef(Locale.FRANCE), CFNumberFormatterRef.kCFNumberFormatterDecimalStyle);
 		assertEquals("0,5", CFNumberFormatterRef.formatToString(CFNumberFormatterRef.kCFNumberFormatterDecimalStyle, 0.5));
