@@ -338,9 +338,11 @@ public class KeyBindingGenerator {
             CtClass superClass = this.classPool.getCtClass(_KeyBinding.class.getName());
             String name = member.getDeclaringClass().getName() + '$'
                     + key + '$' + "KVCWrapper" + classCounter++;
-            // The JVM refuses to define application classes in java.* packages, so wrappers for
-            // such targets move under another prefix.
-            if (this.targetClass.getPackage().getName().startsWith("java.")) {
+            // The JVM refuses to define application classes in java.* packages, so a wrapper
+            // whose member is declared there (key "class" binds Object.getClass) moves under
+            // another prefix. The name itself is tested: the target class may live elsewhere or
+            // in the default package, which has no Package.
+            if (name.startsWith("java.")) {
                 name = "com.webobjects.kvc." + name;
             }
             CtClass result = this.classPool.makeClass(name, superClass);
@@ -512,8 +514,10 @@ public class KeyBindingGenerator {
         if (ValueConverter.isBooleanClass(clazz)) {
             return "((Boolean)" + converterCall + ")";
         }
+        // A number class is cast to itself, not to Number: a field or parameter of type Long or
+        // Integer does not take a Number (the verifier rejects the store).
         if (ValueConverter.isNumberClass(clazz)) {
-            return "((Number)" + converterCall + ")";
+            return "((" + clazz.getName() + ")" + converterCall + ")";
         }
         return "((" + clazz.getName() + ") " + converterCall + ")";
     }
