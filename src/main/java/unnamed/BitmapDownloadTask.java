@@ -25,7 +25,9 @@ public class BitmapDownloadTask extends AsyncTask<URL, Integer, Bitmap> {
 
 
 	public static Bitmap downloadBitmap(String currentUrlString) {
-		DefaultHttpClient client = new DefaultHttpClient();
+		// The connection manager keeps https off the SSLSocketFactory that Android's framework
+		// puts ahead of HttpClient's (see HttpsSocketFactory).
+		DefaultHttpClient client = new DefaultHttpClient(HttpsSocketFactory.connectionManager());
 		HttpGet getRequest = new HttpGet(currentUrlString);
 
 		try {
