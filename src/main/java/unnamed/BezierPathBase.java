@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
@@ -15,9 +18,13 @@ import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.uikit.UIBezierPath;
 
+import java.util.Arrays;
+
 /**
  * Holds path state as public fields. Each pair of accessors, such as lineWidth and getLineWidth,
- * reads the same field.
+ * reads the same field. A new path is empty, with UIKit's line defaults (width 1, butt caps,
+ * miter joins, miter limit 10, flatness 0.6). fill and stroke draw into the current graphics
+ * context (UIGraphics or a view's drawRect) with its fill or stroke colour.
  */
 public abstract class BezierPathBase extends NSObject {
     public CGRect bounds;
@@ -41,18 +48,32 @@ public abstract class BezierPathBase extends NSObject {
     public CGPathRef CGPath;
 
     /**
-     * Changed only through setCurrentPoint in this class. moveToPoint and addLineToPoint leave it
-     * as it was.
+     * The end of the last segment added (null before the first); every move, line, curve and arc
+     * updates it, and so may setCurrentPoint.
      */
     public CGPoint currentPoint;
 
+    /**
+     * Where the current subpath started; closePath goes back there.
+     */
+    private CGPoint subpathStart;
+
+    private float[] lineDashPattern;
+
+    private float lineDashPhase;
 
     public BezierPathBase() {
         super();
+        CGPath = new CGMutablePathRef();
+        lineWidth = 1f;
+        flatness = 0.6f;
+        miterLimit = 10f;
+        lineCapStyle = com.gallaren.java.coregraphics.CGPath.CGLineCap.kCGLineCapButt;
+        lineJoinStyle = com.gallaren.java.coregraphics.CGPath.CGLineJoin.kCGLineJoinMiter;
     }
 
     public BezierPathBase(final Context context) {
-        super(context);
+        this();
     }
 
     /**
@@ -68,7 +89,9 @@ public abstract class BezierPathBase extends NSObject {
                                                                                            final float endAngle,
                                                                                            final boolean clockwise)
     {
-        return new UIBezierPath();
+        UIBezierPath bezierPath = new UIBezierPath();
+        bezierPath.addArcWithCenterRadiusStartAngleEndAngleClockwise(center, radius, startAngle, endAngle, clockwise);
+        return bezierPath;
     }
 
     /**
@@ -98,7 +121,7 @@ public abstract class BezierPathBase extends NSObject {
         sizeWidth = rect.size().width;
         sizeHeight = rect.size().height;
 
-        RectF pathRectF = new RectF(originX, originY, sizeWidth, sizeHeight);
+        RectF pathRectF = new RectF(originX, originY, originX + sizeWidth, originY + sizeHeight);
 
         // The oval is traced clockwise into the wrapped Android Path.
         pathRef.getWrappedPath().addOval(pathRectF, Path.Direction.CW);
@@ -130,83 +153,234 @@ public abstract class BezierPathBase extends NSObject {
         originY = rect.origin().y;
         sizeWidth = rect.size().width;
         sizeHeight = rect.size().height;
-        RectF pathRectF = new RectF(originX, originY, sizeWidth, sizeHeight);
-        // Throws if a new UIBezierPath has no CGPath or wrapped Path yet. Each corner uses
-        // sizeCorner.width as its x radius and sizeCorner.height as its y radius, traced
-        // counterclockwise.
-        bezierPath.getCGPath().getWrappedPath().addRoundRect(pathRectF, sizeCorner.width, sizeCorner.height, Path.Direction.CCW);
+        RectF pathRectF = new RectF(originX, originY, originX + sizeWidth, originY + sizeHeight);
+        // Only the corners in inRectCorner are rounded, each with sizeCorner.width as its x radius
+        // and sizeCorner.height as its y radius; the path is traced counterclockwise.
+        int corners = inRectCorner.getValue();
+        float[] radii = new float[8];
+        int[] order = {UIBezierPath.UIRectCorner.UIRectCornerTopLeft.getValue(),
+                UIBezierPath.UIRectCorner.UIRectCornerTopRight.getValue(),
+                UIBezierPath.UIRectCorner.UIRectCornerBottomRight.getValue(),
+                UIBezierPath.UIRectCorner.UIRectCornerBottomLeft.getValue()};
+        for (int i = 0; i < order.length; i++) {
+            if ((corners & order[i]) != 0) {
+                radii[2 * i] = sizeCorner.width;
+                radii[2 * i + 1] = sizeCorner.height;
+            }
+        }
+        bezierPath.getCGPath().getWrappedPath().addRoundRect(pathRectF, radii, Path.Direction.CCW);
+        bezierPath.currentPoint = new CGPoint(originX, originY);
         return bezierPath;
     }
 
+    /**
+     * A rectangle with all four corners rounded by cornerRadius.
+     */
     protected static UIBezierPath bezierPathWithRoundedRectCornerRadius(CGRect rect, float cornerRadius)
     {
-        return null;
+        return bezierPathWithRoundedRectByRoundingCornersCornerRadii(rect,
+                UIBezierPath.UIRectCorner.UIRectCornerAllCorners, new CGSize(cornerRadius, cornerRadius));
     }
 
     public CGPathRef CGPath() {
         return CGPath;
     }
 
+    /**
+     * The path as a mutable Quartz path over the same Android Path, with this path's current
+     * point; null when there is no path.
+     */
+    private CGMutablePathRef editablePath() {
+        if (CGPath == null || CGPath.getWrappedPath() == null) {
+            return null;
+        }
+        CGMutablePathRef editable = CGPath instanceof CGMutablePathRef ? (CGMutablePathRef) CGPath
+                : new CGMutablePathRef(CGPath.getWrappedPath());
+        editable.setCurrentPoint(currentPoint);
+        return editable;
+    }
+
+    /**
+     * Takes the current point back from the edited path.
+     */
+    private void edited(CGMutablePathRef editable) {
+        currentPoint = editable.getCurrentPoint();
+        CGPath.setCurrentPoint(currentPoint);
+    }
+
+    /**
+     * Adds an arc (angles in radians, clockwise on screen when clockwise); a line joins the current
+     * point, if any, to its start.
+     */
     public void addArcWithCenterRadiusStartAngleEndAngleClockwise(CGPoint center,
                                                                   float radius,
                                                                   float startAngle,
                                                                   float endAngle,
                                                                   boolean clockwise)
     {
-
+        CGMutablePathRef editable = editablePath();
+        if (editable == null) {
+            return;
+        }
+        boolean newSubpath = currentPoint == null;
+        CGMutablePathRef.CGPathAddArc(editable, null, center.x, center.y, radius, startAngle, endAngle, clockwise);
+        if (newSubpath) {
+            subpathStart = new CGPoint(center.x + radius * (float) Math.cos(startAngle),
+                    center.y + radius * (float) Math.sin(startAngle));
+        }
+        edited(editable);
     }
 
-    public void addClip() {}
+    /**
+     * Limits later drawing in the current context to the inside of the path.
+     */
+    public void addClip() {
+        Canvas canvas = currentCanvas();
+        if (canvas != null && CGPath != null) {
+            canvas.clipPath(filledPath());
+        }
+    }
 
+    /**
+     * Adds a cubic Bezier curve from the current point to endPoint.
+     */
     public void addCurveToPointControlPoint1ControlPoint2(CGPoint endPoint,
                                                           CGPoint controlPoint1,
-                                                          CGPoint controlPoint2) {}
+                                                          CGPoint controlPoint2) {
+        CGMutablePathRef editable = editablePath();
+        if (editable != null) {
+            CGMutablePathRef.CGPathAddCurveToPoint(editable, null, controlPoint1.x, controlPoint1.y,
+                    controlPoint2.x, controlPoint2.y, endPoint.x, endPoint.y);
+            edited(editable);
+        }
+    }
 
     /**
      * **< Creates a line path from the current point to the specified location and adds this new subpath to the current path. (Swift.UIBezierPath) */
     public void addLineToPoint(CGPoint point)
     {
         // Without a path this silently does nothing. A null point throws.
-        if (CGPath != null && CGPath.getWrappedPath() != null) {
-            CGPath.getWrappedPath().lineTo(point.getX(), point.getY());
+        CGMutablePathRef editable = editablePath();
+        if (editable != null) {
+            CGMutablePathRef.CGPathAddLineToPoint(editable, null, point.getX(), point.getY());
+            edited(editable);
         }
     }
 
     /**
-     * **< Appends a quadratic curve segment to the path when the current point is the origin. (Swift.UIBezierPath) */
+     * **< Appends a quadratic curve segment from the current point to endPoint. (Swift.UIBezierPath) */
     public void addQuadCurveToPointControlPoint(CGPoint endPoint, CGPoint controlPoint)
     {
-        // A missing path makes this a no-op. After this check, a null currentPoint throws.
-        if (getCGPath() == null) {
+        // A missing path makes this a no-op.
+        CGMutablePathRef editable = editablePath();
+        if (editable == null) {
             return;
         }
+        CGMutablePathRef.CGPathAddQuadCurveToPoint(editable, null, controlPoint.x, controlPoint.y, endPoint.x, endPoint.y);
+        edited(editable);
+    }
 
-        // The curve is appended only when currentPoint is exactly (0, 0). At any other point
-        // nothing is added.
-        if ((currentPoint.x == 0) && (currentPoint.y == 0)) {
-            CGPath.getWrappedPath().quadTo(controlPoint.x, controlPoint.y, endPoint.x, endPoint.y);
+    /**
+     * Adds the subpaths of bezierPath; its current point becomes this one's.
+     */
+    public void appendPath(UIBezierPath bezierPath) {
+        CGMutablePathRef editable = editablePath();
+        if (editable != null && bezierPath != null && bezierPath.CGPath != null) {
+            bezierPath.CGPath.setCurrentPoint(bezierPath.currentPoint);
+            CGMutablePathRef.CGPathAddPath(editable, null, bezierPath.CGPath);
+            edited(editable);
         }
     }
 
-    public void appendPath(UIBezierPath bezierPath) {}
-
-    public void applyTransform(CGAffineTransform transform) {}
+    /**
+     * Moves every point of the path by transform.
+     */
+    public void applyTransform(CGAffineTransform transform) {
+        if (CGPath == null || CGPath.getWrappedPath() == null) {
+            return;
+        }
+        CGPath.getWrappedPath().transform(transform.getWrappedMatrix());
+        if (currentPoint != null) {
+            currentPoint = CGAffineTransform.CGPointApplyAffineTransform(currentPoint, transform);
+        }
+        if (subpathStart != null) {
+            subpathStart = CGAffineTransform.CGPointApplyAffineTransform(subpathStart, transform);
+        }
+        CGPath.setCurrentPoint(currentPoint);
+    }
 
     public UIBezierPath bezierPathByReversingPath() { return null; }
 
-    public CGRect bounds() { return bounds; };
+    /**
+     * The smallest rectangle holding the path, control points included; also kept in bounds.
+     */
+    public CGRect bounds() {
+        bounds = CGPath == null ? new CGRect() : CGPathRef.CGPathGetBoundingBox(CGPath);
+        return bounds;
+    }
 
-    public void closePath() {}
+    /**
+     * Closes the current subpath with a line back to its start, which becomes the current point.
+     */
+    public void closePath() {
+        if (CGPath != null && CGPath.getWrappedPath() != null) {
+            CGPath.getWrappedPath().close();
+            currentPoint = subpathStart;
+            CGPath.setCurrentPoint(currentPoint);
+        }
+    }
 
     public void containsPoint(CGPoint point) {}
 
     public CGPoint currentPoint() { return currentPoint; }
 
-    public boolean empty() { return empty; }
+    /**
+     * Whether the path has no segments; also kept in empty.
+     */
+    public boolean empty() {
+        empty = CGPathRef.CGPathIsEmpty(CGPath);
+        return empty;
+    }
 
-    public void fill() {}
+    private static CGContextRef currentContext() {
+        return UIGraphicsContextManager.getInstance().getCurrentContext();
+    }
 
-    public void fillWithBlendModeAlpha(CGContextRef.CGBlendMode blendMode, float alpha) {}
+    private static Canvas currentCanvas() {
+        CGContextRef context = currentContext();
+        return context == null ? null : context.getWrappedCanvas();
+    }
+
+    /**
+     * A copy of the path with this path's fill rule.
+     */
+    private Path filledPath() {
+        Path path = new Path(CGPath.getWrappedPath());
+        path.setFillType(usesEvenOddFillRule ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
+        return path;
+    }
+
+    /**
+     * Paints the inside of the path in the current context's fill colour; without a current
+     * context, nothing.
+     */
+    public void fill() {
+        CGContextRef context = currentContext();
+        if (context != null && CGPath != null) {
+            context.drawPath(filledPath(), context.getFillPaint());
+        }
+    }
+
+    public void fillWithBlendModeAlpha(CGContextRef.CGBlendMode blendMode, float alpha) {
+        CGContextRef context = currentContext();
+        if (context != null) {
+            CGContextRef.CGContextSaveGState(context);
+            CGContextRef.CGContextSetBlendMode(context, blendMode);
+            CGContextRef.CGContextSetAlpha(context, alpha);
+            fill();
+            CGContextRef.CGContextRestoreGState(context);
+        }
+    }
 
     public float flatness() { return flatness; }
 
@@ -259,15 +433,29 @@ public abstract class BezierPathBase extends NSObject {
 
     public void moveToPoint(CGPoint point)
     {
-        // Without a path or wrapped Path this silently does nothing. currentPoint is not updated.
-        if (CGPath != null && CGPath.getWrappedPath() != null) {
-            if (CGPath.getWrappedPath() != null) {
-                CGPath.getWrappedPath().moveTo(point.getX(), point.getY());
-            }
+        // Without a path or wrapped Path this silently does nothing. The point starts a new
+        // subpath and becomes the current point.
+        CGMutablePathRef editable = editablePath();
+        if (editable != null) {
+            CGMutablePathRef.CGPathMoveToPoint(editable, null, point.getX(), point.getY());
+            subpathStart = new CGPoint(point.getX(), point.getY());
+            edited(editable);
         }
     }
 
-    public void removeAllPoints() {}
+    /**
+     * Empties the path; it has no current point afterwards.
+     */
+    public void removeAllPoints() {
+        if (CGPath != null && CGPath.getWrappedPath() != null) {
+            CGPath.getWrappedPath().reset();
+        }
+        currentPoint = null;
+        subpathStart = null;
+        if (CGPath != null) {
+            CGPath.setCurrentPoint(null);
+        }
+    }
 
     /**
      * Replaces the path by reference and does not copy it.
@@ -288,9 +476,28 @@ public abstract class BezierPathBase extends NSObject {
     {
         this.lineCapStyle = lineCap;
     }
+    /**
+     * Strokes dashed: the first count values of dashArray are the lengths of dashes and gaps in
+     * turn, starting phase into the pattern; a count of 0 (or a null array) draws solid lines.
+     */
     public void setLineDashCountPhase(float dashArray[],
                                       int count,
-                                      float phase) {}
+                                      float phase) {
+        if (dashArray == null || count <= 0) {
+            lineDashPattern = null;
+        } else {
+            float[] pattern = Arrays.copyOf(dashArray, Math.min(count, dashArray.length));
+            // Android wants an even number of lengths; an odd pattern repeats once, as Quartz's
+            lineDashPattern = pattern.length % 2 == 0 ? pattern : concat(pattern, pattern);
+        }
+        lineDashPhase = phase;
+    }
+
+    private static float[] concat(float[] first, float[] second) {
+        float[] joined = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, joined, first.length, second.length);
+        return joined;
+    }
 
     public void setLineJoinStyle(CGPath.CGLineJoin joinStyle)
     {
@@ -308,10 +515,37 @@ public abstract class BezierPathBase extends NSObject {
     {
         usesEvenOddFillRule = rule;
     }
-    public void stroke() {}
+    /**
+     * Draws the outline in the current context's stroke colour with this path's line width, caps,
+     * joins, miter limit and dash; without a current context, nothing.
+     */
+    public void stroke() {
+        CGContextRef context = currentContext();
+        if (context == null || CGPath == null) {
+            return;
+        }
+        Paint paint = context.getStrokePaint();
+        paint.setStrokeWidth(lineWidth);
+        paint.setStrokeCap(lineCapStyle.getWrappedCap());
+        paint.setStrokeJoin(lineJoinStyle.getWrappedJoin());
+        paint.setStrokeMiter(miterLimit);
+        if (lineDashPattern != null) {
+            paint.setPathEffect(new DashPathEffect(lineDashPattern, lineDashPhase));
+        }
+        context.drawPath(CGPath.getWrappedPath(), paint);
+    }
 
     public void strokeWithBlendModeAlpha(CGContextRef.CGBlendMode blendMode,
-                                         float alpha) {}
+                                         float alpha) {
+        CGContextRef context = currentContext();
+        if (context != null) {
+            CGContextRef.CGContextSaveGState(context);
+            CGContextRef.CGContextSetBlendMode(context, blendMode);
+            CGContextRef.CGContextSetAlpha(context, alpha);
+            stroke();
+            CGContextRef.CGContextRestoreGState(context);
+        }
+    }
 
     public boolean usesEvenOddFillRule()
     {

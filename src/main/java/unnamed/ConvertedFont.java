@@ -72,7 +72,7 @@ public class ConvertedFont extends NSObject {
         super(context);
         typeface = Typeface.DEFAULT;
         UIFont.context = context;
-        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= 11 ? new NSString("Reboto")
+        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= 11 ? new NSString("Roboto")
                 : new NSString("Droid");
         UIFont.fontName = new NSString("sans-serif");
     }
@@ -97,13 +97,19 @@ public class ConvertedFont extends NSObject {
         } else {
             fontName = new NSString("sans-serif");
         }
-        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= 11 ? new NSString("Reboto")
+        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= 11 ? new NSString("Roboto")
                 : new NSString("Droid");
     }
 
+    /**
+     * The size goes into the shared static pointSize, as with the other factories, and into this
+     * font's own size (getWrappedFontSize).
+     */
     public static UIFont boldSystemFontOfSize(float size) {
         Typeface tf = Typeface.DEFAULT_BOLD;
         UIFont font = new UIFont(tf);
+        UIFont.pointSize = size;
+        font.wrappedFontSize = size;
         return font;
     }
 
@@ -155,8 +161,40 @@ public class ConvertedFont extends NSObject {
         return result;
     }
 
+    /**
+     * The font the descriptor names (its name, else its family; the system font when it names
+     * neither), at pointSize, or at the descriptor's size when pointSize is 0. A bundled
+     * fonts/<name>.ttf is used when there is one. Bold and italic traits are applied.
+     */
     public static UIFont fontWithDescriptor(UIFontDescriptor descriptor, float pointSize) {
-        return null;
+        Object name = descriptor.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE);
+        if (!(name instanceof NSString)) {
+            name = descriptor.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_FAMILY_ATTRIBUTE);
+        }
+        float size = pointSize > 0 ? pointSize : descriptor.pointSize();
+        int style = Typeface.NORMAL;
+        UIFontDescriptor.UIFontDescriptorSymbolicTraits traits = descriptor.symbolicTraits();
+        if (traits == UIFontDescriptor.UIFontDescriptorSymbolicTraits.UIFontDescriptorTraitBold) {
+            style = Typeface.BOLD;
+        } else if (traits == UIFontDescriptor.UIFontDescriptorSymbolicTraits.UIFontDescriptorTraitItalic) {
+            style = Typeface.ITALIC;
+        }
+        Typeface typeface = Typeface.DEFAULT;
+        if (name instanceof NSString) {
+            String fontFile = ((NSString) name).getWrappedString() + ".ttf";
+            boolean bundled = false;
+            try {
+                bundled = context != null
+                        && java.util.Arrays.asList(context.getAssets().list("fonts")).contains(fontFile);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            typeface = bundled ? Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile)
+                    : Typeface.create(((NSString) name).getWrappedString(), Typeface.NORMAL);
+        }
+        UIFont font = new UIFont(size, Typeface.create(typeface, style));
+        UIFont.pointSize = size;
+        return font;
     }
 
     public static UIFont fontWithNameSize(NSString fontFamilyName, float fontSize) {
@@ -182,8 +220,10 @@ public class ConvertedFont extends NSObject {
 
         UIFont font = new UIFont(context);
 
-        // The size goes into UIFont's static pointSize, which is shared by all UIFont instances.
+        // The size goes into UIFont's static pointSize, which is shared by all UIFont instances,
+        // and into this font's own size.
         UIFont.pointSize = fontSize;
+        font.wrappedFontSize = fontSize;
         font.typeface = Typeface.create(actualFontFileName, style);
         String[] assets = null;
         boolean customTypeFaceExists = false;
@@ -228,6 +268,7 @@ public class ConvertedFont extends NSObject {
     public static UIFont italicSystemFontOfSize(float size) {
         UIFont font = new UIFont(Typeface.DEFAULT);
         UIFont.pointSize = size;
+        font.wrappedFontSize = size;
         // The DEFAULT typeface passed to the constructor is replaced here by an italic typeface of
         // family "Droid".
         font.typeface = Typeface.create("Droid", Typeface.ITALIC);
@@ -238,8 +279,33 @@ public class ConvertedFont extends NSObject {
         return buttonFontSize();
     }
 
+    /**
+     * The font of a text style at UIKit's default size for it: headline 17 bold, body 17,
+     * subheadline 15 and caption 1 12 in bold italic, footnote 13 and caption 2 11 in italic (the
+     * typefaces of preferredFontDescriptorWithTextStyle); any other style is the 17-point body.
+     */
     public static UIFont preferredFontForTextStyle(NSString style) {
-        return new UIFont(Typeface.DEFAULT);
+        String name = style == null ? "" : style.getWrappedString();
+        float size = 17f;
+        int typefaceStyle = Typeface.NORMAL;
+        if (name.equals(UIFontDescriptor.UIFONT_TEXT_STYLE_HEADLINE)) {
+            typefaceStyle = Typeface.BOLD;
+        } else if (name.equals(UIFontDescriptor.UIFONT_TEXT_STYLE_SUBHEADLINE)) {
+            size = 15f;
+            typefaceStyle = Typeface.BOLD_ITALIC;
+        } else if (name.equals(UIFontDescriptor.UIFONT_TEXT_STYLE_FOOTNOTE)) {
+            size = 13f;
+            typefaceStyle = Typeface.ITALIC;
+        } else if (name.equals(UIFontDescriptor.UIFONT_TEXT_STYLE_CAPTION1)) {
+            size = 12f;
+            typefaceStyle = Typeface.BOLD_ITALIC;
+        } else if (name.equals(UIFontDescriptor.UIFONT_TEXT_STYLE_CAPTION2)) {
+            size = 11f;
+            typefaceStyle = Typeface.ITALIC;
+        }
+        UIFont font = new UIFont(size, Typeface.create(Typeface.DEFAULT, typefaceStyle));
+        UIFont.pointSize = size;
+        return font;
     }
 
     public static float smallSystemFontSize() {
@@ -247,7 +313,10 @@ public class ConvertedFont extends NSObject {
     }
 
     public static UIFont systemFontOfSize(float size) {
-        return new UIFont(Typeface.DEFAULT);
+        UIFont font = new UIFont(Typeface.DEFAULT);
+        UIFont.pointSize = size;
+        font.wrappedFontSize = size;
+        return font;
     }
 
     public static float systemFontSize() {
@@ -280,10 +349,9 @@ public class ConvertedFont extends NSObject {
     }
 
     public UIFont fontWithSize(float fontSize) {
-        // This changes this object's size as a side effect. The returned font uses DEFAULT and
-        // does not carry over this object's typeface.
-        this.wrappedFontSize = fontSize;
-        UIFont font = new UIFont(fontSize, Typeface.DEFAULT);
+        // A new font with this object's typeface at the new size; this object keeps its size.
+        UIFont font = new UIFont(fontSize, typeface);
+        UIFont.pointSize = fontSize;
         return font;
     }
 

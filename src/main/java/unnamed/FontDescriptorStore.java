@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Name, matrix, face and family are also kept in separate fields. Only the constructors and
- * setters fill those fields, so later fontDescriptorWith... calls that change the dictionary leave
- * objectForKey's answers for those keys unchanged. matrix, pointSize, postscriptName and
- * symbolicTraits keep their defaults (null, 0) unless assigned from outside; matrix() reads that
- * public field, not wrappedMatrix.
+ * Name, matrix, face, family, size and traits are also kept in separate fields. Only the
+ * constructors and setters fill those fields, so later fontDescriptorWith... calls that change the
+ * dictionary leave objectForKey's answers on this descriptor unchanged; the descriptor they return
+ * reads the changed dictionary. matrix and postscriptName keep their defaults (null) unless
+ * assigned from outside; matrix() reads that public field, not wrappedMatrix.
  */
 public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopying  {
 
@@ -60,11 +60,19 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 
 	public FontDescriptorStore(NSDictionary dictionary) {
 		super();
-		// The caller's NSDictionary itself is kept, not a copy. Family is never read here, so
-		// getWrappedFontFamily stays null. A present value of another type makes the cast throw
-		// ClassCastException.
+		// The caller's NSDictionary itself is kept, not a copy. A present value of another type
+		// makes the cast throw ClassCastException. The size may be a number or its text.
 		wrappedDictionary = dictionary;
 		if (dictionary != null) {
+			if (dictionary.getWrappedDictionary().containsKey(UIFontDescriptor.NS_FONT_FAMILY))
+				wrappedFontFamily = (NSString)dictionary.getWrappedDictionary().get(UIFontDescriptor.NS_FONT_FAMILY);
+			Object size = dictionary.getWrappedDictionary().get(UIFontDescriptor.NS_POINT_SIZE);
+			if (size instanceof Number)
+				pointSize = ((Number) size).floatValue();
+			else if (size instanceof NSString)
+				pointSize = Float.parseFloat(((NSString) size).getWrappedString());
+			if (dictionary.getWrappedDictionary().containsKey(UIFontDescriptor.NS_SYMBOLIC_TRAITS))
+				symbolicTraits = (UIFontDescriptor.UIFontDescriptorSymbolicTraits)dictionary.getWrappedDictionary().get(UIFontDescriptor.NS_SYMBOLIC_TRAITS);
 			if (dictionary.getWrappedDictionary().containsKey(UIFontDescriptor.NS_FONT_NAME))
 				wrappedFontName = (NSString)dictionary.getWrappedDictionary().get(UIFontDescriptor.NS_FONT_NAME);
 			if (dictionary.getWrappedDictionary().containsKey(UIFontDescriptor.NS_MATRIX))
@@ -96,9 +104,14 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 		getWrappedDictionary().getWrappedDictionary().put(UIFontDescriptor.NS_FONT_FAMILY, wrappedFontFamily);
 	}
 
+	/**
+	 * A descriptor over a copy of the dictionary (the keys and values themselves are shared).
+	 */
 	public NSObject copyWithZone(NSZone zone){
-		// TODO empty method
-		return null;
+		if (wrappedDictionary == null) {
+			return new UIFontDescriptor((NSDictionary) null);
+		}
+		return new UIFontDescriptor(new NSDictionary(wrappedDictionary));
 	}
 
 	public static UIFontDescriptor fontDescriptorWithFontAttributes(NSDictionary dictionary) {
@@ -118,7 +131,7 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 	public static UIFontDescriptor fontDescriptorWithNameSize(NSString fontName, float size){
 		Map<NSString, Object> map = new HashMap<NSString, Object>();
 		map.put(UIFontDescriptor.NS_FONT_NAME, fontName);
-		map.put(UIFontDescriptor.NS_MATRIX, UIFontDescriptor.NS_MATRIX);
+		map.put(UIFontDescriptor.NS_POINT_SIZE, Float.valueOf(size));
 		NSDictionary<NSString, Object> dict = new NSDictionary<NSString, Object>(map);
 		return new UIFontDescriptor(dict);
 	}
@@ -131,8 +144,11 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 		return wrappedMatrix;
 	}
 
+	/**
+	 * Writes the attribute dictionary.
+	 */
 	public void encodeWithCoder(NSCoder coder){
-		// TODO empty method
+		coder.encodeObject(wrappedDictionary);
 	}
 	public NSDictionary fontAttributes(){
 		return wrappedDictionary;
@@ -170,11 +186,11 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 	public UIFontDescriptor fontDescriptorWithMatrix(CGAffineTransform matrix) {
 
 		NSDictionary dictionary = new NSDictionary();
-		dictionary.initWithObjectsAndKeys(new Object[] {matrix}, new String[] {"size"});
-		// putAll runs after the matrix is inserted, so an existing entry under the same key
-		// replaces it. Unlike the sibling methods, this swaps in a new dictionary and leaves the
+		// The existing entries are copied first and the matrix put after them, so it replaces an
+		// earlier one. Unlike the sibling methods, this swaps in a new dictionary and leaves the
 		// old one unchanged.
 		if(this.getWrappedDictionary() != null)dictionary.getWrappedDictionary().putAll(this.getWrappedDictionary().getWrappedDictionary());
+		dictionary.getWrappedDictionary().put(UIFontDescriptor.NS_MATRIX, matrix);
 		this.setWrappedDictionary(dictionary);
 		return new UIFontDescriptor(this.getWrappedDictionary());
 	}
@@ -189,24 +205,37 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 
 	public UIFontDescriptor fontDescriptorWithSymbolicTraits(UIFontDescriptor.UIFontDescriptorSymbolicTraits symbolicTraits){
 		if(this.getWrappedDictionary() != null){
-			this.getWrappedDictionary().getWrappedDictionary().put(UIFontDescriptor.NS_SYMBOLIC_TRAITS, UIFontDescriptor.NS_SYMBOLIC_TRAITS);
+			this.getWrappedDictionary().getWrappedDictionary().put(UIFontDescriptor.NS_SYMBOLIC_TRAITS, symbolicTraits);
 		}
 		return new UIFontDescriptor(this.getWrappedDictionary());
 	}
 
+	/**
+	 * Reads back the attribute dictionary encodeWithCoder wrote, into this descriptor.
+	 */
 	public NSCoding initWithCoder(NSCoder coder){
-		// TODO empty method
-		return null;
+		return initWithFontAttributes((NSDictionary) coder.decodeObject());
 	}
 
+	/**
+	 * Fills this descriptor from attributes, as the dictionary constructor does, and returns it.
+	 */
 	public UIFontDescriptor initWithFontAttributes(NSDictionary attributes){
-		return new UIFontDescriptor(attributes);
+		FontDescriptorStore filled = new UIFontDescriptor(attributes);
+		wrappedDictionary = filled.wrappedDictionary;
+		wrappedFontName = filled.wrappedFontName;
+		wrappedMatrix = filled.wrappedMatrix;
+		wrappedFace = filled.wrappedFace;
+		wrappedFontFamily = filled.wrappedFontFamily;
+		pointSize = filled.pointSize;
+		symbolicTraits = filled.symbolicTraits;
+		return (UIFontDescriptor) (Object) this;
 	}
 
 
 
 	public UIFontDescriptor initWithFontAttributes(Class NOWCls, NSDictionary attributes){
-		return (com.gallaren.java.uikit.UIFontDescriptor)ReflectiveInvoker.invoke(new com.gallaren.java.uikit.UIFontDescriptor(attributes), com.gallaren.java.uikit.UIFontDescriptor.class, NOWCls, new NSString("initWithFontAttributes"), attributes);
+		return (com.gallaren.java.uikit.UIFontDescriptor)BridgeHelper.invoke(new com.gallaren.java.uikit.UIFontDescriptor(attributes), com.gallaren.java.uikit.UIFontDescriptor.class, NOWCls, new NSString("initWithFontAttributes"), attributes);
 	}
 
 	public NSArray<UIFont> matchingFontDescriptorsWithMandatoryKeys(NSSet<NSString> mandatoryKeys){

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.gallaren.java.coregraphics.CGPoint;
@@ -12,8 +15,11 @@ import com.gallaren.java.uikit.UITouch;
 import com.gallaren.java.uikit.UIView;
 
 /**
- * Holds the long-press settings. The overridden recognizer callbacks keep no touch state and
- * return false, null or 0.
+ * Recognizes a long press: numberOfTouchesRequired fingers held down for minimumPressDuration
+ * seconds, after numberOfTapsRequired quick taps, without moving more than allowableMovement
+ * points. The gesture is continuous: it begins when the time is up, changes as the fingers move,
+ * and ends when they lift; moving too far or lifting early fails it. The view hands over its
+ * MotionEvents through onTouch; locations are in points of the view.
  */
 public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
 
@@ -26,12 +32,48 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
     int numberOfTapsRequired = 0;
     int numberOfTouchesRequired = 1;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable pressTimer = new Runnable() {
+        @Override
+        public void run() {
+            if (state() == UIGestureRecognizerState.UIGestureRecognizerStatePossible) {
+                setState(UIGestureRecognizerState.UIGestureRecognizerStateBegan);
+            }
+        }
+    };
+
+    private UIGestureRecognizer requiredToFail;
+
+    private float startX;
+    private float startY;
+    private float[] touchX = new float[0];
+    private float[] touchY = new float[0];
+    private int tapsSoFar;
+    private long downTime;
+
     public LongPressGestureRecognizer() {
     	super();
     }
     
     public LongPressGestureRecognizer(Context context) {
     	super(context);
+    }
+
+    public double getMinimumPressDuration() {
+        return minimumPressDuration;
+    }
+
+    public float getAllowableMovement() {
+        return allowableMovement;
+    }
+
+    public int getNumberOfTapsRequired() {
+        return numberOfTapsRequired;
+    }
+
+    public int getNumberOfTouchesRequired() {
+        return numberOfTouchesRequired;
     }
 
 
@@ -46,7 +88,7 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
 
     @Override
     public void addTargetAction(Object trg, SEL action) {
-
+        addTargetActionPair(trg, action);
     }
 
     @Override
@@ -66,18 +108,45 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
 
     @Override
     public UIGestureRecognizer initWithTargetAction(Object target, SEL action) {
-        // Returns null, so a caller that chains on the result will throw NullPointerException.
-        return null;
+        // Adds the pair and returns this recognizer, so calls can be chained.
+        addTargetAction(target, action);
+        return this;
     }
 
+    /**
+     * The middle of the touches, in view's space (the recognizer's view's when null); null before
+     * any touch.
+     */
     @Override
     public CGPoint locationInView(UIView view) {
-        return null;
+        if (touchX.length == 0) {
+            return null;
+        }
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < touchX.length; i++) {
+            x += touchX[i];
+            y += touchY[i];
+        }
+        return inView(new CGPoint(x / touchX.length, y / touchY.length), view);
     }
 
+    /**
+     * Where touch touchIndex is, in view's space; an index past the touches gives null.
+     */
     @Override
     public CGPoint locationOfTouchInView(long touchIndex, UIView view) {
-        return null;
+        if (touchIndex < 0 || touchIndex >= touchX.length) {
+            return null;
+        }
+        return inView(new CGPoint(touchX[(int) touchIndex], touchY[(int) touchIndex]), view);
+    }
+
+    private CGPoint inView(CGPoint point, UIView view) {
+        if (view == null || view == view() || view() == null) {
+            return point;
+        }
+        return view().convertPointToView(point, view);
     }
 
 
@@ -94,7 +163,7 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
 
     @Override
     public long numberOfTouches() {
-        return 0;
+        return touchX.length;
     }
 
 
@@ -102,24 +171,141 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
     }
 
 
+    /**
+     * Moves the gesture on by one MotionEvent of the view. Returns true while the long press is
+     * recognized (began or changed, and for the event that ends it).
+     */
     @Override
     public boolean onTouch(UIView v, MotionEvent event) {
-        return false;
+        if (!isEnabled()) {
+            return false;
+        }
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && isFinished()) {
+            reset();
+        }
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+            int count = action == MotionEvent.ACTION_POINTER_UP ? event.getPointerCount() - 1 : event.getPointerCount();
+            touchX = new float[count];
+            touchY = new float[count];
+            for (int i = 0, j = 0; i < event.getPointerCount() && j < count; i++) {
+                if (action == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex()) {
+                    continue;
+                }
+                touchX[j] = event.getX(i) / density;
+                touchY[j] = event.getY(i) / density;
+                j++;
+            }
+        }
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (action == MotionEvent.ACTION_DOWN) {
+                    startX = event.getX() / density;
+                    startY = event.getY() / density;
+                    downTime = event.getEventTime();
+                }
+                if (state() != UIGestureRecognizerState.UIGestureRecognizerStatePossible) {
+                    break;
+                }
+                handler.removeCallbacks(pressTimer);
+                if (event.getPointerCount() > numberOfTouchesRequired) {
+                    setState(UIGestureRecognizerState.UIGestureRecognizerStateFailed);
+                } else if (event.getPointerCount() == numberOfTouchesRequired && tapsSoFar == numberOfTapsRequired) {
+                    handler.postDelayed(pressTimer, Math.round(minimumPressDuration * 1000));
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = event.getX() / density - startX;
+                float dy = event.getY() / density - startY;
+                if (isInGesture()) {
+                    setState(UIGestureRecognizerState.UIGestureRecognizerStateChanged);
+                } else if (state() == UIGestureRecognizerState.UIGestureRecognizerStatePossible
+                        && Math.hypot(dx, dy) > allowableMovement) {
+                    fail();
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+                handler.removeCallbacks(pressTimer);
+                if (isInGesture()) {
+                    setState(UIGestureRecognizerState.UIGestureRecognizerStateEnded);
+                    return true;
+                }
+                if (state() == UIGestureRecognizerState.UIGestureRecognizerStatePossible) {
+                    boolean quickTap = action == MotionEvent.ACTION_UP
+                            && event.getEventTime() - downTime < Math.round(minimumPressDuration * 1000);
+                    if (quickTap && tapsSoFar < numberOfTapsRequired) {
+                        tapsSoFar++;
+                    } else {
+                        fail();
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeCallbacks(pressTimer);
+                if (isInGesture()) {
+                    setState(UIGestureRecognizerState.UIGestureRecognizerStateCancelled);
+                } else {
+                    fail();
+                }
+                break;
+            default:
+                break;
+        }
+        return isInGesture();
+    }
+
+    private boolean isFinished() {
+        UIGestureRecognizerState current = state();
+        return current == UIGestureRecognizerState.UIGestureRecognizerStateEnded
+                || current == UIGestureRecognizerState.UIGestureRecognizerStateCancelled
+                || current == UIGestureRecognizerState.UIGestureRecognizerStateFailed
+                || current == UIGestureRecognizerState.UIGestureRecognizerStateRecognized;
+    }
+
+    private void fail() {
+        handler.removeCallbacks(pressTimer);
+        setState(UIGestureRecognizerState.UIGestureRecognizerStateFailed);
     }
 
     @Override
     public void removeTargetAction(Object target, SEL action) {
-
+        removeTargetActionPair(target, action);
     }
 
+    /**
+     * This recognizer begins only if other has not recognized its gesture by then.
+     */
     @Override
     public void requireGestureRecognizerToFail(UIGestureRecognizer otherGestureRecognizer) {
-
+        requiredToFail = otherGestureRecognizer;
     }
 
     @Override
-    public void reset() {
+    public void setState(UIGestureRecognizerState newState) {
+        if (newState == UIGestureRecognizerState.UIGestureRecognizerStateBegan && requiredToFail != null) {
+            UIGestureRecognizerState other = requiredToFail.state();
+            if (other != UIGestureRecognizerState.UIGestureRecognizerStatePossible
+                    && other != UIGestureRecognizerState.UIGestureRecognizerStateFailed) {
+                super.setState(UIGestureRecognizerState.UIGestureRecognizerStateFailed);
+                return;
+            }
+        }
+        super.setState(newState);
+    }
 
+    /**
+     * Forgets the touches and taps and goes back to the possible state.
+     */
+    @Override
+    public void reset() {
+        handler.removeCallbacks(pressTimer);
+        touchX = new float[0];
+        touchY = new float[0];
+        tapsSoFar = 0;
+        resetState();
     }
 
     /**
@@ -154,24 +340,34 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
         return false;
     }
 
+    /**
+     * The touches callbacks read the event's MotionEvent, as onTouch does; an event made without
+     * one is ignored.
+     */
     @Override
     public void touchesBeganWithEvent(NSSet<UITouch> touches, UIEvent event) {
-
+        touchesWithEvent(event);
     }
 
     @Override
     public void touchesCancelledWithEvent(NSSet<?> touches, UIEvent event) {
-
+        touchesWithEvent(event);
     }
 
     @Override
     public void touchesEndedWithEvent(NSSet<?> touches, UIEvent event) {
-
+        touchesWithEvent(event);
     }
 
     @Override
     public void touchesMovedWithEvent(NSSet<?> touches, UIEvent event) {
+        touchesWithEvent(event);
+    }
 
+    private void touchesWithEvent(UIEvent event) {
+        if (event != null && event.getWrappedMotionEvent() != null) {
+            onTouch(view(), event.getWrappedMotionEvent());
+        }
     }
 
 

@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -88,8 +89,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		CGImage = new CGImageRef(wrappedImage);
 		ciImage.setCgImage(CGImage);
 		// The size is half the pixel dimensions, using integer division. For example, a 200x101
-		// bitmap gives a size of 100x50.
+		// bitmap gives a size of 100x50; the scale is accordingly 2.
 		size = new CGSize(bitmap.getWidth()/2, bitmap.getHeight()/2);
+		scale = 2f;
 	}
 
 	public UIImageAdapter(NSArray<UIImage> images, double duration){
@@ -107,10 +109,23 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		ciImage = new CIImage(activity);
 		CGImage = new CGImageRef(wrappedImage);
 		ciImage.setCgImage(CGImage);		
+		// The animation has the size of its first frame.
+		size = images.getWrappedList().isEmpty() ? new CGSize() : images.getWrappedList().get(0).size();
+		scale = 2f;
 	}
 	
+	/**
+	 * The image as JPEG bytes; compressionQuality 0..1 (clamped) is the JPEG quality 0..100. An
+	 * image without a bitmap gives null.
+	 */
 	public static NSData UIImageJPEGRepresentation(UIImage uiImage,	float compressionQuality) {
-		return new NSData();
+		if (uiImage == null || uiImage.getWrappedImage() == null) {
+			return null;
+		}
+		java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+		int quality = Math.round(Math.max(0f, Math.min(1f, compressionQuality)) * 100f);
+		uiImage.getWrappedImage().compress(Bitmap.CompressFormat.JPEG, quality, jpeg);
+		return new NSData(jpeg.toByteArray());
 	}
 	
 	public static UIImage animatedImageNamed(NSString name, double duration){
@@ -170,7 +185,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 	
 	/**
-	 * The insets are passed as whole pixels. srcName only labels the NinePatch.
+	 * The insets are passed as whole pixels; the chunk takes the stretchable middle as the
+	 * coordinates where it starts and ends, so the right and bottom insets are counted from the
+	 * far edges. srcName only labels the NinePatch.
 	 */
 	public static NinePatch createFixedNinePatch(Resources res, Bitmap bitmapDrawableFixed, int topInset, int leftInset, int bottomInset, int rightInset, String srcName) {
 		 
@@ -178,7 +195,8 @@ public class UIImageAdapter extends NSObject implements NSCoding {
          * Fix the data for the final bitmap to support nine-slicing and apply
          * it to the bitmap; it is stored here as arrays of x and y points:
          */
-        ByteBuffer byteBufferBitmapFixed = getByteBufferFixed(topInset, leftInset, bottomInset, rightInset);
+        ByteBuffer byteBufferBitmapFixed = getByteBufferFixed(topInset, leftInset,
+                bitmapDrawableFixed.getHeight() - bottomInset, bitmapDrawableFixed.getWidth() - rightInset);
  
         /*
          * Return a new nine-slicing NinePatch; a final bitmap must exist for this;
@@ -205,31 +223,34 @@ public class UIImageAdapter extends NSObject implements NSCoding {
  
         // The buffer is 84 bytes: four one-byte counts followed by twenty 4-byte ints (4 + 80).
         // The ints use the device's native byte order. Two x divs and two y divs split the image
-        // into a 3x3 grid, which is why nine colour slots follow.
+        // into a 3x3 grid, which is why nine colour slots follow. The divs are coordinates: the
+        // stretchable middle runs from left to right across and from top to bottom down. The
+        // header gives where the divs and colours start, counted in bytes from the chunk start.
+        // Each colour slot is 1 (no single colour), so every region is drawn from the bitmap.
         byteBufferBitmapFixed.put((byte) 0x01); // 0: wasDeserialized      (char)
         byteBufferBitmapFixed.put((byte) 0x02); // 1: numXDivs            (char)
         byteBufferBitmapFixed.put((byte) 0x02); // 2: numYDivs            (char)
         byteBufferBitmapFixed.put((byte) 0x09); // 3: numColors           (char)
-        byteBufferBitmapFixed.putInt(0x00000000); // 4: Unused              (int)
-        byteBufferBitmapFixed.putInt(0x00000000); // 5: Unused              (int)
-        byteBufferBitmapFixed.putInt(0x00000000); // 6: xDivs_ptr           (int*)
-        byteBufferBitmapFixed.putInt(0x00000000); // 7: yDivs_ptr           (int*)
-        byteBufferBitmapFixed.putInt(0x00000000); // 8: colors_ptr          (int*)
-        byteBufferBitmapFixed.putInt(0x00000000); // 9: Unused              (int)
-        byteBufferBitmapFixed.putInt(0x00000000); // 10: Unused             (int)
+        byteBufferBitmapFixed.putInt(32);         // 4: xDivsOffset         (int)
+        byteBufferBitmapFixed.putInt(40);         // 5: yDivsOffset         (int)
+        byteBufferBitmapFixed.putInt(0x00000000); // 6: paddingLeft         (int)
+        byteBufferBitmapFixed.putInt(0x00000000); // 7: paddingRight        (int)
+        byteBufferBitmapFixed.putInt(0x00000000); // 8: paddingTop          (int)
+        byteBufferBitmapFixed.putInt(0x00000000); // 9: paddingBottom       (int)
+        byteBufferBitmapFixed.putInt(48);         // 10: colorsOffset       (int)
         byteBufferBitmapFixed.putInt(left);       // 11: xDivs[0]           (int)
         byteBufferBitmapFixed.putInt(right);      // 12: xDivs[1]           (int)
         byteBufferBitmapFixed.putInt(top);        // 13: yDivs[0]           (int)
         byteBufferBitmapFixed.putInt(bottom);     // 14: yDivs[1]           (int)
-        byteBufferBitmapFixed.putInt(0x00000000); // 15: Color[0]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 16: Color[1]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 17: Color[2]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 18: Color[3]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 19: Color[4]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 20: Color[5]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 21: Color[6]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 22: Color[7]           (uint32_t)
-        byteBufferBitmapFixed.putInt(0x00000000); // 23: Color[8]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 15: Color[0]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 16: Color[1]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 17: Color[2]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 18: Color[3]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 19: Color[4]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 20: Color[5]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 21: Color[6]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 22: Color[7]           (uint32_t)
+        byteBufferBitmapFixed.putInt(0x00000001); // 23: Color[8]           (uint32_t)
  
         return byteBufferBitmapFixed;
     }
@@ -498,9 +519,12 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	
 	public static UIImage imageWithData(NSData data) {		
 		
-		// decodeByteArray returns null for bytes it cannot decode. That null is handed to the
-		// UIImage constructor.
+		// decodeByteArray returns null for bytes it cannot decode; the image is then null, as nil
+		// on iOS.
 		Bitmap bitmap=BitmapFactory.decodeByteArray(data.getWrappedData(), 0, (data.getWrappedData()).length);
+		if (bitmap == null) {
+			return null;
+		}
 		UIImage uiImageAdapted = new UIImage(bitmap);
 		return uiImageAdapted;
 	} 
@@ -543,37 +567,85 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		return getCapInsets();
 	}
 	
-	public void drawAsPatternInRect(CGRect cgRect){
-		BitmapDrawable bitmapDrawable = new BitmapDrawable(this.wrappedImage);
-		bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		bitmapDrawable.setBounds(CGRect.convertCGRectToRect(cgRect));
-		Canvas c = new Canvas(this.wrappedImage);
-		Rect source = new Rect(0,this.wrappedImage.getHeight(),this.wrappedImage.getWidth(),0);
-		Rect dest=CGRect.convertCGRectToRect(cgRect);
-		c.drawBitmap(getWrappedImage(),source,dest,new android.graphics.Paint());
-		this.setWrappedImage(bitmapDrawable.getBitmap());
+	/**
+	 * The current graphics context's canvas, or null when there is none.
+	 */
+	private static Canvas currentCanvas() {
+		CGContextRef context = UIGraphicsContextManager.getInstance().getCurrentContext();
+		return context == null ? null : context.getWrappedCanvas();
 	}
-	
-	public void drawAtPoint(CGPoint cgPoint){
-		Bitmap bmOverlay = Bitmap.createBitmap(this.getWrappedImage().getWidth(), this.getWrappedImage().getHeight(), this.getWrappedImage().getConfig());
-		Canvas canvas = new Canvas(bmOverlay);
-		
-		
-		
-		Rect sourceRect = new Rect(0,this.getWrappedImage().getHeight(),this.getWrappedImage().getWidth(),0);
-		Rect dest = new Rect((int)cgPoint.x, this.getWrappedImage().getHeight(), this.getWrappedImage().getHeight(), (int)cgPoint.y);
-		
-		Paint p = new Paint();
-		canvas.drawBitmap(getWrappedImage(),sourceRect, dest,p);
+
+	/**
+	 * Draws the image scaled into dest on canvas; an image with cap insets keeps its corners and
+	 * stretches only its middle, through the nine-patch the insets make.
+	 */
+	private void drawScaled(Canvas canvas, RectF dest, Paint paint) {
+		Bitmap bitmap = getWrappedImage();
+		UIEdgeInsets caps = getCapInsets();
+		if (caps != null && (caps.top > 0 || caps.left > 0 || caps.bottom > 0 || caps.right > 0)) {
+			NinePatch np = createFixedNinePatch(null, bitmap, (int) caps.top, (int) caps.left, (int) caps.bottom,
+					(int) caps.right, null);
+			Rect pixels = new Rect();
+			dest.round(pixels);
+			np.draw(canvas, pixels, paint);
+		} else {
+			canvas.drawBitmap(bitmap, null, dest, paint);
+		}
+	}
+
+	/**
+	 * One drawing of the image on a canvas.
+	 */
+	private interface Drawing {
+		void drawOn(Canvas canvas);
+	}
+
+	/**
+	 * With a current graphics context the image is drawn there; without one it is drawn into a
+	 * new bitmap of its own size (anything past the edges is clipped), which becomes its bitmap.
+	 */
+	private void draw(Drawing drawing) {
+		Canvas canvas = currentCanvas();
+		if (canvas != null) {
+			drawing.drawOn(canvas);
+			return;
+		}
+		Bitmap bmOverlay = Bitmap.createBitmap(this.getWrappedImage().getWidth(), this.getWrappedImage().getHeight(), Bitmap.Config.ARGB_8888);
+		drawing.drawOn(new Canvas(bmOverlay));
 		this.setWrappedImage(bmOverlay);
 	}
-	
-	public void drawAtPointBlendModeAlpha(CGPoint cgPoint, CGContextRef.CGBlendMode blendMode, float alpha){
-		 // The overlay has the same size and config as the current image. The image is drawn at
-		 // the point's offset, and anything past the edges is clipped.
-		 Bitmap bmOverlay = Bitmap.createBitmap(this.getWrappedImage().getWidth(), this.getWrappedImage().getHeight(), this.getWrappedImage().getConfig());
-	     Canvas canvas = new Canvas(bmOverlay);	     
-	     Paint p = new Paint();
+
+	/**
+	 * Tiles the image over cgRect, from its top-left corner.
+	 */
+	public void drawAsPatternInRect(final CGRect cgRect){
+		draw(new Drawing() {
+			@Override
+			public void drawOn(Canvas canvas) {
+				Paint paint = new Paint();
+				paint.setShader(new android.graphics.BitmapShader(getWrappedImage(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+				int saved = canvas.save();
+				canvas.translate(cgRect.origin.x, cgRect.origin.y);
+				canvas.drawRect(0, 0, cgRect.size.width, cgRect.size.height, paint);
+				canvas.restoreToCount(saved);
+			}
+		});
+	}
+
+	/**
+	 * Draws the image at its pixel size with its top-left corner at cgPoint.
+	 */
+	public void drawAtPoint(final CGPoint cgPoint){
+		draw(new Drawing() {
+			@Override
+			public void drawOn(Canvas canvas) {
+				canvas.drawBitmap(getWrappedImage(), cgPoint.x, cgPoint.y, new Paint(Paint.FILTER_BITMAP_FLAG));
+			}
+		});
+	}
+
+	public void drawAtPointBlendModeAlpha(final CGPoint cgPoint, CGContextRef.CGBlendMode blendMode, float alpha){
+	     final Paint p = new Paint(Paint.FILTER_BITMAP_FLAG);
 	     // A failure while building the filter is only logged. Drawing then goes ahead with no
 	     // colour filter.
 	     try{
@@ -582,28 +654,37 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 			Log.e("UIImage", e.getMessage());
 		}
 	     // alpha is expected in 0..1 and maps to 0..255 by truncation. For example, 0.5 gives 127.
-	     p.setAlpha((int)(alpha*255f));	    	
-	     canvas.drawBitmap(getWrappedImage(), cgPoint.x, cgPoint.y, p);
-	     this.setWrappedImage(bmOverlay);
+	     p.setAlpha((int)(alpha*255f));
+	     draw(new Drawing() {
+			@Override
+			public void drawOn(Canvas canvas) {
+				canvas.drawBitmap(getWrappedImage(), cgPoint.x, cgPoint.y, p);
+			}
+		});
 	}
-	
-	public void drawInRect(CGRect cgRect){
-		BitmapDrawable bitmapDrawable = new BitmapDrawable(this.wrappedImage);
-		Rect rect =CGRect.convertCGRectToRect(cgRect);
-		bitmapDrawable.setBounds(rect);
-		this.setWrappedImage(bitmapDrawable.getBitmap());
-					
-		Canvas c = new Canvas(this.wrappedImage);
-		Rect source = new Rect(0,this.wrappedImage.getHeight(),this.wrappedImage.getWidth(),0);
-		c.drawBitmap(getWrappedImage(),source,rect,new android.graphics.Paint());		
+
+	/**
+	 * Draws the image scaled to fill cgRect.
+	 */
+	public void drawInRect(final CGRect cgRect){
+		draw(new Drawing() {
+			@Override
+			public void drawOn(Canvas canvas) {
+				drawScaled(canvas, CGRect.convertCGRectToRectF(cgRect), new Paint(Paint.FILTER_BITMAP_FLAG));
+			}
+		});
 	}
-	
-	public void drawInRectBlendModeAlpha(CGRect cgRect, CGContextRef.CGBlendMode blendMode, float alpha){
-		this.drawInRect(cgRect);
-		
-		BitmapDrawable bitmapDrawable = new BitmapDrawable(this.getWrappedImage());
-		bitmapDrawable.setAlpha((int)(alpha*255f));
-		this.setWrappedImage(bitmapDrawable.getBitmap());
+
+	public void drawInRectBlendModeAlpha(final CGRect cgRect, CGContextRef.CGBlendMode blendMode, float alpha){
+		final Paint p = new Paint(Paint.FILTER_BITMAP_FLAG);
+		p.setColorFilter(getConvenientColorFilter(blendMode));
+		p.setAlpha((int)(alpha*255f));
+		draw(new Drawing() {
+			@Override
+			public void drawOn(Canvas canvas) {
+				drawScaled(canvas, CGRect.convertCGRectToRectF(cgRect), p);
+			}
+		});
 	}
 	
 	public double duration(){
@@ -697,8 +778,13 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		return uiImage;
 	}
 		
+	/**
+	 * A copy of this image (sharing its bitmap) with the rendering mode set.
+	 */
 	public UIImage imageWithRenderingMode(UIImage.UIImageRenderingMode imgRenderingMode){
-		return null;
+		UIImage uiImage = copyUIImage((UIImage) this);
+		uiImage.setRenderingMode(imgRenderingMode);
+		return uiImage;
 	}
 	
 	public NSArray<UIImage> images(){
@@ -781,27 +867,25 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		return getRenderingMode();
 	}
 	
+	/**
+	 * A copy of this image (an immutable copy of its bitmap) that stretches only between the cap
+	 * insets (in pixels) when drawn in a rect; the corners keep their size.
+	 */
 	public UIImage resizableImageWithCapInsets (UIEdgeInsets capInsets){
-		// copy makes an immutable copy, so later edits to this image's bitmap do not reach the
-		// resized one.
-		Bitmap bitmap = getWrappedImage().copy(null, false);
-		NinePatch np = UIImage.createFixedNinePatch(activity.getResources(), bitmap, (int)capInsets.top, (int)capInsets.left, (int)capInsets.bottom, (int)capInsets.right, null);
-		BitmapDrawable bitmapDrawable = (BitmapDrawable) (Object) new NinePatchDrawable(np);
-		Bitmap resizeBitmap = bitmapDrawable.getBitmap();
-		UIImage resizeImage = new UIImage(resizeBitmap);
-		return resizeImage;
+		return resizableImageWithCapInsetsResizingMode(capInsets, UIImage.UIImageResizingMode.UIImageResizingModeTile);
 	}
 	
+	/**
+	 * As resizableImageWithCapInsets, with the resizing mode recorded; the middle is drawn
+	 * stretched either way.
+	 */
 	public UIImage resizableImageWithCapInsetsResizingMode(UIEdgeInsets capInsets, UIImage.UIImageResizingMode resizingMode){
-		Bitmap bitmap = getWrappedImage().copy(null, false);
-		NinePatch np = UIImage.createFixedNinePatch(activity.getResources(), bitmap, (int)capInsets.top, (int)capInsets.left, (int)capInsets.bottom, (int)capInsets.right, null);
-		BitmapDrawable bitmapDrawable = (BitmapDrawable) (Object) new NinePatchDrawable(np);
-		// Tiling is only switched on for the Tile mode. Any other mode keeps the drawable's
-		// default.
-		if (resizingMode.equals(UIImage.UIImageResizingMode.UIImageResizingModeTile))
-			bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		Bitmap resizeBitmap = bitmapDrawable.getBitmap();
-		UIImage resizeImage = new UIImage(resizeBitmap);
+		// copy makes an immutable copy, so later edits to this image's bitmap do not reach the
+		// resized one.
+		Bitmap bitmap = getWrappedImage().copy(Bitmap.Config.ARGB_8888, false);
+		UIImage resizeImage = new UIImage(bitmap);
+		resizeImage.setCapInsets(capInsets);
+		resizeImage.setResizingMode(resizingMode);
 		return resizeImage;
 	}
 
@@ -880,6 +964,11 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	 */
 	public void setWrappedImage(Bitmap bitmap) {
 		this.wrappedImage = bitmap;
+		if (bitmap != null) {
+			// The size follows the bitmap, by the half-pixel rule of the bitmap constructor.
+			size = new CGSize(bitmap.getWidth()/2, bitmap.getHeight()/2);
+			scale = 2f;
+		}
 		if (CGImage != null) {
 			CGImage.setWrappedImage(bitmap);
 			if (ciImage == null)

@@ -36,4 +36,11 @@ public class NSArray<E> extends NSObject {
     public List<E> getWrappedList() {
         return wrappedList;
     }
+
+    /**
+     * Holds the given list itself, not a copy.
+     */
+    public void setWrappedList(List<E> wrappedList) {
+        this.wrappedList = wrappedList;
+    }
 }

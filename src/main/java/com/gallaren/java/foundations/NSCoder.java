@@ -26,4 +26,15 @@ public class NSCoder extends NSObject {
         }
         return (NSObject) wrappedObjects.get(readPosition++);
     }
+
+    /**
+     * Returns the next object written, whatever its class (decodeObject needs an NSObject);
+     * reading past the last one throws IllegalStateException.
+     */
+    public Object decodeValue() {
+        if (readPosition >= wrappedObjects.size()) {
+            throw new IllegalStateException("NSInvalidUnarchiveOperationException :: no more objects to decode.");
+        }
+        return wrappedObjects.get(readPosition++);
+    }
 }

@@ -1,5 +1,7 @@
 package com.gallaren.java.foundations;
 
+import android.content.Context;
+
 /**
  * The root class of the Foundation objects.
  */
@@ -7,6 +9,14 @@ public class NSObject implements com.gallaren.java.foundations.protocols.NSObjec
 
     public NSObject() {
         super();
+    }
+
+    /**
+     * The form the Android-backed subclasses chain to. The root keeps no state of its own, so the
+     * context is for those subclasses that hold one.
+     */
+    public NSObject(Context context) {
+        this();
     }
 
     /**

@@ -31,31 +31,31 @@ public class UIBezierPath extends BezierPathBase {
     }
 
     public static UIBezierPath bezierPath() {
-        return bezierPath();
+        return BezierPathBase.bezierPath();
     }
 
     public static UIBezierPath bezierPathWithArcCenterRadiusStartAngleEndAngleClockwise(CGPoint center, float radius, float startAngle, float endAngle, boolean clockwise) {
-        return bezierPathWithArcCenterRadiusStartAngleEndAngleClockwise(center, radius, startAngle, endAngle, clockwise);
+        return BezierPathBase.bezierPathWithArcCenterRadiusStartAngleEndAngleClockwise(center, radius, startAngle, endAngle, clockwise);
     }
 
     public static UIBezierPath bezierPathWithCGPath(CGPathRef cgPath) {
-        return bezierPathWithCGPath(cgPath);
+        return BezierPathBase.bezierPathWithCGPath(cgPath);
     }
 
     public static UIBezierPath bezierPathWithOvalInRect(CGRect rect) {
-        return bezierPathWithOvalInRect(rect);
+        return BezierPathBase.bezierPathWithOvalInRect(rect);
     }
 
     public static UIBezierPath bezierPathWithRect(CGRect rect) {
-        return bezierPathWithRect(rect);
+        return BezierPathBase.bezierPathWithRect(rect);
     }
 
     public static UIBezierPath bezierPathWithRoundedRectByRoundingCornersCornerRadii(CGRect rect, UIRectCorner rectCorner, CGSize cornerRadii) {
-        return bezierPathWithRoundedRectByRoundingCornersCornerRadii(rect, rectCorner, cornerRadii);
+        return BezierPathBase.bezierPathWithRoundedRectByRoundingCornersCornerRadii(rect, rectCorner, cornerRadii);
     }
 
     public static UIBezierPath bezierPathWithRoundedRectCornerRadius(CGRect rect, float cornerRadius) {
-        return bezierPathWithRoundedRectCornerRadius(rect, cornerRadius);
+        return BezierPathBase.bezierPathWithRoundedRectCornerRadius(rect, cornerRadius);
     }
 
     @Override

@@ -252,37 +252,37 @@ public class UIColor extends UIColorBase {
 
     public static UIColor darkTextColor() {
         UIColor uiColor = new UIColor();
-        uiColor.wrappedColor = Color.argb(1, 84, 84, 84);
+        uiColor.wrappedColor = Color.argb(255, 84, 84, 84);
         return uiColor;
     }
 
     public static UIColor lightTextColor() {
         UIColor uiColor = new UIColor();
-        uiColor.wrappedColor = Color.argb(1, 168, 168, 168);
+        uiColor.wrappedColor = Color.argb(255, 168, 168, 168);
         return uiColor;
     }
 
     public static UIColor groupTableViewBackgroundColor() {
         UIColor uiColor = new UIColor();
-        uiColor.wrappedColor = Color.argb(1, 238, 238, 243);
+        uiColor.wrappedColor = Color.argb(255, 238, 238, 243);
         return uiColor;
     }
 
     public static UIColor viewFlipsideBackgroundColor() {
         UIColor uiColor = new UIColor();
-        uiColor.wrappedColor = Color.argb(1, 31, 33, 35);
+        uiColor.wrappedColor = Color.argb(255, 31, 33, 35);
         return uiColor;
     }
 
     public static UIColor scrollViewTexturedBackgroundColor() {
         UIColor uiColor = new UIColor();
-        uiColor.wrappedColor = Color.argb(1, 110, 112, 121);
+        uiColor.wrappedColor = Color.argb(255, 110, 112, 121);
         return uiColor;
     }
 
     public static UIColor underPageBackgroundColor() {
         UIColor uiColor = new UIColor();
-        uiColor.wrappedColor = Color.argb(1, 181, 182, 188);
+        uiColor.wrappedColor = Color.argb(255, 181, 182, 188);
         return uiColor;
     }
 

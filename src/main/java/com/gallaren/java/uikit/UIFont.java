@@ -68,7 +68,7 @@ public class UIFont extends ConvertedFont {
     }
 
     public static UIFont fontWithDescriptor(UIFontDescriptor descriptor, float pointSize) {
-        return null;
+        return ConvertedFont.fontWithDescriptor(descriptor, pointSize);
     }
 
     /**
@@ -93,6 +93,7 @@ public class UIFont extends ConvertedFont {
         }
         UIFont font = new UIFont(context);
         UIFont.pointSize = fontSize;
+        font.wrappedFontSize = fontSize;
         // The family typeface is set first. It is replaced only when a matching asset file exists.
         font.typeface = Typeface.create(fontFamily, typefaceStyle);
 

@@ -59,9 +59,9 @@ public class UIFontDescriptor extends FontDescriptorStore {
      */
     public static NSString NS_FONT_NAME = new NSString(FONT_NAME);
     /**
-     * Wraps SIZE, so its text is "size", the same text as the SIZE key.
+     * The key of the matrix, "matrix", the key fontDescriptorWithNameMatrix writes it under.
      */
-    public static NSString NS_MATRIX = new NSString(SIZE);
+    public static NSString NS_MATRIX = new NSString("matrix");
     /**
      * Wraps the private FACE key and is the only public handle to that text.
      */

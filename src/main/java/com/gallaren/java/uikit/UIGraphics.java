@@ -57,17 +57,16 @@ public class UIGraphics {
 	 * 
 	 */
 	public static void UIGraphicsBeginImageContext(CGSize size) {
-		// Reuses the top context when one exists and replaces its bitmap. A new context is pushed
-		// only when the stack is empty, so nested begin calls share one context.
-		CGContextRef currentContext = UIGraphicsGetCurrentContext();
-		if (currentContext == null) {
-			currentContext = new CGContextRef();
-			UIGraphicsContextManager.getInstance().pushContext(currentContext);
-		}
+		// Every begin pushes a new context, so a begin inside another drawing (nested, or in a
+		// view's drawRect) leaves the outer context as it was, current again after the end.
 		// Size is truncated to int, so 10.7 x 3.2 gives a 10x3 bitmap. Bitmap.createBitmap throws
-		// IllegalArgumentException if either side is 0 or less after truncation.
-		currentContext.currentBitmap = Bitmap.createBitmap((int) size.width,
+		// IllegalArgumentException if either side is 0 or less after truncation, before anything
+		// is pushed.
+		Bitmap bitmap = Bitmap.createBitmap((int) size.width,
 				(int) size.height, Bitmap.Config.ARGB_8888);
+		CGContextRef currentContext = new CGContextRef();
+		UIGraphicsContextManager.getInstance().pushContext(currentContext);
+		currentContext.currentBitmap = bitmap;
 		currentContext.isCreatedWithUIGraphicsBeginImageContext = true;
 	}
 
@@ -91,13 +90,11 @@ public class UIGraphics {
 	 */
 	public static void UIGraphicsBeginImageContextWithOptions(CGSize size,
 			boolean opaque,float scale) {
-		CGContextRef currentContext = UIGraphicsGetCurrentContext();
-		if (currentContext == null) {
-			currentContext = new CGContextRef();
-			UIGraphicsContextManager.getInstance().pushContext(currentContext);
-		}
-		currentContext.currentBitmap = Bitmap.createBitmap((int) size.width,
+		Bitmap bitmap = Bitmap.createBitmap((int) size.width,
 				(int) size.height, Bitmap.Config.ARGB_8888);
+		CGContextRef currentContext = new CGContextRef();
+		UIGraphicsContextManager.getInstance().pushContext(currentContext);
+		currentContext.currentBitmap = bitmap;
 		// opaque = true clears hasAlpha; false keeps the alpha channel.
 		currentContext.currentBitmap.setHasAlpha(!opaque);
 		currentContext.isCreatedWithUIGraphicsBeginImageContext = true;
@@ -116,11 +113,12 @@ public class UIGraphics {
 	 */
 	public static UIImage UIGraphicsGetImageFromCurrentImageContext() {
 		CGContextRef currentContext = UIGraphicsContextManager.getInstance().getCurrentContext();
-		if (currentContext == null)
+		if (currentContext == null || currentContext.currentBitmap == null)
 			return null;
-		// Sets the static field before construction, so the image sees this class's activity.
+		// Sets the static field before construction, so the image sees this class's activity. The
+		// image holds a copy, so later drawing in the context does not change it.
 		UIImage.activity = activity;
-		return new UIImage(currentContext.currentBitmap);
+		return new UIImage(currentContext.currentBitmap.copy(Bitmap.Config.ARGB_8888, false));
 	}
 
 	/**
@@ -129,9 +127,10 @@ public class UIGraphics {
 	 * 
 	 */
 	public static void UIGraphicsEndImageContext() {
-		// A current context must exist before this call. A context not made by a begin call stays
+		// Without a current context this does nothing. A context not made by a begin call stays
 		// on the stack.
-		if (UIGraphicsGetCurrentContext().isCreatedWithUIGraphicsBeginImageContext)
+		CGContextRef currentContext = UIGraphicsGetCurrentContext();
+		if (currentContext != null && currentContext.isCreatedWithUIGraphicsBeginImageContext)
 			UIGraphicsPopContext();
 	}
 

@@ -437,10 +437,10 @@ public class UIImage extends UIImageAdapter {
 		return super.getDuration();
 	}
 	/**
-	 * Stays protected, so only subclasses and this package can call it.
+	 * Public, as the adapter's method it overrides; an override cannot narrow the access.
 	 */
 	@Override
-	protected File getFirstWritableDirectory(){
+	public File getFirstWritableDirectory(){
 		return super.getFirstWritableDirectory();
 	}
 	@Override

@@ -160,10 +160,10 @@ public class ArrayRefelctionUtils {
 			_Class = _Info.getComponentInfo().type.getName();
 		}
 
-		// Capacity is element count times the component size. For example, 10 elements of a 4-byte
-		// type need 40 bytes.
+		// Capacity is element count times the component's byte size by name. For example, 10
+		// elements of a 4-byte type need 40 bytes.
 		ByteBuffer _Buffer1 = ByteBuffer.allocateDirect(_Info.getElementCount()
-				* ObjectFlatterner.sizeOf(classForName(_Class)));
+				* lenghtForName(_Class));
 
 		// The order must be set before the as...Buffer views below are created, because each view
 		// takes the byte order its source buffer has at creation.

@@ -61,7 +61,7 @@ public class ObjectFlatterner {
     }
 
     /**
-     * Takes either a Class or an instance. Boolean, Byte and Character wrappers return false.
+     * Takes either a Class or an instance. The primitive types, their wrappers and String count.
      */
     public static boolean isPrimitive(Object object) {
         if (object != null) {
@@ -78,6 +78,9 @@ public class ObjectFlatterner {
             if (clazz.equals(String.class)) return true;
             if (clazz.equals(Double.class)) return true;
             if (clazz.equals(Float.class)) return true;
+            if (clazz.equals(Byte.class)) return true;
+            if (clazz.equals(Character.class)) return true;
+            if (clazz.equals(Boolean.class)) return true;
         }
         return false;
     }
@@ -157,12 +160,19 @@ public class ObjectFlatterner {
     }
 
     /**
-     * A Class is instantiated through its no-argument constructor before it is walked. Other
-     * exceptions, including IllegalArgumentException, propagate to the caller.
+     * A primitive class or wrapper class gives its byte size (int 4, double 8). Another Class is
+     * instantiated through its no-argument constructor before it is walked. Other exceptions,
+     * including IllegalArgumentException, propagate to the caller.
      */
     public static int sizeOf(Object object) {
         int length = 0;
         try {
+            if (object instanceof Class && ObjectFlatterner.isPrimitive(object) && !String.class.equals(object)) {
+                Class<?> type = (Class<?>) object;
+                String name = type.isPrimitive() ? type.getName()
+                        : type.equals(Character.class) ? "char" : type.getSimpleName();
+                return ObjectFlatterner.lenghtForName(name, java.util.Collections.<Object>singletonList(object));
+            }
             if (object instanceof Class) {
                 object = ((Class) object).newInstance();
             }

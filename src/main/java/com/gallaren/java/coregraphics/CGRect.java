@@ -1,0 +1,200 @@
+package com.gallaren.java.coregraphics;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+/**
+ * A rectangle: the origin is its top-left corner (y grows downwards, as on Android and in UIKit)
+ * and the size its width and height, in points. The fields are public and mutable.
+ */
+public class CGRect {
+
+    /**
+     * A shared empty rectangle at (0, 0); callers must not change its fields.
+     */
+    public static final CGRect CGRectZero = new CGRect(0, 0, 0, 0);
+
+    public CGPoint origin;
+
+    public CGSize size;
+
+    public CGRect() {
+        this(0, 0, 0, 0);
+    }
+
+    public CGRect(float x, float y, float width, float height) {
+        this(new CGPoint(x, y), new CGSize(width, height));
+    }
+
+    public CGRect(CGPoint origin, CGSize size) {
+        this.origin = origin;
+        this.size = size;
+    }
+
+    public static CGRect CGRectMake(float x, float y, float width, float height) {
+        return new CGRect(x, y, width, height);
+    }
+
+    /**
+     * The Android Rect with the same edges, each rounded to the nearest pixel.
+     */
+    public static Rect convertCGRectToRect(CGRect rect) {
+        return new Rect(Math.round(CGRectGetMinX(rect)), Math.round(CGRectGetMinY(rect)),
+                Math.round(CGRectGetMaxX(rect)), Math.round(CGRectGetMaxY(rect)));
+    }
+
+    public static CGRect convertRectToCGRect(Rect rect) {
+        return new CGRect(rect.left, rect.top, rect.width(), rect.height());
+    }
+
+    public static RectF convertCGRectToRectF(CGRect rect) {
+        return new RectF(CGRectGetMinX(rect), CGRectGetMinY(rect), CGRectGetMaxX(rect), CGRectGetMaxY(rect));
+    }
+
+    public static CGRect convertRectFToCGRect(RectF rect) {
+        return new CGRect(rect.left, rect.top, rect.width(), rect.height());
+    }
+
+    /**
+     * A rectangle of negative width or height is the same as the one mirrored to positive size.
+     */
+    public static CGRect CGRectStandardize(CGRect rect) {
+        return new CGRect(CGRectGetMinX(rect), CGRectGetMinY(rect), CGRectGetWidth(rect), CGRectGetHeight(rect));
+    }
+
+    public static float CGRectGetMinX(CGRect rect) {
+        return Math.min(rect.origin.x, rect.origin.x + rect.size.width);
+    }
+
+    public static float CGRectGetMinY(CGRect rect) {
+        return Math.min(rect.origin.y, rect.origin.y + rect.size.height);
+    }
+
+    public static float CGRectGetMaxX(CGRect rect) {
+        return Math.max(rect.origin.x, rect.origin.x + rect.size.width);
+    }
+
+    public static float CGRectGetMaxY(CGRect rect) {
+        return Math.max(rect.origin.y, rect.origin.y + rect.size.height);
+    }
+
+    public static float CGRectGetMidX(CGRect rect) {
+        return rect.origin.x + rect.size.width / 2;
+    }
+
+    public static float CGRectGetMidY(CGRect rect) {
+        return rect.origin.y + rect.size.height / 2;
+    }
+
+    public static float CGRectGetWidth(CGRect rect) {
+        return Math.abs(rect.size.width);
+    }
+
+    public static float CGRectGetHeight(CGRect rect) {
+        return Math.abs(rect.size.height);
+    }
+
+    public static boolean CGRectIsEmpty(CGRect rect) {
+        return rect.size.width == 0 || rect.size.height == 0;
+    }
+
+    public static boolean CGRectEqualToRect(CGRect rect1, CGRect rect2) {
+        return CGRectStandardize(rect1).equals(CGRectStandardize(rect2));
+    }
+
+    /**
+     * True when the point lies inside; the left and top edges count as inside, the right and
+     * bottom edges do not.
+     */
+    public static boolean containsPoint(CGRect rect, CGPoint point) {
+        return point.x >= CGRectGetMinX(rect) && point.x < CGRectGetMaxX(rect)
+                && point.y >= CGRectGetMinY(rect) && point.y < CGRectGetMaxY(rect);
+    }
+
+    public static boolean CGRectContainsPoint(CGRect rect, CGPoint point) {
+        return containsPoint(rect, point);
+    }
+
+    public static boolean CGRectContainsRect(CGRect rect1, CGRect rect2) {
+        return CGRectGetMinX(rect2) >= CGRectGetMinX(rect1) && CGRectGetMaxX(rect2) <= CGRectGetMaxX(rect1)
+                && CGRectGetMinY(rect2) >= CGRectGetMinY(rect1) && CGRectGetMaxY(rect2) <= CGRectGetMaxY(rect1);
+    }
+
+    public static boolean CGRectIntersectsRect(CGRect rect1, CGRect rect2) {
+        return !CGRectIsEmpty(CGRectIntersection(rect1, rect2));
+    }
+
+    /**
+     * The overlap of the two; rectangles that do not overlap give CGRectZero's value.
+     */
+    public static CGRect CGRectIntersection(CGRect rect1, CGRect rect2) {
+        float left = Math.max(CGRectGetMinX(rect1), CGRectGetMinX(rect2));
+        float top = Math.max(CGRectGetMinY(rect1), CGRectGetMinY(rect2));
+        float right = Math.min(CGRectGetMaxX(rect1), CGRectGetMaxX(rect2));
+        float bottom = Math.min(CGRectGetMaxY(rect1), CGRectGetMaxY(rect2));
+        if (right <= left || bottom <= top) {
+            return new CGRect();
+        }
+        return new CGRect(left, top, right - left, bottom - top);
+    }
+
+    public static CGRect CGRectUnion(CGRect rect1, CGRect rect2) {
+        float left = Math.min(CGRectGetMinX(rect1), CGRectGetMinX(rect2));
+        float top = Math.min(CGRectGetMinY(rect1), CGRectGetMinY(rect2));
+        return new CGRect(left, top, Math.max(CGRectGetMaxX(rect1), CGRectGetMaxX(rect2)) - left,
+                Math.max(CGRectGetMaxY(rect1), CGRectGetMaxY(rect2)) - top);
+    }
+
+    /**
+     * Moves each edge in by dx or dy; negative values grow the rectangle.
+     */
+    public static CGRect CGRectInset(CGRect rect, float dx, float dy) {
+        CGRect standard = CGRectStandardize(rect);
+        return new CGRect(standard.origin.x + dx, standard.origin.y + dy, standard.size.width - 2 * dx,
+                standard.size.height - 2 * dy);
+    }
+
+    public static CGRect CGRectOffset(CGRect rect, float dx, float dy) {
+        return new CGRect(rect.origin.x + dx, rect.origin.y + dy, rect.size.width, rect.size.height);
+    }
+
+    public CGPoint origin() {
+        return origin;
+    }
+
+    public CGSize size() {
+        return size;
+    }
+
+    public CGPoint getOrigin() {
+        return origin;
+    }
+
+    public CGSize getSize() {
+        return size;
+    }
+
+    public void setOrigin(CGPoint origin) {
+        this.origin = origin;
+    }
+
+    public void setSize(CGSize size) {
+        this.size = size;
+    }
+
+    @Override
+    public boolean equals(Object anObject) {
+        return anObject instanceof CGRect && origin.equals(((CGRect) anObject).origin)
+                && size.equals(((CGRect) anObject).size);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * origin.hashCode() + size.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "{" + origin + ", " + size + "}";
+    }
+}

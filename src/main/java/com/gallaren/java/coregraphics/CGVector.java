@@ -1,0 +1,47 @@
+package com.gallaren.java.coregraphics;
+
+/**
+ * A two-dimensional vector, such as a gravity or an impulse.
+ */
+public class CGVector {
+
+    public float dx;
+
+    public float dy;
+
+    public CGVector() {
+        this(0, 0);
+    }
+
+    public CGVector(float dx, float dy) {
+        this.dx = dx;
+        this.dy = dy;
+    }
+
+    public static CGVector CGVectorMake(float dx, float dy) {
+        return new CGVector(dx, dy);
+    }
+
+    public float dx() {
+        return dx;
+    }
+
+    public float dy() {
+        return dy;
+    }
+
+    @Override
+    public boolean equals(Object anObject) {
+        return anObject instanceof CGVector && ((CGVector) anObject).dx == dx && ((CGVector) anObject).dy == dy;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Float.floatToIntBits(dx) + Float.floatToIntBits(dy);
+    }
+
+    @Override
+    public String toString() {
+        return "{" + dx + ", " + dy + "}";
+    }
+}

@@ -1,0 +1,50 @@
+package com.gallaren.java.foundations;
+
+import java.util.Arrays;
+
+/**
+ * A block of bytes over a byte[]. The array is held as given, not copied.
+ */
+public class NSData extends NSObject {
+
+    protected byte[] wrappedData;
+
+    public NSData() {
+        this(new byte[0]);
+    }
+
+    public NSData(byte[] bytes) {
+        super();
+        this.wrappedData = bytes;
+    }
+
+    public static NSData dataWithBytesLength(byte[] bytes, int length) {
+        return new NSData(Arrays.copyOf(bytes, length));
+    }
+
+    public int length() {
+        return wrappedData.length;
+    }
+
+    public byte[] bytes() {
+        return wrappedData;
+    }
+
+    public byte[] getWrappedData() {
+        return wrappedData;
+    }
+
+    public void setWrappedData(byte[] wrappedData) {
+        this.wrappedData = wrappedData;
+    }
+
+    @Override
+    public boolean equals(Object anObject) {
+        return anObject instanceof NSData && Arrays.equals(wrappedData, ((NSData) anObject).wrappedData);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(wrappedData);
+    }
+}

@@ -1,0 +1,91 @@
+package com.gallaren.java.foundations;
+
+import com.gallaren.mapping.utils.InvokableHelper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * A selector: the name of a method, sent to a target at run time. The Objective-C colons are left
+ * out of the name, so the selector "tap:" is new SEL("tap") and is sent with one argument.
+ */
+public class SEL {
+
+    private final String wrappedName;
+
+    public SEL(String name) {
+        this.wrappedName = name;
+    }
+
+    public SEL(NSString name) {
+        this(name.getWrappedString());
+    }
+
+    public String getWrappedName() {
+        return wrappedName;
+    }
+
+    /**
+     * Whether target has a public method of this name that takes these arguments.
+     */
+    public boolean respondsTo(Object target, Object... args) {
+        return findMethod(target, args == null ? new Object[0] : args) != null;
+    }
+
+    /**
+     * Calls the public method of this name on target (declared or inherited) that takes args, and
+     * returns its result (null for a void method). A target without such a method throws
+     * IllegalArgumentException; an exception thrown by the method is rethrown as it is when
+     * unchecked, and wrapped in a RuntimeException otherwise.
+     */
+    public Object invoke(Object target, Object... args) {
+        Object[] arguments = args == null ? new Object[0] : args;
+        Method method = findMethod(target, arguments);
+        if (method == null) {
+            throw new IllegalArgumentException("unrecognized selector " + wrappedName + " sent to "
+                    + (target == null ? "null" : target.getClass().getName()));
+        }
+        try {
+            method.setAccessible(true);
+            return method.invoke(target, arguments);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        }
+    }
+
+    private Method findMethod(Object target, Object[] arguments) {
+        if (target == null) {
+            return null;
+        }
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(wrappedName) && InvokableHelper.acceptsArguments(method, arguments)) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object anObject) {
+        return anObject instanceof SEL && wrappedName.equals(((SEL) anObject).wrappedName);
+    }
+
+    @Override
+    public int hashCode() {
+        return wrappedName.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return wrappedName;
+    }
+}

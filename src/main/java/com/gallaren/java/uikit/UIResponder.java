@@ -1,0 +1,150 @@
+package com.gallaren.java.uikit;
+
+import android.content.Context;
+
+import com.gallaren.java.foundations.NSObject;
+import com.gallaren.java.foundations.NSSet;
+
+/**
+ * An object that takes part in event handling. The touch, motion and remote-control methods pass
+ * the event on to nextResponder() unless a subclass handles it, as UIKit's responder chain does.
+ * One responder of the process is the first responder at a time.
+ */
+public class UIResponder extends NSObject {
+
+    private static UIResponder firstResponder;
+
+    public UIResponder() {
+        super();
+    }
+
+    public UIResponder(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns the receiver, as init does for a plain responder.
+     */
+    public Object init() {
+        return this;
+    }
+
+    /**
+     * Memory is managed by the Java heap; a released responder gives up first-responder status.
+     */
+    public void release() {
+        if (firstResponder == this) {
+            firstResponder = null;
+        }
+    }
+
+    /**
+     * The responder events are passed on to; none by default.
+     */
+    public UIResponder nextResponder() {
+        return null;
+    }
+
+    public boolean canBecomeFirstResponder() {
+        return false;
+    }
+
+    public boolean canResignFirstResponder() {
+        return true;
+    }
+
+    /**
+     * Makes the receiver the first responder if it accepts (canBecomeFirstResponder) and the
+     * current one lets go; returns whether it now is.
+     */
+    public boolean becomeFirstResponder() {
+        if (firstResponder == this) {
+            return true;
+        }
+        if (!canBecomeFirstResponder() || (firstResponder != null && !firstResponder.resignFirstResponder())) {
+            return false;
+        }
+        firstResponder = this;
+        return true;
+    }
+
+    public boolean resignFirstResponder() {
+        if (!canResignFirstResponder()) {
+            return false;
+        }
+        if (firstResponder == this) {
+            firstResponder = null;
+        }
+        return true;
+    }
+
+    public boolean isFirstResponder() {
+        return firstResponder == this;
+    }
+
+    /**
+     * The first responder of the process, or null.
+     */
+    public static UIResponder currentFirstResponder() {
+        return firstResponder;
+    }
+
+    public void touchesBeganWithEvent(NSSet<UITouch> touches, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().touchesBeganWithEvent(touches, event);
+        }
+    }
+
+    public void touchesMovedWithEvent(NSSet<UITouch> touches, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().touchesMovedWithEvent(touches, event);
+        }
+    }
+
+    public void touchesEndedWithEvent(NSSet<UITouch> touches, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().touchesEndedWithEvent(touches, event);
+        }
+    }
+
+    public void touchesCancelledWithEvent(NSSet<UITouch> touches, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().touchesCancelledWithEvent(touches, event);
+        }
+    }
+
+    public void motionBeganWithEvent(UIEvent.UIEventSubtype motion, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().motionBeganWithEvent(motion, event);
+        }
+    }
+
+    public void motionEndedWithEvent(UIEvent.UIEventSubtype motion, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().motionEndedWithEvent(motion, event);
+        }
+    }
+
+    public void motionCancelledWithEvent(UIEvent.UIEventSubtype motion, UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().motionCancelledWithEvent(motion, event);
+        }
+    }
+
+    public void remoteControlReceivedWithEvent(UIEvent event) {
+        if (nextResponder() != null) {
+            nextResponder().remoteControlReceivedWithEvent(event);
+        }
+    }
+
+    /**
+     * The custom input view shown when the receiver becomes first responder; none by default.
+     */
+    public UIView inputView() {
+        return null;
+    }
+
+    public UIView inputAccessoryView() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.gallaren.java.uikit.protocols;
+
+import com.gallaren.java.foundations.protocols.NSObject;
+import com.gallaren.java.uikit.UIGestureRecognizer;
+import com.gallaren.java.uikit.UITouch;
+
+/**
+ * Fine-tunes a gesture recognizer. Every method is optional; the defaults are UIKit's answers when
+ * the delegate does not implement one.
+ */
+public interface UIGestureRecognizerDelegate extends NSObject {
+
+    /**
+     * Asked when the recognizer is about to leave the possible state; false makes it fail.
+     */
+    default boolean gestureRecognizerShouldBegin(UIGestureRecognizer gestureRecognizer) {
+        return true;
+    }
+
+    /**
+     * Asked before the recognizer sees a new touch; false keeps the touch from it.
+     */
+    default boolean gestureRecognizerShouldReceiveTouch(UIGestureRecognizer gestureRecognizer, UITouch touch) {
+        return true;
+    }
+
+    default boolean gestureRecognizerShouldRecognizeSimultaneouslyWithGestureRecognizer(
+            UIGestureRecognizer gestureRecognizer, UIGestureRecognizer otherGestureRecognizer) {
+        return false;
+    }
+}

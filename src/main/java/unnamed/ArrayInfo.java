@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What an object is as an array: its leaf element class and number of levels (the component info),
+ * the length of each level (the first element's, for ragged arrays), and how many leaf elements it
+ * holds in all (every element of a ragged array counted). Null and objects that are no array have
+ * no dimensions and count 0.
+ */
+public class ArrayInfo {
+
+    private final Object array;
+
+    private final ArrayDimension componentInfo;
+
+    private final int[] dimensions;
+
+    private final int elementCount;
+
+    public ArrayInfo(Object array) {
+        this.array = array;
+        if (array == null || !array.getClass().isArray()) {
+            componentInfo = array == null ? null : new ArrayDimension(array.getClass(), 0);
+            dimensions = null;
+            elementCount = 0;
+            return;
+        }
+        Class<?> type = array.getClass();
+        int levels = 0;
+        while (type.isArray()) {
+            type = type.getComponentType();
+            levels++;
+        }
+        componentInfo = new ArrayDimension(type, levels);
+        List<Integer> lengths = new ArrayList<Integer>();
+        Object level = array;
+        while (level != null && level.getClass().isArray()) {
+            int length = Array.getLength(level);
+            lengths.add(length);
+            level = length > 0 ? Array.get(level, 0) : null;
+        }
+        dimensions = new int[lengths.size()];
+        for (int i = 0; i < dimensions.length; i++) {
+            dimensions[i] = lengths.get(i);
+        }
+        elementCount = countLeaves(array, levels);
+    }
+
+    private static int countLeaves(Object array, int levels) {
+        if (array == null) {
+            return 0;
+        }
+        int length = Array.getLength(array);
+        if (levels == 1) {
+            return length;
+        }
+        int count = 0;
+        for (int i = 0; i < length; i++) {
+            count += countLeaves(Array.get(array, i), levels - 1);
+        }
+        return count;
+    }
+
+    public boolean isArray() {
+        return dimensions != null;
+    }
+
+    public Object getArray() {
+        return array;
+    }
+
+    /**
+     * The leaf element class and the number of levels; null for null.
+     */
+    public ArrayDimension getComponentInfo() {
+        return componentInfo;
+    }
+
+    /**
+     * The length of each level, outermost first; null for a non-array.
+     */
+    public int[] getDimensions() {
+        return dimensions;
+    }
+
+    public int getElementCount() {
+        return elementCount;
+    }
+}

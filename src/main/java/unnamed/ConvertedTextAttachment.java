@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import com.gallaren.java.coregraphics.CGRect;
+import com.gallaren.java.foundations.NSAttributedString;
+import com.gallaren.java.foundations.NSCoder;
+import com.gallaren.java.foundations.NSData;
+import com.gallaren.java.foundations.NSFileWrapper;
+import com.gallaren.java.foundations.NSObject;
+import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.foundations.protocols.NSCoding;
+import com.gallaren.java.uikit.NSTextAttachment;
+import com.gallaren.java.uikit.UIImage;
+
+/**
+ * The logic of NSTextAttachment: contents of some file type, or an image, shown in text in the
+ * place of one U+FFFC character at the size of its bounds (the image's size when the bounds are
+ * empty).
+ */
+public class ConvertedTextAttachment extends NSObject implements NSCoding {
+
+    private NSData contents;
+
+    private NSString fileType;
+
+    private UIImage image;
+
+    private CGRect bounds = new CGRect();
+
+    private NSFileWrapper fileWrapper;
+
+    public ConvertedTextAttachment() {
+        super();
+    }
+
+    public ConvertedTextAttachment(Context context) {
+        super(context);
+    }
+
+    /**
+     * A one-character string, U+FFFC, that shows attachment: its image, scaled to its bounds.
+     */
+    public static NSAttributedString attributedStringWithAttachment(NSTextAttachment attachment) {
+        NSAttributedString string = new NSAttributedString(String.valueOf((char) NSTextAttachment.NSAttachmentCharacter));
+        UIImage shown = attachment.image();
+        if (shown != null && shown.getWrappedImage() != null) {
+            BitmapDrawable drawable = new BitmapDrawable(null, shown.getWrappedImage());
+            CGRect size = attachment.bounds();
+            int width = Math.round(size.size.width > 0 ? size.size.width : shown.getWrappedImage().getWidth());
+            int height = Math.round(size.size.height > 0 ? size.size.height : shown.getWrappedImage().getHeight());
+            drawable.setBounds(0, 0, width, height);
+            string.getWrappedSpannable().setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return string;
+    }
+
+    public CGRect bounds() {
+        return bounds;
+    }
+
+    public void setBounds(CGRect bounds) {
+        this.bounds = bounds;
+    }
+
+    public NSData contents() {
+        return contents;
+    }
+
+    public void setContents(NSData contents) {
+        this.contents = contents;
+        this.image = null;
+    }
+
+    /**
+     * Writes the contents, file type and bounds, in that order.
+     */
+    @Override
+    public void encodeWithCoder(NSCoder coder) {
+        coder.encodeObject(contents);
+        coder.encodeObject(fileType);
+        coder.encodeObject(bounds);
+    }
+
+    @Override
+    public NSCoding initWithCoder(NSCoder coder) {
+        contents = (NSData) coder.decodeValue();
+        fileType = (NSString) coder.decodeValue();
+        bounds = (CGRect) coder.decodeValue();
+        image = null;
+        return this;
+    }
+
+    /**
+     * The uniform type identifier of the contents, such as "public.png".
+     */
+    public NSString fileType() {
+        return fileType;
+    }
+
+    public void setFileType(NSString fileType) {
+        this.fileType = fileType;
+    }
+
+    /**
+     * The file wrapper set, or one over the contents.
+     */
+    public NSFileWrapper fileWrapper() {
+        if (fileWrapper == null && contents != null) {
+            return new NSFileWrapper(contents);
+        }
+        return fileWrapper;
+    }
+
+    public void setFileWrapper(NSFileWrapper fileWrapper) {
+        this.fileWrapper = fileWrapper;
+    }
+
+    /**
+     * The image set, or the contents decoded as one; null when they are not an image.
+     */
+    public UIImage image() {
+        if (image == null && contents != null && contents.length() > 0) {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(contents.getWrappedData(), 0,
+                    contents.length());
+            if (bitmap != null) {
+                image = new UIImage(bitmap);
+            }
+        }
+        return image;
+    }
+
+    public void setImage(UIImage image) {
+        this.image = image;
+    }
+
+    /**
+     * Holds data of type uti and returns this attachment.
+     */
+    public Object initWithDataOfType(NSData data, NSString uti) {
+        setContents(data);
+        this.fileType = uti;
+        return this;
+    }
+}
