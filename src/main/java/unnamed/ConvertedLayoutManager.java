@@ -783,7 +783,7 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         float bottom = 0;
         for (int line = 0; line < lineContainers.length; line++) {
             if (lineContainers[line] == index && index >= 0) {
-                width = Math.max(width, l.getLineWidth(line));
+                width = Math.max(width, Math.min(l.getLineWidth(line), l.getWidth()));
                 if (top < 0) {
                     top = l.getLineTop(line) - lineOffsets[line];
                 }

@@ -499,7 +499,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 
 	/**
 	 * The path is relative to the app's assets folder, not the file system. A missing asset is
-	 * logged and yields null.
+	 * logged and yields null, as does one that is no image.
 	 */
 	public static UIImage imageWithContentsOfFile(NSString nsString){
 		
@@ -510,6 +510,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 
 		} catch (IOException e) {
 			Log.e(TAG, "Couldn't retrieve the picture from the assets folder ");
+			return null;
+		}
+		if (bitmap == null) {
 			return null;
 		}
 		UIImage uiImageAdapted = new UIImage(bitmap);
