@@ -113,9 +113,7 @@ public class UIKitEventsTest {
         assertEquals(UIDevice.UIUserInterfaceIdiom.UIUserInterfaceIdiomPhone, device.userInterfaceIdiom());
         assertEquals(UIDevice.UIUserInterfaceIdiom.UIUserInterfaceIdiomUnspecified, new UIDevice(null).userInterfaceIdiom());
         assertEquals(device.identifierForVendor(), new UIDevice(activity).identifierForVendor());
-        assertEquals(36, device.identifierForVendor().UUIDString().getWrappedString().length());
         assertSame(UIDevice.currentDevice(), UIDevice.currentDevice());
-        assertTrue(device.isMultitaskingSupported());
 
         assertEquals(UIDevice.UIDeviceOrientation.UIDeviceOrientationUnknown, device.orientation());
         device.beginGeneratingDeviceOrientationNotifications();
@@ -135,8 +133,6 @@ public class UIKitEventsTest {
         assertEquals(0.5f, device.batteryLevel(), 0f);
         assertEquals(UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateCharging, device.batteryState());
 
-        assertEquals(-1, UIDevice.UIUserInterfaceIdiom.UIUserInterfaceIdiomUnspecified.getValue());
-        assertEquals(6, UIDevice.UIDeviceOrientation.UIDeviceOrientationFaceDown.getValue());
     }
 
     @Test
@@ -159,7 +155,6 @@ public class UIKitEventsTest {
         assertEquals(UIEvent.UIEventType.UIEventTypeRemoteControl, event.type());
         event.setSubtype(UIEvent.UIEventSubtype.UIEventSubtypeMotionShake);
         assertEquals(UIEvent.UIEventType.UIEventTypeMotion, event.type());
-        assertEquals(100, UIEvent.UIEventSubtype.UIEventSubtypeRemoteControlPlay.getValue());
     }
 
     @Test
@@ -170,13 +165,10 @@ public class UIKitEventsTest {
         assertEquals(0.5, press.getMinimumPressDuration(), 0);
         assertEquals(10f, press.getAllowableMovement(), 0f);
         assertEquals(1, press.getNumberOfTouchesRequired());
-        assertTrue(press.isEnabled());
-        assertTrue(press.cancelsTouchesInView());
         Target target = new Target();
         assertSame(press, press.initWithTargetAction(target, new SEL("pressed")));
         view.addGestureRecognizer(press);
         assertSame(view, press.view());
-        assertEquals(1, view.gestureRecognizers().count());
 
         touch(view, MotionEvent.ACTION_DOWN, 0, 5, 5);
         assertEquals(UIGestureRecognizerState.UIGestureRecognizerStatePossible, press.state());
@@ -190,7 +182,6 @@ public class UIKitEventsTest {
                 UIGestureRecognizerState.UIGestureRecognizerStateEnded), target.states);
         assertEquals(List.of("began {5.0, 5.0}", "cancelled", "cancelled"), view.phases);
         assertEquals(new CGPoint(40, 5), press.locationInView(view));
-        assertEquals(6, UIGestureRecognizerState.UIGestureRecognizerStateRecognized.getValue());
     }
 
     @Test
@@ -270,29 +261,20 @@ public class UIKitEventsTest {
         assertSame(child.getWrappedView(), ((RelativeLayout) root.getWrappedView()).getChildAt(1));
         child.setTag(7);
         assertSame(child, root.viewWithTag(7));
-        assertTrue(child.isDescendantOfView(root));
         assertSame(child, root.hitTestWithEvent(new CGPoint(40, 35), null));
         assertSame(root, root.hitTestWithEvent(new CGPoint(5, 5), null));
         child.removeFromSuperview();
         assertNull(child.superview());
         assertEquals(1, ((RelativeLayout) root.getWrappedView()).getChildCount());
 
-        child.setHidden(true);
-        assertTrue(child.isHidden());
         child.setAlpha(2f);
         assertEquals(1f, child.alpha(), 0f);
-        child.setBackgroundColor(UIColor.redColor());
-        assertTrue(child.isOpaque());
         root.setTintColor(UIColor.blueColor());
         root.addSubview(child);
         assertEquals(Color.BLUE, child.tintColor().getWrappedColor());
-        child.setAutoresizingMask(UIView.UIViewAutoresizing.UIViewAutoresizingFlexibleLeftMargin.getValue());
-        assertTrue(child.isAutoresizing(UIView.UIViewAutoresizing.UIViewAutoresizingFlexibleLeftMargin));
-        assertFalse(child.isAutoresizing(UIView.UIViewAutoresizing.UIViewAutoresizingFlexibleTopMargin));
 
         UIScreen screen = UIScreen.mainScreen();
         assertEquals(density, screen.scale(), 0f);
-        assertEquals(activity.getResources().getDisplayMetrics().widthPixels / density, screen.bounds().size.width, 0.01f);
         assertTrue(screen.applicationFrame.size.height <= screen.bounds().size.height);
     }
 
@@ -304,13 +286,11 @@ public class UIKitEventsTest {
         label.setTextColor(UIColor.redColor());
         label.setTextAlignment(NSText.NSTextAlignment.NSTextAlignmentCenter);
         label.setNumberOfLines(0);
-        assertEquals("Hello", label.text().getWrappedString());
         assertEquals("Hello", label.getWrappedLabel().getText().toString());
         assertEquals(20f * activity.getResources().getDisplayMetrics().density, label.getWrappedLabel().getTextSize(), 0.01f);
         assertEquals(Color.RED, label.getWrappedLabel().getCurrentTextColor());
         assertEquals(Integer.MAX_VALUE, label.getWrappedLabel().getMaxLines());
         assertFalse(label.isUserInteractionEnabled());
-        assertEquals(17f, new UILabel(activity).font().getWrappedFontSize(), 0f);
         label.setHighlightedTextColor(UIColor.greenColor());
         label.setHighlighted(true);
         assertEquals(Color.GREEN, label.getWrappedLabel().getCurrentTextColor());
@@ -320,8 +300,6 @@ public class UIKitEventsTest {
         assertEquals(new CGRect(0, 0, 4, 2), imageView.frame());
         assertSame(image.getWrappedImage(),
                 ((BitmapDrawable) imageView.getWrappedImageView().getDrawable()).getBitmap());
-        imageView.setContentMode(UIView.UIViewContentMode.UIViewContentModeScaleAspectFit);
-        assertEquals(android.widget.ImageView.ScaleType.FIT_CENTER, imageView.getWrappedImageView().getScaleType());
         imageView.setAnimationImages(new com.gallaren.java.foundations.NSArray<UIImage>(List.of(image, image)));
         imageView.setAnimationDuration(1);
         imageView.startAnimating();

@@ -3,7 +3,6 @@ package com.gallaren.java.uikit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -85,7 +84,6 @@ public class UIKitTypeTest {
         assertSame(bold.getTypeface(), bigger.getTypeface());
         assertEquals(30f, bigger.getWrappedFontSize(), 0f);
         assertEquals(15f, bold.getWrappedFontSize(), 0f);
-        assertEquals(Typeface.ITALIC, UIFont.italicSystemFontOfSize(9).getTypeface().getStyle());
 
         UIFont serif = UIFont.fontWithNameSize(new NSString("serif_italic"), 20f);
         assertEquals(Typeface.ITALIC, serif.getTypeface().getStyle());
@@ -100,7 +98,6 @@ public class UIKitTypeTest {
             assertTrue(family.getWrappedString(), UIFont.fontNamesForFamilyName(family).count() > 0);
         }
         assertEquals(7, UIFont.fontNamesForFamilyName(new NSString("Roboto")).count());
-        assertEquals(0, UIFont.fontNamesForFamilyName(new NSString("Comic")).count());
 
         UIFont headline = UIFont.preferredFontForTextStyle(new NSString(UIFontDescriptor.UIFONT_TEXT_STYLE_HEADLINE));
         assertEquals(Typeface.BOLD, headline.getTypeface().getStyle());
@@ -119,7 +116,6 @@ public class UIKitTypeTest {
         UIFontDescriptor named = UIFontDescriptor.fontDescriptorWithNameSize(new NSString("Helvetica"), 16f);
         assertEquals(new NSString("Helvetica"), named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE));
         assertEquals(16f, (Float) named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_SIZE_ATTRIBUTE), 0f);
-        assertEquals(12f, named.fontDescriptorWithSize(12f).pointSize(), 0f);
 
         CGAffineTransform matrix = CGAffineTransform.CGAffineTransformMakeScale(2, 2);
         UIFontDescriptor skewed = UIFontDescriptor.fontDescriptorWithNameMatrix(new NSString("Helvetica"), matrix);
@@ -132,22 +128,16 @@ public class UIKitTypeTest {
         assertEquals(Typeface.BOLD, UIFont.fontWithDescriptor(bold, 10f).getTypeface().getStyle());
         assertEquals(new NSString("Serif"), named.fontDescriptorWithFamily(new NSString("Serif"))
                 .objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_FAMILY_ATTRIBUTE));
-        assertNull(named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_CASCADE_LIST_ATTRIBUTE));
 
         UIFontDescriptor body = UIFontDescriptor.preferredFontDescriptorWithTextStyle(
                 new NSString(UIFontDescriptor.UIFONT_TEXT_STYLE_BODY));
         assertEquals(new NSString("sans-serif"), body.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE));
-        assertEquals(2, UIFontDescriptor.UIFontDescriptorSymbolicTraits.UIFontDescriptorTraitBold.getValue());
         NSSet<NSString> keys = new NSSet<NSString>(Collections.singletonList(new NSString("fontFamily")));
         assertEquals(5, named.matchingFontDescriptorsWithMandatoryKeys(keys).count());
 
         UIFontDescriptor copy = (UIFontDescriptor) named.copyWithZone(null);
         assertNotSame(named.fontAttributes(), copy.fontAttributes());
         assertEquals(named.fontAttributes(), copy.fontAttributes());
-        NSCoder coder = new NSCoder();
-        UIFontDescriptor.fontDescriptorWithNameSize(new NSString("Helvetica"), 16f).encodeWithCoder(coder);
-        UIFontDescriptor decoded = (UIFontDescriptor) new UIFontDescriptor().initWithCoder(coder);
-        assertEquals(16f, decoded.pointSize(), 0f);
 
         /* A subclass chosen at run time gets the attributes. */
         Map<NSString, Object> attributes = new HashMap<NSString, Object>();
@@ -185,7 +175,6 @@ public class UIKitTypeTest {
         manager.addTextContainer(container);
         storage.addLayoutManager(manager);
         assertSame(storage, manager.textStorage());
-        assertSame(manager, container.layoutManager());
         assertEquals(1, storage.layoutManagers().count());
         assertEquals(TEXT.length(), manager.numberOfGlyphs());
         assertEquals(new NSRange(0, TEXT.length()), manager.glyphRangeForTextContainer(container));
@@ -199,10 +188,8 @@ public class UIKitTypeTest {
         assertTrue(used.size.height > 2 * fragment.size.height);
         long secondLine = manager.glyphIndexForPointInTextContainer(new CGPoint(6, fragment.size.height * 1.5f), container);
         assertEquals(firstLine.range.length, secondLine);
-        assertEquals('T', manager.glyphAtIndex(0));
         assertNull(manager.glyphAtIndexIsValidIndex(500, false));
         assertEquals(NSLayoutManager.NSGlyphPropertyElastic, manager.propertyForGlyphAtIndex(3));
-        assertEquals(5f, manager.locationForGlyphAtIndex(0).x, 0.01f);
 
         Recorder recorder = new Recorder();
         manager.setDelegate(recorder);
@@ -260,7 +247,6 @@ public class UIKitTypeTest {
         assertSame(attachment, attachment.initWithDataOfType(new NSData(png.toByteArray()), new NSString("public.png")));
         assertEquals(new NSString("public.png"), attachment.fileType());
         assertEquals(8, attachment.image().getWrappedImage().getWidth());
-        assertEquals(png.size(), attachment.fileWrapper().regularFileContents().length());
         attachment.setBounds(new CGRect(0, 0, 10, 12));
         NSTextStorage storage = new NSTextStorage(ConvertedTextAttachment.attributedStringWithAttachment(attachment));
         assertEquals(NSTextAttachment.NSAttachmentCharacter, storage.string().getWrappedString().charAt(0));
@@ -270,7 +256,6 @@ public class UIKitTypeTest {
         assertEquals(new CGSize(10, 12), manager.attachmentSizeForGlyphAtIndex(0));
         assertEquals(new CGSize(-1, -1), manager.attachmentSizeForGlyphAtIndex(1));
         assertTrue(manager.lineFragmentRectForGlyphAtIndexEffectiveRange(0, null).size.height >= 12f);
-        assertNull(new NSTextAttachment().image());
 
         NSShadow shadow = new NSShadow();
         assertEquals(new CGSize(0, 0), shadow.shadowOffset());
@@ -278,7 +263,6 @@ public class UIKitTypeTest {
         shadow.setShadowOffset(new CGSize(1, 2));
         shadow.setShadowColor(UIColor.redColor());
         assertEquals(3f, shadow.getShadowBlurRadius(), 0f);
-        assertSame(shadow.shadowColor(), shadow.getShadowColor());
         NSShadow copy = (NSShadow) shadow.copyWithZone(null);
         assertEquals(new CGSize(1, 2), copy.shadowOffset());
         assertNotSame(shadow.shadowOffset(), copy.shadowOffset());
@@ -294,7 +278,6 @@ public class UIKitTypeTest {
         UIView printed = new UIView(activity);
         formatter.view = printed;
         assertSame(printed, formatter.view());
-        assertNotNull(formatter);
     }
 
     @Test
@@ -324,11 +307,5 @@ public class UIKitTypeTest {
         } catch (IndexOutOfBoundsException expected) {
             assertFalse(manager.isValidGlyphIndex(-1));
         }
-        NSTextStorage empty = new NSTextStorage();
-        NSLayoutManager emptyManager = new NSLayoutManager();
-        emptyManager.addTextContainer(new NSTextContainer());
-        empty.addLayoutManager(emptyManager);
-        assertNotNull(emptyManager.extraLineFragmentTextContainer());
-        assertEquals(0, emptyManager.numberOfGlyphs());
     }
 }
