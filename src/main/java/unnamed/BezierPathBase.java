@@ -330,7 +330,12 @@ public abstract class BezierPathBase extends NSObject {
         }
     }
 
-    public void containsPoint(CGPoint point) {}
+    /**
+     * Whether the filled path (by its fill rule) covers point.
+     */
+    public boolean containsPoint(CGPoint point) {
+        return CGPath != null && CGPathRef.CGPathContainsPoint(CGPath, null, point, usesEvenOddFillRule);
+    }
 
     public CGPoint currentPoint() { return currentPoint; }
 

@@ -114,8 +114,8 @@ public class UIBezierPath extends BezierPathBase {
     }
 
     @Override
-    public void containsPoint(CGPoint cgPoint) {
-        super.containsPoint(cgPoint);
+    public boolean containsPoint(CGPoint cgPoint) {
+        return super.containsPoint(cgPoint);
     }
 
     @Override

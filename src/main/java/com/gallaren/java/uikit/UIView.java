@@ -19,7 +19,9 @@ import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSCoder;
 import com.gallaren.java.foundations.NSSet;
+import com.gallaren.java.foundations.protocols.NSCoding;
 import com.gallaren.mapping.utils.GenericMainContext;
 
 import java.util.ArrayList;
@@ -34,9 +36,10 @@ import unnamed.UIGraphicsContextManager;
  * margins. Frames are in points; a point is scaleDensityX by scaleDensityY pixels, the display
  * density unless a subclass changes it. Touches on the wrapped view go first to the gesture
  * recognizers, then to touchesBegan/Moved/Ended/CancelledWithEvent, which pass them on to the
- * superview as UIKit's responder chain does.
+ * superview as UIKit's responder chain does. A view archives its frame, tag, alpha, hidden flag,
+ * background and tint colours.
  */
-public class UIView extends UIResponder {
+public class UIView extends UIResponder implements NSCoding {
 
     /**
      * Which margins and sizes follow the superview's size. getValue is the UIKit bit.
@@ -292,6 +295,33 @@ public class UIView extends UIResponder {
      */
     public Object initWithFrame(CGRect frame) {
         setFrame(frame);
+        return this;
+    }
+
+    /**
+     * Writes the frame, tag, alpha, hidden flag, background and tint colours, in that order.
+     */
+    @Override
+    public void encodeWithCoder(NSCoder coder) {
+        coder.encodeObject(frame());
+        coder.encodeObject(Integer.valueOf(tag));
+        coder.encodeObject(Float.valueOf(alpha()));
+        coder.encodeObject(Boolean.valueOf(isHidden()));
+        coder.encodeObject(backgroundColor);
+        coder.encodeObject(tintColor);
+    }
+
+    /**
+     * Reads back what encodeWithCoder wrote, into this view, and returns it.
+     */
+    @Override
+    public NSCoding initWithCoder(NSCoder coder) {
+        setFrame((CGRect) coder.decodeValue());
+        setTag((Integer) coder.decodeValue());
+        setAlpha((Float) coder.decodeValue());
+        setHidden((Boolean) coder.decodeValue());
+        setBackgroundColor((UIColor) coder.decodeValue());
+        setTintColor((UIColor) coder.decodeValue());
         return this;
     }
 

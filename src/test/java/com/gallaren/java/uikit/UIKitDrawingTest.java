@@ -161,6 +161,8 @@ public class UIKitDrawingTest {
     public void bezierPathsAreShapedAndDrawn() {
         UIBezierPath rect = UIBezierPath.bezierPathWithRect(new CGRect(10, 20, 30, 40));
         assertEquals(new CGRect(10, 20, 30, 40), rect.bounds());
+        assertTrue(rect.containsPoint(new CGPoint(15, 25)));
+        assertFalse(rect.containsPoint(new CGPoint(5, 25)));
         assertEquals(new CGRect(10, 10, 20, 20), UIBezierPath.bezierPathWithOvalInRect(new CGRect(10, 10, 20, 20)).bounds());
         assertEquals(new CGRect(5, 5, 20, 10),
                 UIBezierPath.bezierPathWithRoundedRectCornerRadius(new CGRect(5, 5, 20, 10), 3).bounds());
