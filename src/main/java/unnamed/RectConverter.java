@@ -12,7 +12,7 @@ public class RectConverter {
 	public static RectF toRectF(CGRect rect) {
 		RectF r = new RectF();
 
-		r.set(0, 0, 0, 0);
+		r.set(rect.origin.x, rect.origin.y, rect.origin.x + rect.size.width, rect.origin.y + rect.size.height);
 
 		return r;
 	}

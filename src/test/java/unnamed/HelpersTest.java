@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.RectF;
 import android.util.Log;
+
+import com.gallaren.java.coregraphics.CGRect;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Reflective lookup and invocation by name, and the stream and string helpers.
+ * Reflective lookup and invocation by name, and the stream, rect and string helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -74,6 +77,11 @@ public class HelpersTest {
         new Random(1).nextBytes(data);
         assertArrayEquals(data, StreamUtils.readAllBytes(new ByteArrayInputStream(data)));
         assertEquals(0, StreamUtils.readAllBytes(new ByteArrayInputStream(new byte[0])).length);
+    }
+
+    @Test
+    public void rectBecomesLeftTopRightBottom() {
+        assertEquals(new RectF(1, 2, 4, 6), RectConverter.toRectF(new CGRect(1, 2, 3, 4)));
     }
 
     @Test
