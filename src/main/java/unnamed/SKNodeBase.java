@@ -109,7 +109,7 @@ import java.util.List;
 
         for (int i = 0; i < tmp.size(); i++) {
             if (tmp.get(i) != null) {
-                if (tmp.get(i).getName().equals(name.getWrappedString())) {
+                if (tmp.get(i).getName().getWrappedString().equals(name.getWrappedString())) {
                     return tmp.get(i);
                 }
             }

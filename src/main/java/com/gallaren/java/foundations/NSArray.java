@@ -1,12 +1,14 @@
 package com.gallaren.java.foundations;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * An ordered list of objects over a java.util.List.
+ * An ordered list of objects over a java.util.List. It can be walked with a for-each loop.
  */
-public class NSArray<E> extends NSObject {
+public class NSArray<E> extends NSObject implements Iterable<E> {
 
     protected List<E> wrappedList;
 
@@ -22,6 +24,14 @@ public class NSArray<E> extends NSObject {
         this.wrappedList = list;
     }
 
+    /**
+     * An array of the given objects, in order, over a new list of its own.
+     */
+    @SafeVarargs
+    public static <E> NSArray<E> arrayWithObjects(E... objects) {
+        return new NSArray<E>(new ArrayList<E>(Arrays.asList(objects)));
+    }
+
     public int count() {
         return wrappedList.size();
     }
@@ -31,6 +41,11 @@ public class NSArray<E> extends NSObject {
      */
     public E objectAtIndex(int index) {
         return wrappedList.get(index);
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return wrappedList.iterator();
     }
 
     public List<E> getWrappedList() {

@@ -2,6 +2,11 @@ package com.gallaren.java.foundations;
 
 import com.gallaren.java.foundations.protocols.NSCopying;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 /**
  * A string object over a java.lang.String. Two NSStrings are equal when their texts are, so they
  * can serve as dictionary keys.
@@ -17,6 +22,22 @@ public class NSString extends NSObject implements NSCopying {
     public NSString(String string) {
         super();
         this.wrappedString = string;
+    }
+
+    /**
+     * The text of the file at path, read as UTF-8; null when path is null or the file cannot be
+     * read, as nil is returned on iOS.
+     */
+    public static NSString stringWithContentsOfFile(NSString path) {
+        if (path == null || path.getWrappedString() == null) {
+            return null;
+        }
+        try {
+            byte[] bytes = Files.readAllBytes(new File(path.getWrappedString()).toPath());
+            return new NSString(new String(bytes, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public String getWrappedString() {

@@ -318,7 +318,9 @@ public class GLKBaseEffectTemp {
         if ((light0 != null && light0.enabled != false) || (light1 != null && light1.enabled != false) || (light2 != null && light2.enabled != false)) {
             GLES20.glBindAttribLocation(_program, AttributeIndex.ATTRIB_NORMAL.ordinal(), "a_normal");
         }
-        if (_useConstantColor == false && (material == null || (material == null && _colorMaterialEnabled != false))) {
+        // a_color feeds the shader when no constant colour is used and the colour is not taken
+        // from a material: there is none, or colour material (MY_COLOR_MATERIAL) is on.
+        if (_useConstantColor == false && (material == null || _colorMaterialEnabled != false)) {
             GLES20.glBindAttribLocation(_program, AttributeIndex.ATTRIB_COLOR.ordinal(), "a_color");
         }
         // Texcoord bindings follow the same enabled checks as the MY_TEXCOORD defines.
