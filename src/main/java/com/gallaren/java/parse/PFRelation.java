@@ -4,39 +4,39 @@ import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.parse.utils.QuickErrorAlertView;
 
+import com.parse.ParseObject;
+import com.parse.ParseRelation;
+
 import unnamed.InternalQueryFactory;
-import unnamed.InternalRelatedObject;
-import unnamed.InternalRelation;
 
 /**
- * Wraps an InternalRelation. Add, remove and query never throw to the caller: failures are caught
+ * Wraps the Parse SDK's ParseRelation. Add, remove and query never throw to the caller: failures are caught
  * and shown as an alert only when Parse.errorMessagesEnabled is true, otherwise they are silent.
  */
 public class PFRelation<T extends PFObject> extends NSObject {
 	
     public NSString targetClass;
-    private InternalRelation<InternalRelatedObject> wrappedParseRelation;
+    private ParseRelation<ParseObject> wrappedParseRelation;
 
     
     /**
      * Stored as given. A null relation makes add and remove fail inside their try blocks, which is
      * caught.
      */
-    public PFRelation(InternalRelation<InternalRelatedObject> wrappedParseRelation) {
+    public PFRelation(ParseRelation<ParseObject> wrappedParseRelation) {
         this.wrappedParseRelation = wrappedParseRelation;
     }
     
     /**
-     * Adds the wrapped PFObject instance to this relation.
+     * Adds the object to this relation; it reaches the server with the next save of the parent.
      *
-     * @param object Not used.
+     * @param object A saved object (the SDK refuses one without an object id).
      */
     public void addObject ( PFObject object )
     {
     	
 		try {
-			// Adds the result of PFObject.getInstance(), whatever object is passed in.
-			this.getWrappedParseRelation().add(PFObject.getInstance());
+			this.getWrappedParseRelation().add(object.getInstance());
 		}
 		catch (Exception e) {
 
@@ -50,16 +50,14 @@ public class PFRelation<T extends PFObject> extends NSObject {
     }
     
     /**
-     * Removes the wrapped PFObject instance from this relation.
-     *
-     * @param object Not used.
+     * Removes the object from this relation; the removal reaches the server with the next save of
+     * the parent.
      */
     public < T extends PFObject > void removeObject ( PFObject object )
     {
     	
 		try {
-			// Removes the result of PFObject.getInstance(), whatever object is passed in.
-			this.getWrappedParseRelation().remove(PFObject.getInstance());
+			this.getWrappedParseRelation().remove(object.getInstance());
 		}
 		catch (Exception e) {
 
@@ -73,14 +71,14 @@ public class PFRelation<T extends PFObject> extends NSObject {
     
     /**
      * @property (nonatomic, strong, readonly) PFQuery          *query;
-     * Returns a new query, or null if it can't be created.
+     * Returns a new query for the objects of this relation, or null if it can't be created.
      */
 	public PFQuery<InternalQueryFactory> query()
 	{
 			// Stays null when the factory throws, so callers must check the result for null.
 			PFQuery<InternalQueryFactory> query = null;			
 			try {
-				query = new PFQuery(InternalQueryFactory.createQuery());
+				query = new PFQuery(InternalQueryFactory.createQuery(this.getWrappedParseRelation()));
 			}
 			
 			catch (Exception e) {
@@ -115,14 +113,14 @@ public class PFRelation<T extends PFObject> extends NSObject {
 	/**
 	 * @return the wrappedParseRelation
 	 */
-	public InternalRelation<InternalRelatedObject> getWrappedParseRelation() {
+	public ParseRelation<ParseObject> getWrappedParseRelation() {
 		return this.wrappedParseRelation;
 	}
 
 	/**
 	 * @param wrappedParseRelation the wrappedParseRelation to set
 	 */
-	public void setWrappedParseRelation( InternalRelation<InternalRelatedObject> wrappedParseRelation ) {
+	public void setWrappedParseRelation( ParseRelation<ParseObject> wrappedParseRelation ) {
 		this.wrappedParseRelation = wrappedParseRelation;
 	}
     

@@ -18,10 +18,9 @@ public class Parse {
 	protected static NSString applicationId;
 	protected static NSString clientKey;
 	/**
-	 * Starts true and nothing in this class writes it. isLocalDatastoreEnabled therefore reports
-	 * this initial value, even before enableLocalDatastore is called.
+	 * Set by enableLocalDatastore.
 	 */
-	protected static boolean localDatastoreEnabled = true;
+	protected static boolean localDatastoreEnabled = false;
 	protected static boolean offlineMessagesEnabled = false;
 
 	public static Context context;
@@ -75,11 +74,13 @@ public class Parse {
 	}
 	
 	/**
-	 * Enables the local datastore for the stored context.
+	 * Enables the local datastore for the stored context. Must come before
+	 * setApplicationIdClientKey: afterwards the SDK throws IllegalStateException.
 	 */
 	public static void enableLocalDatastore(){
 		// Uses the context from the last constructed Parse instance.
 		InternalParse.enableLocalDatastore(Parse.context);
+		localDatastoreEnabled = true;
 	}
 	
 	/**

@@ -1,0 +1,238 @@
+package com.gallaren.java.parse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSString;
+import com.gallaren.mapping.utils.GenericMainContext;
+import com.parse.ParseQuery;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.InternalQuery;
+import unnamed.ParseException;
+
+/**
+ * Parse through the real SDK against the Parse server that .ci/parse/server starts (address,
+ * application id and client key from the system properties that surefire passes).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParseTest {
+
+    private static final String SERVER = System.getProperty("parse.server");
+
+    private final String tag = UUID.randomUUID().toString();
+
+    private int logLevel;
+
+    @Before
+    public void setUp() throws Exception {
+        try {
+            HttpURLConnection health = (HttpURLConnection) new URL(SERVER + "health").openConnection();
+            health.setConnectTimeout(2000);
+            assertEquals(200, health.getResponseCode());
+        } catch (java.io.IOException e) {
+            fail("No Parse server at " + SERVER + " (start it with .ci/parse/server start): " + e);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Android grants the manifest's normal permissions at install; Robolectric leaves it to us
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        GenericMainContext.sharedContext = activity;
+        new Parse(activity.getApplication());
+        logLevel = Parse.logLevel();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Parse.setLogLevel(logLevel);
+        Parse.errorMessagesEnabled = false;
+        Parse.localDatastoreEnabled = false;
+        Parse.applicationId = null;
+        Parse.clientKey = null;
+        Parse.context = null;
+        GenericMainContext.sharedContext = null;
+        Field own = unnamed.InternalParse.class.getDeclaredField("localDatastoreEnabled");
+        own.setAccessible(true);
+        own.setBoolean(null, false);
+        for (String name : new String[] {"destroy", "disableLocalDatastore"}) {
+            Method m = com.parse.Parse.class.getDeclaredMethod(name);
+            m.setAccessible(true);
+            m.invoke(null);
+        }
+        Field sdk = com.parse.Parse.class.getDeclaredField("isLocalDatastoreEnabled");
+        sdk.setAccessible(true);
+        sdk.setBoolean(null, false);
+    }
+
+    private static void connect(String clientKey) {
+        Parse.setApplicationIdClientKey(new NSString(System.getProperty("parse.applicationId")),
+                new NSString(clientKey));
+    }
+
+    private static void connect() {
+        connect(System.getProperty("parse.clientKey"));
+    }
+
+    private static NSString s(String string) {
+        return new NSString(string);
+    }
+
+    private PFObject saved(String className, int n) {
+        PFObject object = PFObject.objectWithClassName(s(className));
+        object.setObjectForKey(s(tag), s("tag"));
+        object.setObjectForKey(n, s("n"));
+        assertTrue(object.save());
+        return object;
+    }
+
+    private static Set<String> ids(NSArray<PFObject> objects) {
+        Set<String> ids = new TreeSet<String>();
+        for (int i = 0; i < objects.count(); i++) {
+            ids.add(objects.objectAtIndex(i).objectId().getWrappedString());
+        }
+        return ids;
+    }
+
+    private static Set<String> ids(PFObject... objects) {
+        Set<String> ids = new TreeSet<String>();
+        for (PFObject object : objects) {
+            ids.add(object.objectId().getWrappedString());
+        }
+        return ids;
+    }
+
+    private static String alertMessage() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null
+                : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Job 1: configure Parse, then save and query on the server and pin locally. */
+    @Test
+    public void configuresParseAndTalksToTheServer() throws Exception {
+        assertFalse(Parse.isLocalDatastoreEnabled());
+        Parse.enableLocalDatastore();
+        connect();
+        assertEquals(System.getProperty("parse.applicationId"), Parse.getApplicationId().getWrappedString());
+        assertEquals(System.getProperty("parse.clientKey"), Parse.getClientKey().getWrappedString());
+        assertTrue(Parse.isLocalDatastoreEnabled());
+        Parse.setLogLevel(com.parse.Parse.LOG_LEVEL_DEBUG);
+        assertEquals(com.parse.Parse.LOG_LEVEL_DEBUG, Parse.logLevel());
+        Parse.errorMessagesEnabled(true);
+        Parse.errorMessagesEnabled(false);
+        assertTrue("false leaves it on", Parse.errorMessagesEnabled);
+
+        PFObject saved = saved("Pendulum", 7);
+        NSArray<PFObject> found = PFQuery.queryWithClassName(s("Pendulum")).whereKeyEqualTo(s("tag"), s(tag)).findObjects();
+        assertEquals(1, found.count());
+        PFObject back = found.objectAtIndex(0);
+        assertEquals(saved.objectId(), back.objectId());
+        assertEquals(s(tag), back.objectForKey(s("tag")));
+        assertEquals(7, back.objectForKey(s("n")));
+        back.getInstance().pin();
+        assertEquals(1, ParseQuery.getQuery("Pendulum").fromLocalDatastore().whereEqualTo("tag", tag).find().size());
+    }
+
+    /** The client key reaches the server: a wrong one is refused, silently or as an alert. */
+    @Test
+    public void wrongClientKeyIsRefusedByTheServer() {
+        connect("not-the-key");
+        PFObject object = PFObject.objectWithClassName(s("Pendulum"));
+        assertFalse(object.save());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Parse.errorMessagesEnabled(true);
+        assertFalse(object.save());
+        assertEquals("unauthorized", alertMessage());
+        assertNull(object.objectId());
+    }
+
+    /** Job 2: add and remove related objects, save the parent, query the relation on the server. */
+    @Test
+    public void relationAddsRemovesAndQueries() {
+        connect();
+        PFObject a = saved("Song", 1), b = saved("Song", 2), c = saved("Song", 3);
+        PFObject playlist = saved("Playlist", 0);
+        PFRelation<PFObject> songs = playlist.relationForKey(s("songs"));
+        songs.addObject(a);
+        songs.addObject(b);
+        songs.addObject(c);
+        assertTrue(playlist.save());
+        assertEquals(ids(a, b, c), ids(songs.query().findObjects()));
+
+        songs.removeObject(b);
+        assertTrue(playlist.save());
+        PFObject fetched = PFQuery.queryWithClassName(s("Playlist")).whereKeyEqualTo(s("tag"), s(tag))
+                .findObjects().objectAtIndex(0);
+        assertEquals(ids(a, c), ids(fetched.relationForKey(s("songs")).query().findObjects()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Job 2's failures: silent by default, quick error alerts once error messages are on. */
+    @Test
+    public void relationFailuresShowQuickErrorAlerts() {
+        connect();
+        PFObject song = saved("Song", 1), pendulum = saved("Pendulum", 2);
+        PFRelation<PFObject> songs = saved("Playlist", 0).relationForKey(s("songs"));
+        songs.addObject(song);
+        songs.addObject(pendulum);
+        new PFRelation<PFObject>(null).addObject(song);
+        assertNull(new PFRelation<PFObject>(null).query());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Parse.errorMessagesEnabled(true);
+        songs.removeObject(pendulum);
+        assertEquals("Related object object must be of class Song, but Pendulum was passed in.", alertMessage());
+        assertNull(new PFRelation<PFObject>(null).query());
+        assertTrue(alertMessage(), alertMessage().contains("\"relation\" is null"));
+    }
+
+    /** The paging a table rests on: order, skip and limit run on the server; failures come back. */
+    @Test
+    public void queriesPageOnTheServerAndReportFailures() throws Exception {
+        connect();
+        for (int n = 4; n >= 0; n--) {
+            saved("Page", n);
+        }
+        InternalQuery page = InternalQuery.getQuery("Page").whereEqualTo("tag", tag)
+                .orderByAscending("n").setSkip(2).setLimit(2);
+        NSArray<PFObject> found = new NSArray<PFObject>(page.find());
+        assertEquals(2, found.count());
+        assertEquals(2, found.objectAtIndex(0).objectForKey(s("n")));
+        assertEquals(3, found.objectAtIndex(1).objectForKey(s("n")));
+
+        try {
+            InternalQuery.getQuery("Page").orderByAscending("no key!").find();
+            fail();
+        } catch (ParseException e) {
+            assertEquals(com.parse.ParseException.INVALID_KEY_NAME, e.getCode());
+        }
+        Parse.errorMessagesEnabled(true);
+        assertNull(PFQuery.queryWithClassName(s("Page")).orderByAscending(s("no key!")).findObjects());
+        assertEquals("Invalid field name: no key!.", alertMessage());
+    }
+}
