@@ -118,6 +118,12 @@ public final class AppResources {
 		public static int arrayId14 = 2130903053;
 		public static int arrayId15 = 2130903054;
 		public static int arrayId16 = 2130903055;
+		/**
+		 * The layouts inflated by name: a segmented control (a SegmentedGroup) and one of its
+		 * segments (a RadioButton), from the R that aapt generates for src/main/res.
+		 */
+		public static int segmentedControlLayout = com.solridex.hypnotize.R.layout.segmented_control;
+		public static int segmentButtonLayout = com.solridex.hypnotize.R.layout.segment_button;
 	}
 	/**
 	 * Twenty-seven values covering 2131492864 (layoutId7) to 2131492890 (layoutId1) with no gaps
@@ -173,6 +179,10 @@ public final class AppResources {
 		public static int drawableId12 = 2130837541;
 		public static int drawableId13 = 2130837542;
 		public static int drawableId14 = 2130837543;
+		/**
+		 * drawableId15 and drawableId16 are read as numbers (UITextField's Line and RoundedRect
+		 * borders); res/values/public.xml pins text_field_line and text_field_rounded to them.
+		 */
 		public static int drawableId15 = 2130837544;
 		public static int drawableId16 = 2130837545;
 		public static int drawableId17 = 2130837546;
@@ -217,6 +227,27 @@ public final class AppResources {
 		public static int drawableId50 = 2130837527;
 		public static int drawableId51 = 2130837528;
 		public static int drawableId52 = 2130837529;
+		/**
+		 * The segment shapes SegmentedGroup styles: GradientDrawables whose colour and stroke it
+		 * sets to the tint. Both middle forms are one shape.
+		 */
+		public static int leftChecked = com.solridex.hypnotize.R.drawable.segment_left_checked;
+		public static int leftUnchecked = com.solridex.hypnotize.R.drawable.segment_left_unchecked;
+		public static int rightChecked = com.solridex.hypnotize.R.drawable.segment_right_checked;
+		public static int rightUnchecked = com.solridex.hypnotize.R.drawable.segment_right_unchecked;
+		public static int topChecked = com.solridex.hypnotize.R.drawable.segment_top_checked;
+		public static int topUnchecked = com.solridex.hypnotize.R.drawable.segment_top_unchecked;
+		public static int bottomChecked = com.solridex.hypnotize.R.drawable.segment_bottom_checked;
+		public static int bottomUnchecked = com.solridex.hypnotize.R.drawable.segment_bottom_unchecked;
+		public static int middleChecked = com.solridex.hypnotize.R.drawable.segment_middle_checked;
+		public static int middleHorizontalUnchecked = com.solridex.hypnotize.R.drawable.segment_middle_unchecked;
+		public static int middleVerticalUnchecked = com.solridex.hypnotize.R.drawable.segment_middle_unchecked;
+		public static int singleChecked = com.solridex.hypnotize.R.drawable.segment_single_checked;
+		public static int singleUnchecked = com.solridex.hypnotize.R.drawable.segment_single_unchecked;
+		/**
+		 * A slider's track: a layer list of background, secondary progress and progress.
+		 */
+		public static int sliderProgressDrawable = com.solridex.hypnotize.R.drawable.slider_progress;
 	}
 	/**
 	 * Two consecutive values, 2131165184 then 2131165185.
@@ -224,6 +255,10 @@ public final class AppResources {
 	public static final class ColorIds {
 		public static int colorId1 = 2131165184;
 		public static int colorId2 = 2131165185;
+		/**
+		 * The tint of segmented controls, read by SegmentedControl and SegmentedGroup.
+		 */
+		public static int segmentTintColor = com.solridex.hypnotize.R.color.segment_tint;
 	}
 	/**
 	 * String ids, taken from the R that aapt generates for src/main/res, so each one names a

@@ -3,7 +3,10 @@ package unnamed;
 import android.widget.SeekBar;
 
 /**
- * Copies only progress changes into slider.value; touch start and end leave the value alone.
+ * Copies a move of the bar by the user into slider.value, mapped onto the slider's range, and
+ * tells the targets (ValueChanged): at each move when the slider is continuous, else when the
+ * touch ends. The value used to be the raw progress (0..100), whatever the range; moves made by
+ * setValue are left alone.
  */
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     final Slider slider;
@@ -13,7 +16,9 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-        slider.value = progress;
+        if (arg2) {
+            slider.userMovedTo(progress, slider.isContinuous());
+        }
     }
 
     @Override
@@ -23,6 +28,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-
+        if (!slider.isContinuous()) {
+            slider.userMovedTo(seekBar.getProgress(), true);
+        }
     }
 }

@@ -48,13 +48,35 @@ public SegmentedControl() {
 	LayoutInflater inflater = LayoutInflater.from(GenericMainContext.sharedContext);
 	try { 
 		this.setWrappedView(inflater.inflate(AppResources.ArrayIds.segmentedControlLayout,null,false));
+		listenForTaps();
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
 }
+	/**
+	 * Inflates the segmented layout in context, as the no-argument form does in the shared one
+	 * (this form used to leave a plain view, which every segment method cast and failed on).
+	 */
 	public SegmentedControl(Context context) {
 		super(context);
+		this.setWrappedView(LayoutInflater.from(context).inflate(AppResources.ArrayIds.segmentedControlLayout,null,false));
+		listenForTaps();
+	}
 
+	/**
+	 * True while setSelectedSegmentIndex checks a segment, which is not a tap.
+	 */
+	private boolean selectingByCode;
+
+	/**
+	 * A segment the user checks tells the targets (ValueChanged), as UIKit does for taps only.
+	 */
+	private void listenForTaps() {
+		((SegmentedGroup) getWrappedView()).setOnCheckedChangeListener((group, checkedId) -> {
+			if (!selectingByCode && checkedId != View.NO_ID) {
+				sendActionsForControlEvents(UIControl.UIControlEvents.UIControlEventValueChanged.getValue());
+			}
+		});
 	}
 
 	public SegmentedControl(View view) {
@@ -374,6 +396,20 @@ public void setImageForSegmentAtIndex(UIImage image, int segment) {
      */
     public void setSelectedSegmentIndex(int selectedSegmentIndex) {
         this.selectedSegmentIndex = selectedSegmentIndex;
+        // The getter reads the checked radio button, so the segment is checked here (only the
+        // field used to be stored, and the getter then answered -1); out of range clears it.
+        SegmentedGroup group = (SegmentedGroup) this.getWrappedView();
+        selectingByCode = true;
+        try {
+            if (selectedSegmentIndex >= 0 && selectedSegmentIndex < group.getChildCount()) {
+                group.check(group.getChildAt(selectedSegmentIndex).getId());
+            } else {
+                group.clearCheck();
+                this.selectedSegmentIndex = -1;
+            }
+        } finally {
+            selectingByCode = false;
+        }
     }
     /**
      * @param pUIColor the tintColor to set

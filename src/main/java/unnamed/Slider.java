@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
 import android.graphics.drawable.LayerDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +20,9 @@ import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.foundations.protocols.NSCoding;
 import com.gallaren.java.uikit.UIColor;
 import com.gallaren.java.uikit.UIControl;
+import com.gallaren.java.uikit.UIControl.UIControlEvents;
 import com.gallaren.java.uikit.UIImage;
+import com.gallaren.mapping.utils.GenericMainContext;
 
 /**
  *
@@ -67,8 +70,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 	public UIImage currentThumbImage;
 
 
+	/**
+	 * Builds the seek bar in GenericMainContext.sharedContext when there is one.
+	 */
 	public Slider() {
 		super();
+		buildIn(GenericMainContext.sharedContext);
 	}
 
 	public Slider(Activity activity) {
@@ -77,12 +84,73 @@ public abstract class Slider extends UIControl implements NSCoding {
 		getSeekbarLayout();
 	}
 
+	/**
+	 * Builds the seek bar when context is an Activity.
+	 */
 	public Slider(Context context) {
 		super(context);
+		if (context instanceof Activity) {
+			buildIn((Activity) context);
+		}
 	}
 
+	/**
+	 * The initWithFrame form: builds the seek bar in GenericMainContext.sharedContext, then takes
+	 * the frame.
+	 */
 	public Slider(CGRect CGRect) {
 		super(CGRect);
+		buildIn(GenericMainContext.sharedContext);
+		if (wrappedSeekBar != null && CGRect != null) {
+			setFrame(CGRect);
+		}
+	}
+
+	private void buildIn(Activity activity) {
+		if (activity != null) {
+			this.activity = activity;
+			getSeekbarLayout();
+		}
+	}
+
+	/**
+	 * drawable as a bitmap: a BitmapDrawable's own, any other drawn at its intrinsic size (1x1 at
+	 * least); a clip or other wrapper gives its inner drawable.
+	 */
+	private static Bitmap bitmapOf(Drawable d) {
+		if (d instanceof DrawableWrapper && ((DrawableWrapper) d).getDrawable() != null) {
+			d = ((DrawableWrapper) d).getDrawable();
+		}
+		if (d instanceof BitmapDrawable) {
+			return ((BitmapDrawable) d).getBitmap();
+		}
+		int w = Math.max(1, d.getIntrinsicWidth());
+		int h = Math.max(1, d.getIntrinsicHeight());
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Rect bounds = d.copyBounds();
+		d.setBounds(0, 0, w, h);
+		d.draw(new Canvas(bitmap));
+		d.setBounds(bounds);
+		return bitmap;
+	}
+
+	/**
+	 * The value at progress on the seek bar: minimumValue at 0, maximumValue at getMax().
+	 */
+	float valueAtProgress(int progress) {
+		int max = wrappedSeekBar.getMax();
+		return max <= 0 ? minimumValue : minimumValue + progress * (maximumValue - minimumValue) / max;
+	}
+
+	/**
+	 * Takes a value the user moved the bar to, and tells the targets (ValueChanged) when sent is
+	 * true.
+	 */
+	void userMovedTo(int progress, boolean sent) {
+		this.value = valueAtProgress(progress);
+		if (sent) {
+			sendActionsForControlEvents(UIControlEvents.UIControlEventValueChanged.getValue());
+		}
 	}
 
 
@@ -164,6 +232,8 @@ public abstract class Slider extends UIControl implements NSCoding {
 
 		wrappedSeekBar.setOnSeekBarChangeListener(progressListener);
 
+		// The layout is what the slider shows: without this the view stayed an empty layout.
+		setWrappedView(wrappedLayout);
 	}
 	public Drawable getThumb(){
 		return this.thumb;
@@ -220,7 +290,8 @@ public abstract class Slider extends UIControl implements NSCoding {
 		if (wrappedLayerDrawable.getNumberOfLayers() > 0) {
 			Drawable d = wrappedLayerDrawable.getDrawable(0);
 			uimg = new UIImage(activity);
-			uimg.setWrappedImage(((BitmapDrawable) d).getBitmap());
+			// Any layer kind: a shape or clip layer was cast to BitmapDrawable and threw.
+			uimg.setWrappedImage(bitmapOf(d));
 		}
 		return uimg;
 
@@ -259,10 +330,11 @@ public abstract class Slider extends UIControl implements NSCoding {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
 		UIImage uimg = null;
-		if (wrappedLayerDrawable.getNumberOfLayers() >= 2) {
+		// Layer 2 exists only from three layers on (the check read two and then threw).
+		if (wrappedLayerDrawable.getNumberOfLayers() >= 3) {
 			Drawable d = wrappedLayerDrawable.getDrawable(2);
 			uimg = new UIImage(activity);
-			uimg.setWrappedImage(((BitmapDrawable) d).getBitmap());
+			uimg.setWrappedImage(bitmapOf(d));
 		}
 		return uimg;
 	}
@@ -319,11 +391,15 @@ public abstract class Slider extends UIControl implements NSCoding {
 		this.maximumTrackTintColor = pMinTint;
 	}
 
+	/**
+	 * The bound changes first, then the value is clamped and the bar placed again (the value used
+	 * to be set against the old bound, so nothing was clamped).
+	 */
 	public void setMaximumValue(final float maximumValue) {
-		if (this.value > maximumValue) {
+		this.maximumValue = maximumValue;
+		if (wrappedSeekBar != null) {
 			this.setValue(this.value);
 		}
-		this.maximumValue = maximumValue;
 	}
 
 	public void setMaximumValueImage(UIImage image) {
@@ -361,11 +437,14 @@ public abstract class Slider extends UIControl implements NSCoding {
 		this.minimumTrackTintColor = pMinTint;
 	}
 
+	/**
+	 * As setMaximumValue: the bound first, then the value clamped.
+	 */
 	public void setMinimumValue(final float minimumValue) {
-		if (this.value < minimumValue) {
+		this.minimumValue = minimumValue;
+		if (wrappedSeekBar != null) {
 			this.setValue(this.value);
 		}
-		this.minimumValue = minimumValue;
 	}
 
 	public void setMinimumValueImage(UIImage image) {
@@ -397,17 +476,21 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 
+	/**
+	 * Clamps value to the bounds, keeps it, and places the bar at its share of the range (the
+	 * unclamped value used to be kept, and the share ignored minimumValue).
+	 */
 	public void setValue(float value) {
-		this.value = value;
-
 		if (value > this.maximumValue) {
 			value = this.maximumValue;
 		} else if (value < this.minimumValue) {
 			value = this.minimumValue;
 		}
+		this.value = value;
 		int maxJumps = 100;
 		wrappedSeekBar.setMax(maxJumps);
-		int currentProgress = (int) (((value * wrappedSeekBar.getMax()) / this.maximumValue));
+		float range = this.maximumValue - this.minimumValue;
+		int currentProgress = range <= 0 ? 0 : Math.round((value - this.minimumValue) * maxJumps / range);
 		wrappedSeekBar.setProgress(currentProgress);
 	}
 
@@ -447,7 +530,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 	 */
 	public UIImage thumbImageForState(int state) {
 		UIImage uimg = new UIImage(activity);
-		uimg.setWrappedImage(((BitmapDrawable) wrappedSeekBar.getThumb()).getBitmap());
+		uimg.setWrappedImage(bitmapOf(wrappedSeekBar.getThumb()));
 		return uimg;
 	}
 

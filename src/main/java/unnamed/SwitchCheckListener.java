@@ -2,8 +2,12 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.gallaren.java.uikit.UIControl;
+
 /**
- * Sends user toggles to setOn; its unchanged-state check prevents endless echo calls.
+ * Sends user toggles to setOn and tells the targets (ValueChanged). A change made by setOn itself
+ * comes back here with the state already stored, so it is neither echoed nor sent, as UIKit sends
+ * ValueChanged for the user's toggles only.
  */
 class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,6 +19,10 @@ class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        if (checked == switchControl.isOn()) {
+            return;
+        }
         switchControl.setOn(checked, true);
+        switchControl.sendActionsForControlEvents(UIControl.UIControlEvents.UIControlEventValueChanged.getValue());
     }
 }

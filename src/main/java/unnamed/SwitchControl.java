@@ -15,6 +15,7 @@ import com.gallaren.java.uikit.UIControl;
 import com.gallaren.java.uikit.UIImage;
 import com.gallaren.java.uikit.UISwitch;
 import com.gallaren.java.uikit.UIView;
+import com.gallaren.java.uikit.custom.views.CustomSwitch;
 import com.gallaren.mapping.utils.GenericMainContext;
 
 /**
@@ -43,7 +44,8 @@ public class SwitchControl extends UIControl
      */
     public SwitchControl(Context context) {
         super(context);
-        Switch switcher = new Switch(context);
+        // A CustomSwitch, the runtime's Switch that layouts can name too.
+        Switch switcher = new CustomSwitch(context);
         // Transparent text hides the ON/OFF labels set below.
         switcher.setTextColor(Color.TRANSPARENT);
         switcher.setOnCheckedChangeListener(new SwitchCheckListener(this));

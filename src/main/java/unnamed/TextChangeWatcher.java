@@ -60,12 +60,8 @@ class TextChangeWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence sequence, int pStart, 
 			int pBefore, int pCount) {
 		System.out.println("onTextChanged"+sequence);
-		// Runs on every text change, so the delegate receives textFieldDidBeginEditing repeatedly
-		// while typing.
-		if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
-			UITextField t = (UITextField)control;
-			((UITextFieldDelegate)control.delegate).textFieldDidBeginEditing(t);
-		}
+		// Only keeps the live text: begin editing is told once, by FocusChangeHandler (it used to
+		// be told again here at every change).
 		control.sOnText = sequence;
 	}
 }

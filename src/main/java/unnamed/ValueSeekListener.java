@@ -3,8 +3,9 @@ package unnamed;
 import android.widget.SeekBar;
 
 /**
- * Keeps slider.value equal to the bar's progress on every change and again when a touch starts or
- * ends.
+ * Keeps slider.value at the bar's place, mapped onto the slider's range, on every move by the user
+ * and again when a touch starts or ends, and tells the targets (ValueChanged) as
+ * ProgressSeekListener does. The value used to be the raw progress (0..100).
  */
 class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
     final Slider slider;
@@ -14,16 +15,18 @@ class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-        slider.value = progress;
+        if (arg2) {
+            slider.userMovedTo(progress, slider.isContinuous());
+        }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        slider.value = seekBar.getProgress();
+        slider.userMovedTo(seekBar.getProgress(), false);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        slider.value = seekBar.getProgress();
+        slider.userMovedTo(seekBar.getProgress(), !slider.isContinuous());
     }
 }

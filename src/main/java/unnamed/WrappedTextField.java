@@ -101,6 +101,7 @@ public class WrappedTextField extends UIControl implements
 		super();
 		context = GenericMainContext.sharedContext;
 		wrappedTextField = new EditText(context);
+		showField();
 		addListener();
 	}
 	
@@ -108,7 +109,16 @@ public class WrappedTextField extends UIControl implements
 		super(actualContext);
 		context = actualContext;
 		wrappedTextField = new EditText(context);
+		showField();
 		addListener();
+	}
+
+	/**
+	 * Makes the EditText the view that is shown; the constructors used to leave the plain view
+	 * in its place, so the field never appeared in a superview.
+	 */
+	private void showField() {
+		setWrappedView(wrappedTextField);
 	}
 	
 	/**
@@ -118,12 +128,19 @@ public class WrappedTextField extends UIControl implements
 		
 		super(textField.getContext());
 		wrappedTextField=textField;
+		showField();
 		addListener();
 	
 	}
 
+	/**
+	 * The initWithFrame form: builds the EditText in the shared context, as the no-argument form
+	 * does, then takes the frame (it used to build nothing, and every setter threw
+	 * NullPointerException).
+	 */
 	public WrappedTextField(CGRect frame) {
-		super(frame);
+		this();
+		setFrame(frame);
 	}
 	
 	/**
@@ -304,10 +321,12 @@ public class WrappedTextField extends UIControl implements
 	}
 	
 	/**
-	 * The hint is read back from the EditText on each call and replaces the cached placeholder.
+	 * The hint is read back from the EditText on each call and replaces the cached placeholder;
+	 * null when no hint is set (which used to throw NullPointerException).
 	 */
 	public NSString getPlaceholder(){
-		placeholder = new NSString(wrappedTextField.getHint().toString());
+		CharSequence hint = wrappedTextField.getHint();
+		placeholder = hint == null ? null : new NSString(hint.toString());
 		return placeholder;
 	}
 	

@@ -1,12 +1,13 @@
 package com.gallaren.java.foundations;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * An ordered list of objects over a java.util.List.
  */
-public class NSArray<E> extends NSObject {
+public class NSArray<E> extends NSObject implements Iterable<E> {
 
     protected List<E> wrappedList;
 
@@ -31,6 +32,14 @@ public class NSArray<E> extends NSObject {
      */
     public E objectAtIndex(int index) {
         return wrappedList.get(index);
+    }
+
+    /**
+     * The objects in order, so that an NSArray can be walked with for-each (fast enumeration).
+     */
+    @Override
+    public Iterator<E> iterator() {
+        return wrappedList.iterator();
     }
 
     public List<E> getWrappedList() {

@@ -8,6 +8,20 @@ import com.gallaren.java.foundations.protocols.NSCopying;
  */
 public class NSString extends NSObject implements NSCopying {
 
+    /**
+     * The alignment of text before iOS 6 named it NSTextAlignment; getValue is the ordinal, the
+     * same number as the NSTextAlignment of that name.
+     */
+    public enum UITextAlignment {
+        UITextAlignmentLeft,
+        UITextAlignmentCenter,
+        UITextAlignmentRight;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
     protected String wrappedString;
 
     public NSString() {

@@ -27,7 +27,10 @@ public class SegmentedGroup extends RadioGroup {
 	 * here.
 	 */
 	private Resources resources = getResources();
-	private int mTintColor = resources.getColor(AppResources.ColorIds.segmentTint);
+	/**
+	 * The same colour SegmentedControl reads, under the one name segmentTintColor.
+	 */
+	private int mTintColor = resources.getColor(AppResources.ColorIds.segmentTintColor);
 	/**
 	 * 1dp converted to whole pixels. At density 3.0 this gives 3, and fractions are truncated.
 	 */

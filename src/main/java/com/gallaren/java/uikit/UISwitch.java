@@ -1,0 +1,26 @@
+package com.gallaren.java.uikit;
+
+import android.content.Context;
+
+import com.gallaren.java.coregraphics.CGRect;
+
+import unnamed.SwitchControl;
+
+/**
+ * An on/off switch; the implementation is SwitchControl's. Only the Context constructor builds the
+ * Android switch.
+ */
+public class UISwitch extends SwitchControl {
+
+    public UISwitch() {
+        super();
+    }
+
+    public UISwitch(Context context) {
+        super(context);
+    }
+
+    public UISwitch(CGRect frame) {
+        super(frame);
+    }
+}
