@@ -119,7 +119,11 @@ public SegmentedControl() {
       ((SegmentedGroup)this.getWrappedView()).setTintColor(GenericMainContext.sharedContext.getResources().getColor(AppResources.ColorIds.segmentTintColor));
       
 }
-    private static Bitmap drawableToBitmap(Drawable drawable) {
+    /**
+     * The drawable as a bitmap. Also used by the other controls of this package; the drawable's
+     * bounds are given back after drawing, so a drawable in use keeps its place.
+     */
+    static Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap;
 
         if (drawable instanceof BitmapDrawable) {
@@ -135,8 +139,10 @@ public SegmentedControl() {
         }
 
         Canvas canvas = new Canvas(bitmap);
+        android.graphics.Rect bounds = drawable.copyBounds();
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
+        drawable.setBounds(bounds);
         return bitmap;
     }
 

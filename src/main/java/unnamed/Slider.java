@@ -114,24 +114,13 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 	/**
-	 * drawable as a bitmap: a BitmapDrawable's own, any other drawn at its intrinsic size (1x1 at
-	 * least); a clip or other wrapper gives its inner drawable.
+	 * drawable as a bitmap; a clip or other wrapper gives its inner drawable's.
 	 */
 	private static Bitmap bitmapOf(Drawable d) {
 		if (d instanceof DrawableWrapper && ((DrawableWrapper) d).getDrawable() != null) {
 			d = ((DrawableWrapper) d).getDrawable();
 		}
-		if (d instanceof BitmapDrawable) {
-			return ((BitmapDrawable) d).getBitmap();
-		}
-		int w = Math.max(1, d.getIntrinsicWidth());
-		int h = Math.max(1, d.getIntrinsicHeight());
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Rect bounds = d.copyBounds();
-		d.setBounds(0, 0, w, h);
-		d.draw(new Canvas(bitmap));
-		d.setBounds(bounds);
-		return bitmap;
+		return SegmentedControl.drawableToBitmap(d);
 	}
 
 	/**

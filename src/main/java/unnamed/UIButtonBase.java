@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -234,7 +232,7 @@ public class UIButtonBase extends UIControl {
                 break;
         }
         if (icon != 0 && context != null && !images.containsKey(0)) {
-            images.put(0, new UIImage(bitmapOf(context.getResources().getDrawable(icon, null))));
+            images.put(0, new UIImage(SegmentedControl.drawableToBitmap(context.getResources().getDrawable(icon, null))));
         }
         refresh();
     }
@@ -463,18 +461,6 @@ public class UIButtonBase extends UIControl {
             drawable.setAlpha(128);
         }
         return drawable;
-    }
-
-    private static Bitmap bitmapOf(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int w = Math.max(1, drawable.getIntrinsicWidth());
-        int h = Math.max(1, drawable.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, w, h);
-        drawable.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     // Subviews

@@ -14,11 +14,6 @@ import unnamed.SegmentedControl;
 public class UISegmentedControl extends SegmentedControl {
 
     /**
-     * The selected index when no segment is selected.
-     */
-    public static final int UISegmentedControlNoSegment = -1;
-
-    /**
      * getValue is the ordinal, UIKit's number.
      */
     public enum UISegmentedControlStyle {

@@ -288,7 +288,7 @@ public class UIKitControlsTest {
         group.getChildAt(2).performClick();
         assertEquals(2, control.selectedSegmentIndex());
         assertEquals(1, target.calls.size());
-        control.setSelectedSegmentIndex(UISegmentedControl.UISegmentedControlNoSegment);
+        control.setSelectedSegmentIndex(-1);
         assertEquals(-1, control.selectedSegmentIndex());
 
         control.setTintColor(new UIColor(0xFF00FF00));
