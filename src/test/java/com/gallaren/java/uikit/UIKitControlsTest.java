@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -127,6 +128,13 @@ public class UIKitControlsTest {
         assertEquals(Arrays.asList("tap true"), target.calls);
         assertTrue(control.allTargets().containsObject(target));
         assertEquals(ns("tap"), control.actionsForTargetForControlEvent(target, 64).objectAtIndex(0));
+        control.addTargetActionForControlEvents(target, new SEL("missing"), UIControlEvents.UIControlEventValueChanged);
+        try {
+            control.sendActionsForControlEvents(UIControlEvents.UIControlEventValueChanged.getValue());
+            throw new AssertionError("a target without the action was sent it");
+        } catch (IllegalArgumentException expected) {
+            assertEquals(1, target.calls.size());
+        }
         control.removeTargetActionForControlEvents(null, null, UIControlEvents.UIControlEventAllEvents.getValue());
         assertEquals(0, control.allControlEvents());
         assertNull(control.actionsForTargetForControlEvent(target, 64));
@@ -262,9 +270,15 @@ public class UIKitControlsTest {
         assertFalse(toggle.getWrappedSwitcher().isChecked());
         assertTrue(target.calls.isEmpty());
 
-        toggle.getWrappedSwitcher().performClick();
+        content.addView(toggle.getWrappedView());
+        touch(toggle.getWrappedView(), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(toggle.getWrappedView(), MotionEvent.ACTION_UP, 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toggle.isOn());
         assertEquals(Arrays.asList("changed"), target.calls);
+        toggle.getWrappedSwitcher().performClick();
+        assertFalse(toggle.isOn());
+        assertEquals(2, target.calls.size());
     }
 
     @Test
