@@ -48,13 +48,35 @@ public SegmentedControl() {
 	LayoutInflater inflater = LayoutInflater.from(GenericMainContext.sharedContext);
 	try { 
 		this.setWrappedView(inflater.inflate(AppResources.ArrayIds.segmentedControlLayout,null,false));
+		listenForTaps();
 	} catch (Exception e) {
 		e.printStackTrace();
 	}
 }
+	/**
+	 * Inflates the segmented layout in context, as the no-argument form does in the shared one
+	 * (this form used to leave a plain view, which every segment method cast and failed on).
+	 */
 	public SegmentedControl(Context context) {
 		super(context);
+		this.setWrappedView(LayoutInflater.from(context).inflate(AppResources.ArrayIds.segmentedControlLayout,null,false));
+		listenForTaps();
+	}
 
+	/**
+	 * True while setSelectedSegmentIndex checks a segment, which is not a tap.
+	 */
+	private boolean selectingByCode;
+
+	/**
+	 * A segment the user checks tells the targets (ValueChanged), as UIKit does for taps only.
+	 */
+	private void listenForTaps() {
+		((SegmentedGroup) getWrappedView()).setOnCheckedChangeListener((group, checkedId) -> {
+			if (!selectingByCode && checkedId != View.NO_ID) {
+				sendActionsForControlEvents(UIControl.UIControlEvents.UIControlEventValueChanged.getValue());
+			}
+		});
 	}
 
 	public SegmentedControl(View view) {
@@ -97,7 +119,11 @@ public SegmentedControl() {
       ((SegmentedGroup)this.getWrappedView()).setTintColor(GenericMainContext.sharedContext.getResources().getColor(AppResources.ColorIds.segmentTintColor));
       
 }
-    private static Bitmap drawableToBitmap(Drawable drawable) {
+    /**
+     * The drawable as a bitmap. Also used by the other controls of this package; the drawable's
+     * bounds are given back after drawing, so a drawable in use keeps its place.
+     */
+    static Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap;
 
         if (drawable instanceof BitmapDrawable) {
@@ -113,8 +139,10 @@ public SegmentedControl() {
         }
 
         Canvas canvas = new Canvas(bitmap);
+        android.graphics.Rect bounds = drawable.copyBounds();
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
+        drawable.setBounds(bounds);
         return bitmap;
     }
 
@@ -374,6 +402,20 @@ public void setImageForSegmentAtIndex(UIImage image, int segment) {
      */
     public void setSelectedSegmentIndex(int selectedSegmentIndex) {
         this.selectedSegmentIndex = selectedSegmentIndex;
+        // The getter reads the checked radio button, so the segment is checked here (only the
+        // field used to be stored, and the getter then answered -1); out of range clears it.
+        SegmentedGroup group = (SegmentedGroup) this.getWrappedView();
+        selectingByCode = true;
+        try {
+            if (selectedSegmentIndex >= 0 && selectedSegmentIndex < group.getChildCount()) {
+                group.check(group.getChildAt(selectedSegmentIndex).getId());
+            } else {
+                group.clearCheck();
+                this.selectedSegmentIndex = -1;
+            }
+        } finally {
+            selectingByCode = false;
+        }
     }
     /**
      * @param pUIColor the tintColor to set

@@ -43,6 +43,9 @@ public class NSArray<E> extends NSObject implements Iterable<E> {
         return wrappedList.get(index);
     }
 
+    /**
+     * The objects in order, so that an NSArray can be walked with for-each (fast enumeration).
+     */
     @Override
     public Iterator<E> iterator() {
         return wrappedList.iterator();
