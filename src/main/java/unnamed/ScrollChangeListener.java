@@ -6,7 +6,8 @@ import com.gallaren.java.uikit.UIScrollView;
 
 /**
  * Fires for a scroll anywhere in the view tree and forwards it to scrollViewDidScroll when a
- * delegate exists.
+ * delegate exists and this scroll view's own offset moved since the delegate was last told, so a
+ * scroll elsewhere in the window, or one already reported, is not passed on.
  */
 class ScrollChangeListener implements ViewTreeObserver.OnScrollChangedListener {
 
@@ -19,7 +20,7 @@ class ScrollChangeListener implements ViewTreeObserver.OnScrollChangedListener {
     @Override
     public void onScrollChanged() {
 
-        if (owner.delegate() != null) {
+        if (owner.takeScrollChange() && owner.delegate() != null) {
             owner.delegate().scrollViewDidScroll((UIScrollView) owner);
         }
     }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallaren.java.uikit.UIScrollView;
+import com.gallaren.java.uikit.UIView;
 import com.gallaren.java.uikit.custom.views.CustomScrollView;
 
 /**
@@ -60,8 +61,10 @@ class ScrollTouchListener implements View.OnTouchListener {
                 if (owner.dragging && owner.delegate() != null) {
                     owner.delegate().scrollViewWillBeginDragging((UIScrollView) owner);
                 } else if (owner.zoom && owner.delegate() != null) {
-                    owner.delegate().scrollViewWillBeginZoomingWithView((UIScrollView) owner, (UIScrollView) owner);
-                    owner.delegate().viewForZoomingInScrollView((UIScrollView) owner);
+                    // The delegate names the view that zooms; that view, not the scroll view, is
+                    // the one about to zoom.
+                    UIView zoomView = owner.delegate().viewForZoomingInScrollView((UIScrollView) owner);
+                    owner.delegate().scrollViewWillBeginZoomingWithView((UIScrollView) owner, zoomView);
                 }
                 owner.decelerating = false;
                 owner.didDragScroll = true;

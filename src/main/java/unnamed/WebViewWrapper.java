@@ -378,10 +378,19 @@ public class WebViewWrapper extends UIView {
         wrappedWebView.loadDataWithBaseURL(base, str, mimeType.getWrappedString(), textEncoding.getWrappedString(), null);
     }
 
+    /**
+     * Runs the script in the current page (evaluateJavascript, not a navigation to its text).
+     * Android hands the result over later, on the main thread, so this returns it only when the
+     * WebView answered at once; otherwise, and without a WebView, null.
+     */
     public NSString stringByEvaluatingJavaScriptFromString(NSString javascript) {
+        if (wrappedWebView == null) {
+            return null;
+        }
         wrappedWebView.getSettings().setJavaScriptEnabled(true);
-        wrappedWebView.loadUrl(javascript.getWrappedString());
-        return null;
+        final String[] result = new String[1];
+        wrappedWebView.evaluateJavascript(javascript.getWrappedString(), value -> result[0] = value);
+        return result[0] == null ? null : new NSString(result[0]);
     }
 
     public int getDataDetectorTypes() {

@@ -550,6 +550,14 @@ public class UIView extends UIResponder implements NSCoding {
     }
 
     /**
+     * The Android group the subviews' wrapped views go in: the wrapped view when it is a group,
+     * else none. A view whose content sits deeper (a scroll view's content) answers that group.
+     */
+    protected ViewGroup subviewGroup() {
+        return wrappedView instanceof ViewGroup ? (ViewGroup) wrappedView : null;
+    }
+
+    /**
      * Adds view on top of the other subviews, taking it from its old superview first.
      */
     public void addSubview(UIView view) {
@@ -568,12 +576,12 @@ public class UIView extends UIResponder implements NSCoding {
         subviews.add(position, view);
         view.superview = this;
         View child = view.getWrappedView();
-        if (wrappedView instanceof ViewGroup && child != null) {
+        ViewGroup group = subviewGroup();
+        if (group != null && child != null) {
             ViewParent parent = child.getParent();
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(child);
             }
-            ViewGroup group = (ViewGroup) wrappedView;
             int childIndex = 0;
             for (int i = 0; i < position; i++) {
                 View below = subviews.get(i).getWrappedView();
@@ -608,9 +616,9 @@ public class UIView extends UIResponder implements NSCoding {
             UIView parent = superview;
             parent.subviews.remove(this);
             superview = null;
-            if (wrappedView != null && parent.wrappedView instanceof ViewGroup
-                    && wrappedView.getParent() == parent.wrappedView) {
-                ((ViewGroup) parent.wrappedView).removeView(wrappedView);
+            ViewGroup group = parent.subviewGroup();
+            if (wrappedView != null && group != null && wrappedView.getParent() == group) {
+                group.removeView(wrappedView);
             }
             didMoveToSuperview();
         } else if (wrappedView != null && wrappedView.getParent() instanceof ViewGroup) {

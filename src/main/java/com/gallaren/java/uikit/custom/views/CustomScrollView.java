@@ -64,4 +64,11 @@ public class CustomScrollView  extends ScrollView {
         CustomScrollView.this.postDelayed(scrollerTask, newCheck);
 
     }
+
+    /**
+     * Shows the scroll bars for a moment, then lets them fade.
+     */
+    public void flashScrollIndicators() {
+        awakenScrollBars();
+    }
 }

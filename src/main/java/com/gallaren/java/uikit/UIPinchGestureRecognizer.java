@@ -1,0 +1,121 @@
+package com.gallaren.java.uikit;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import unnamed.TouchTrackingGestureRecognizer;
+
+/**
+ * Recognizes two fingers moving apart or together. The gesture begins when their distance has
+ * changed by more than 5 points, changes with each move and ends when fewer than two fingers are
+ * left. scale is their distance now over their distance when the second finger went down (times
+ * the scale set with setScale); velocity is the scale's change per second over the last move.
+ */
+public class UIPinchGestureRecognizer extends TouchTrackingGestureRecognizer {
+
+    static final float HYSTERESIS = 5f;
+
+    private float startSpan;
+    private float baseScale = 1f;
+    private float scale = 1f;
+    private float velocity;
+    private long lastTime;
+
+    public UIPinchGestureRecognizer() {
+        super();
+    }
+
+    public UIPinchGestureRecognizer(Context context) {
+        super(context);
+    }
+
+    public float scale() {
+        return scale;
+    }
+
+    /**
+     * Makes the current scale read as scale; later moves multiply it.
+     */
+    public void setScale(float scale) {
+        this.baseScale = startSpan > 0 ? scale / (this.scale / baseScale) : scale;
+        this.scale = scale;
+    }
+
+    public float velocity() {
+        return velocity;
+    }
+
+    private float span() {
+        return (float) Math.hypot(touchX[1] - touchX[0], touchY[1] - touchY[0]);
+    }
+
+    @Override
+    public boolean onTouch(UIView v, MotionEvent event) {
+        if (!isEnabled()) {
+            return false;
+        }
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && isFinished()) {
+            reset();
+        }
+        track(event);
+        switch (action) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (touchX.length == 2 && startSpan == 0) {
+                    startSpan = span();
+                    lastTime = event.getEventTime();
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (touchX.length < 2 || startSpan <= 0) {
+                    break;
+                }
+                float newScale = baseScale * span() / startSpan;
+                long dt = event.getEventTime() - lastTime;
+                if (dt > 0) {
+                    velocity = (newScale - scale) * 1000f / dt;
+                }
+                lastTime = event.getEventTime();
+                scale = newScale;
+                if (isInGesture()) {
+                    setState(UIGestureRecognizerState.UIGestureRecognizerStateChanged);
+                } else if (state() == UIGestureRecognizerState.UIGestureRecognizerStatePossible
+                        && Math.abs(span() - startSpan) > HYSTERESIS) {
+                    setState(UIGestureRecognizerState.UIGestureRecognizerStateBegan);
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+                if (touchX.length < 2) {
+                    if (isInGesture()) {
+                        setState(UIGestureRecognizerState.UIGestureRecognizerStateEnded);
+                        return true;
+                    }
+                    if (state() == UIGestureRecognizerState.UIGestureRecognizerStatePossible
+                            && action == MotionEvent.ACTION_UP) {
+                        setState(UIGestureRecognizerState.UIGestureRecognizerStateFailed);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                setState(isInGesture() ? UIGestureRecognizerState.UIGestureRecognizerStateCancelled
+                        : UIGestureRecognizerState.UIGestureRecognizerStateFailed);
+                break;
+            default:
+                break;
+        }
+        return isInGesture();
+    }
+
+    /**
+     * Also sets the scale back to 1 and the velocity to 0.
+     */
+    @Override
+    public void reset() {
+        super.reset();
+        startSpan = 0;
+        baseScale = 1f;
+        scale = 1f;
+        velocity = 0;
+    }
+}

@@ -1,0 +1,31 @@
+package com.gallaren.java.uikit.protocols;
+
+import com.gallaren.java.foundations.NSIndexPath;
+import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.uikit.UICollectionReusableView;
+import com.gallaren.java.uikit.UICollectionView;
+import com.gallaren.java.uikit.UICollectionViewCell;
+
+/**
+ * Gives a collection view its items: how many in each section and the cell showing each. The
+ * section count and the supplementary views are optional (one section, none).
+ */
+public interface UICollectionViewDataSource {
+
+    int collectionViewNumberOfItemsInSection(UICollectionView collectionView, int section);
+
+    /**
+     * Usually dequeues a registered cell for the path and fills it.
+     */
+    UICollectionViewCell collectionViewCellForItemAtIndexPath(UICollectionView collectionView,
+            NSIndexPath indexPath);
+
+    default int numberOfSectionsInCollectionView(UICollectionView collectionView) {
+        return 1;
+    }
+
+    default UICollectionReusableView collectionViewViewForSupplementaryElementOfKindAtIndexPath(
+            UICollectionView collectionView, NSString kind, NSIndexPath indexPath) {
+        return null;
+    }
+}

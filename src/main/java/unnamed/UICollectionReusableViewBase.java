@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.uikit.UICollectionViewLayout;
+import com.gallaren.java.uikit.UICollectionViewLayoutAttributes;
+import com.gallaren.java.uikit.UIView;
+
+/**
+ * The logic of UICollectionReusableView and UICollectionViewCell: a view a collection view keeps
+ * for reuse under its reuse identifier. It holds, back to front, a background view, a selected
+ * background view (shown while the cell is selected or highlighted) and the content view, the
+ * place for the cell's own subviews; all three fill the cell. The collection view places it with
+ * applyLayoutAttributes and calls prepareForReuse before handing it out again.
+ */
+public class UICollectionReusableViewBase extends UIView {
+
+    NSString reuseIdentifier;
+
+    protected UIView contentView;
+    protected UIView backgroundView;
+    protected UIView selectedBackgroundView;
+    protected boolean selected;
+    protected boolean highlighted;
+
+    /**
+     * A cell in GenericMainContext.sharedContext with an empty content view.
+     */
+    public UICollectionReusableViewBase() {
+        super();
+        if (getContext() != null) {
+            contentView = new UIView(getContext());
+            place(contentView, -1);
+        }
+    }
+
+    /**
+     * Puts view's Android view in the cell, filling it, at index (-1: on top).
+     */
+    private void place(UIView view, int index) {
+        if (view == null || view.getWrappedView() == null || !(getWrappedView() instanceof ViewGroup)) {
+            return;
+        }
+        View child = view.getWrappedView();
+        // These views fill the cell; touches on them go on to the cell, which selects on a tap.
+        child.setOnTouchListener(null);
+        if (child.getParent() instanceof ViewGroup) {
+            ((ViewGroup) child.getParent()).removeView(child);
+        }
+        RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((ViewGroup) getWrappedView()).addView(child, index, fill);
+    }
+
+    private void remove(UIView view) {
+        if (view != null && view.getWrappedView() != null && view.getWrappedView().getParent() == getWrappedView()) {
+            ((ViewGroup) getWrappedView()).removeView(view.getWrappedView());
+        }
+    }
+
+    public NSString reuseIdentifier() {
+        return reuseIdentifier;
+    }
+
+    public NSString getReuseIdentifier() {
+        return reuseIdentifier;
+    }
+
+    /**
+     * Takes the frame, alpha, hidden flag and z-index of attributes.
+     */
+    public void applyLayoutAttributes(UICollectionViewLayoutAttributes layoutAttributes) {
+        if (layoutAttributes == null) {
+            return;
+        }
+        setFrame(layoutAttributes.frame());
+        setAlpha(layoutAttributes.alpha());
+        setHidden(layoutAttributes.isHidden());
+        if (getWrappedView() != null) {
+            getWrappedView().setZ(layoutAttributes.zIndex());
+        }
+    }
+
+    /**
+     * Called before the collection view hands the view out again: clears selection and highlight.
+     * Subclasses clear their own content here.
+     */
+    public void prepareForReuse() {
+        setSelected(false);
+        setHighlighted(false);
+    }
+
+    /**
+     * Hooks called on every cell shown when the collection view changes its layout; they do
+     * nothing here.
+     */
+    public void willTransitionFromLayoutToLayout(UICollectionViewLayout oldLayout, UICollectionViewLayout newLayout) {
+    }
+
+    public void didTransitionFromLayoutToLayout(UICollectionViewLayout oldLayout, UICollectionViewLayout newLayout) {
+    }
+
+    public UIView contentView() {
+        return contentView;
+    }
+
+    public UIView getContentView() {
+        return contentView;
+    }
+
+    public UIView backgroundView() {
+        return backgroundView;
+    }
+
+    public UIView getBackgroundView() {
+        return backgroundView;
+    }
+
+    /**
+     * Puts backgroundView behind everything in the cell, in place of the old one.
+     */
+    public void setBackgroundView(UIView backgroundView) {
+        remove(this.backgroundView);
+        this.backgroundView = backgroundView;
+        place(backgroundView, 0);
+    }
+
+    public UIView selectedBackgroundView() {
+        return selectedBackgroundView;
+    }
+
+    public UIView getSelectedBackgroundView() {
+        return selectedBackgroundView;
+    }
+
+    /**
+     * Puts selectedBackgroundView behind the content view, shown only while the cell is selected
+     * or highlighted.
+     */
+    public void setSelectedBackgroundView(UIView selectedBackgroundView) {
+        remove(this.selectedBackgroundView);
+        this.selectedBackgroundView = selectedBackgroundView;
+        int below = backgroundView != null && backgroundView.getWrappedView() != null
+                && backgroundView.getWrappedView().getParent() == getWrappedView() ? 1 : 0;
+        place(selectedBackgroundView, below);
+        showSelection();
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean selected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        showSelection();
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public boolean highlighted() {
+        return highlighted;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+        showSelection();
+    }
+
+    private void showSelection() {
+        if (selectedBackgroundView != null) {
+            selectedBackgroundView.setHidden(!(selected || highlighted));
+        }
+        if (getWrappedView() != null) {
+            getWrappedView().setSelected(selected);
+            getWrappedView().setPressed(highlighted);
+        }
+    }
+}
