@@ -307,6 +307,10 @@ public class ScrollViewBase extends UIView {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
+            if (v != wrappedScrollView) {
+                // A scroll view replaced by one of the other direction, still finishing a gesture.
+                return false;
+            }
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 didDragScroll = false;
@@ -878,7 +882,8 @@ public class ScrollViewBase extends UIView {
     /**
      * Scales the delegate's viewForZoomingInScrollView to scale (kept within the minimum and
      * maximum) from its top-left, makes the content its scaled size and tells the delegate
-     * scrollViewDidZoom. Without a zooming view nothing changes.
+     * scrollViewDidZoom. Without a zooming view nothing changes. The scroll direction stays as it
+     * was: Android's scroll views move along one axis only.
      */
     public void setZoomScale(float scale) {
         UIView zoomView = delegate != null ? delegate.viewForZoomingInScrollView((UIScrollView) this) : null;
@@ -893,7 +898,9 @@ public class ScrollViewBase extends UIView {
         view.setScaleY(clamped);
         CGRect f = zoomView.frame();
         zoomScale = clamped;
-        setContentSize(new CGSize((f.origin.x + f.size.width) * clamped, (f.origin.y + f.size.height) * clamped));
+        // The content grows with the zoom but keeps the direction it scrolls in.
+        contentSize = new CGSize((f.origin.x + f.size.width) * clamped, (f.origin.y + f.size.height) * clamped);
+        applyContentSize();
         delegate.scrollViewDidZoom((UIScrollView) this);
     }
 

@@ -112,6 +112,22 @@ public class UIKitScrollingTest {
         event.recycle();
     }
 
+    /** Two fingers on a line at y 50, the second gap points right of the first at x 40. */
+    private static void fingers(View v, int action, float gap, long t) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 40 + i * gap;
+            at[i].y = 50;
+        }
+        MotionEvent event = MotionEvent.obtain(0, t, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        v.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -150,7 +166,7 @@ public class UIKitScrollingTest {
         assertEquals(Arrays.asList("scrollViewWillBeginDragging", "scrollViewWillBeginDragging",
                 "scrollViewDidEndDraggingWillDecelerate true", "scrollViewDidScroll", "scrollViewDidEndDecelerating"), calls);
         assertFalse(sv.isDecelerating());
-        assertEquals(1, (int) sv.panGestureRecognizer().translationInView(null).y / 70);
+        assertEquals(70f, sv.panGestureRecognizer().translationInView(null).y, 0f);
 
         calls.clear();
         sv.setContentOffset(new CGPoint(0, 0));
@@ -237,6 +253,20 @@ public class UIKitScrollingTest {
         assertEquals(4f, image.getWrappedView().getScaleX(), 0f);
         assertEquals(new CGSize(400, 200), sv.contentSize());
         assertTrue(calls.contains("scrollViewDidZoom"));
+        // Two fingers moving from 20 to 40 points apart double the scale the pinch began at.
+        sv.setZoomScale(1);
+        calls.clear();
+        View w = sv.getWrappedScrollView();
+        long t = SystemClock.uptimeMillis();
+        touch(w, MotionEvent.ACTION_DOWN, 40, 50, t);
+        fingers(w, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, t + 10);
+        fingers(w, MotionEvent.ACTION_MOVE, 40, t + 20);
+        assertEquals(2f, sv.zoomScale(), 0.01f);
+        assertTrue(sv.isZooming());
+        fingers(w, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40, t + 30);
+        assertTrue(calls.contains("scrollViewDidEndZoomingWithViewAtScale"));
+        touch(w, MotionEvent.ACTION_UP, 40, 50, t + 40);
+
         sv.zoomToRectAnimated(new CGRect(50, 0, 50, 50), false);
         assertEquals(2f, sv.zoomScale(), 0f);
         idle(0);
