@@ -82,18 +82,19 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
     }
 
     /**
-     * Stores the tapped position and passes it to the delegate. The delegate must be non-null
-     * here, or this throws.
+     * Stores the tapped position and passes it to the delegate, once. A sheet without a delegate
+     * only stores it (it used to throw NullPointerException).
      */
     final void clickedItemAtIndex(int which) {
         currentIndexClicked = which;
         // The dialog is dismissed here only when dismissWithClickedButtonIndexAnimated has armed
-        // this exact position.
+        // this exact position. (The delegate was told here too, and so heard that click twice.)
         if (which == dismissWithClickedButtonIndex && customDissMiss) {
-            delegate.actionSheetClickedButtonAtIndex((UIActionSheet) this, which);
             wrappedAlertDialog.dismiss();
         }
-        delegate.actionSheetClickedButtonAtIndex((UIActionSheet) this, which);
+        if (delegate != null) {
+            delegate.actionSheetClickedButtonAtIndex((UIActionSheet) this, which);
+        }
     }
 
     public UIActionSheet.UIActionSheetStyle actionSheetStyle() {
@@ -121,6 +122,8 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         builder.setTitle(this.title.getWrappedString());
         builder.setItems(allButtons, new ActionSheetDialogClickListener(this));
         wrappedAlertDialog =  builder.create();
+        // The new dialog needs the delegate's listeners too.
+        initListener();
         return numberOfButtons;
     }
 
@@ -182,10 +185,13 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
     }
 
     /**
-     * Null entries in otherButtonTitles are skipped. A cancel title is added as the last list item
-     * and also set as the negative button. For example, titles A and B plus cancel X give items
-     * [A, B, X] and numberOfButtons 4. With null varargs, the list holds one entry: the cancel
-     * title, or "" if there is none.
+     * Null entries in otherButtonTitles are skipped. A destructive title is the first list item
+     * (destructiveButtonIndex 0, else -1), then come the other titles (from
+     * firstOtherButtonIndex). A cancel title is added as the last list item, which
+     * cancelButtonIndex names, and also set as the negative button, whose tap the delegate hears
+     * as that index. For example, titles A and B plus cancel X give items [A, B, X],
+     * cancelButtonIndex 2 and numberOfButtons 4. With null varargs, the list holds one entry: the
+     * cancel title, or "" if there is none.
      */
     public UIActionSheet initWithTitleDelegateCancelButtonTitleDestructiveButtonTitleOtherButtonTitles(NSString title, UIActionSheetDelegate delegate, NSString cancelButtonTitle, NSString destructiveButtonTitle, NSString... otherButtonTitles) {
         this.title = title;
@@ -197,13 +203,26 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         builder.setTitle(this.title.getWrappedString());
         // counts the negative cancel button on top of the listed items
         int numberOfOtherTitles = 1;
+        destructiveButtonIndex = -1;
+        firstOtherButtonIndex = -1;
+        cancelButtonIndex = -1;
         if (otherButtonTitles != null){
+            // The destructive title was kept but never shown; it now leads the list, as in UIKit.
+            if (destructiveButtonTitle != null) {
+                destructiveButtonIndex = 0;
+                this.otherButtonTitles.add(destructiveButtonTitle.getWrappedString());
+            }
+            int othersFrom = this.otherButtonTitles.size();
             for (NSString nsString : otherButtonTitles) {
                 if (nsString != null) {
                     this.otherButtonTitles.add(nsString.getWrappedString());
                 }
             }
+            if (this.otherButtonTitles.size() > othersFrom) {
+                firstOtherButtonIndex = othersFrom;
+            }
             if (this.cancelButtonTitle != null) {
+                cancelButtonIndex = this.otherButtonTitles.size();
                 this.otherButtonTitles.add(this.cancelButtonTitle.getWrappedString());
             }
             allButtons = new String[this.otherButtonTitles.size()];
@@ -217,9 +236,10 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         }
         builder.setItems(allButtons, new ActionSheetListClickListener(this));
         if(cancelButtonTitle != null) {
-            // The null listener means the button just closes the dialog, and the delegate is not
-            // notified of that click.
-            builder.setNegativeButton(cancelButtonTitle.getWrappedString(), null);
+            // The button closes the dialog; its listener tells the delegate of the click as the
+            // cancel button's index (with no listener the delegate did not hear it, and the
+            // dismissal reported the index clicked before).
+            builder.setNegativeButton(cancelButtonTitle.getWrappedString(), new ActionSheetCancelClickListener(this, (UIActionSheet) this));
         } else {
             numberOfOtherTitles = 0;
         }
@@ -230,8 +250,11 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         return (UIActionSheet) this;
     }
 
+    /**
+     * Whether the dialog shows. (The flag this returned was never set.)
+     */
     public boolean isVisible() {
-        return visible;
+        return wrappedAlertDialog != null && wrappedAlertDialog.isShowing();
     }
 
     public int numberOfButtons() {
@@ -267,6 +290,8 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         builder.setTitle(this.title.getWrappedString());
         builder.setItems(allButtons, new ActionSheetItemClickListener(this));
         wrappedAlertDialog =  builder.create();
+        // The new dialog needs the delegate's listeners too.
+        initListener();
     }
 
     public void setDestructiveButtonIndex(int destructiveButtonIndex) {

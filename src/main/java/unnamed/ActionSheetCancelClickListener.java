@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.gallaren.java.uikit.UIActionSheet;
 
 /**
- * Negative-button listener set by setCancelButtonIndex. It reports will-dismiss, cancel and
- * did-dismiss to the delegate.
+ * Negative-button listener of the cancel button: the delegate hears the click as the cancel
+ * button's index. The dialog closes after this, and its dismiss listener reports will-dismiss and
+ * did-dismiss with that index, once each.
  */
 class ActionSheetCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -20,10 +21,10 @@ class ActionSheetCancelClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // which is DialogInterface.BUTTON_NEGATIVE here, not a list position.
-        actionSheet.delegate.actionSheetWillDismissWithButtonIndex(sheet, which);
-        dialog.cancel();
-        actionSheet.delegate.actionSheetCancel(sheet);
-        actionSheet.delegate.actionSheetDidDismissWithButtonIndex(sheet, which);
+        // which is DialogInterface.BUTTON_NEGATIVE here, not a list position, so the cancel
+        // button's index is reported. (This reported will-dismiss, cancel and did-dismiss with
+        // -2 itself, and dialog.cancel() made the cancel and dismiss listeners report cancel and
+        // did-dismiss again; a tap on the cancel button is a click, not a cancellation.)
+        actionSheet.clickedItemAtIndex(actionSheet.getCancelButtonIndex());
     }
 }

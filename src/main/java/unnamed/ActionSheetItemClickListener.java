@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Item listener installed by setCancelButtonIndex. Positions count within the list after the
- * cancel title was removed.
+ * Item listener installed by setCancelButtonIndex. The list lacks the cancel title, so positions
+ * from the cancel button's on are one more as button indexes.
  */
 class ActionSheetItemClickListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,9 @@ class ActionSheetItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        actionSheet.clickedItemAtIndex(which);
+        // Passing the list position as it was told the delegate the cancel index for the title
+        // after the cancel button.
+        int cancelIndex = actionSheet.getCancelButtonIndex();
+        actionSheet.clickedItemAtIndex(cancelIndex >= 0 && which >= cancelIndex ? which + 1 : which);
     }
 }

@@ -66,6 +66,21 @@ public final class AppResources {
 		public static int itemId19 = 2131296271;
 		public static int itemId20 = 2131296272;
 		public static int itemId21 = 2131296273;
+		/**
+		 * The titles of the tab bar system items (UITabBarItem.initWithTabBarSystemItemTag).
+		 */
+		public static int tabBarSystemItemBookmarks = com.solridex.hypnotize.R.string.tab_bar_system_item_bookmarks;
+		public static int tabBarSystemItemContacts = com.solridex.hypnotize.R.string.tab_bar_system_item_contacts;
+		public static int tabBarSystemItemDownloads = com.solridex.hypnotize.R.string.tab_bar_system_item_downloads;
+		public static int tabBarSystemItemFavorites = com.solridex.hypnotize.R.string.tab_bar_system_item_favorites;
+		public static int tabBarSystemItemFeatured = com.solridex.hypnotize.R.string.tab_bar_system_item_featured;
+		public static int tabBarSystemItemHistory = com.solridex.hypnotize.R.string.tab_bar_system_item_history;
+		public static int tabBarSystemItemMore = com.solridex.hypnotize.R.string.tab_bar_system_item_more;
+		public static int tabBarSystemItemMostRecent = com.solridex.hypnotize.R.string.tab_bar_system_item_most_recent;
+		public static int tabBarSystemItemMostViewed = com.solridex.hypnotize.R.string.tab_bar_system_item_most_viewed;
+		public static int tabBarSystemItemRecents = com.solridex.hypnotize.R.string.tab_bar_system_item_recents;
+		public static int tabBarSystemItemSearch = com.solridex.hypnotize.R.string.tab_bar_system_item_search;
+		public static int tabBarSystemItemTopRated = com.solridex.hypnotize.R.string.tab_bar_system_item_top_rated;
 	}
 	/**
 	 * Twenty-six values rising by one in field order, from 2131099648 to 2131099673.

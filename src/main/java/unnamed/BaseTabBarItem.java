@@ -39,6 +39,9 @@ public abstract class BaseTabBarItem extends UIBarItem{
 	}
 
 	public BaseTabBarItem(String title, String img) {
+		// The tab is made first, as by the no-argument constructor: the setters write into it
+		// (without it they threw NullPointerException).
+		this();
 		setTitle(new NSString(title));
 		setImage(UIImage.imageNamed(new NSString(img)));
 	}
@@ -208,9 +211,15 @@ public abstract class BaseTabBarItem extends UIBarItem{
 		wrappedTabBarItem.setTag(i);
 	}
 
+	/**
+	 * The title is also the tab's text.
+	 */
 	@Override
 	public void setTitle(NSString title) {
 		super.setTitle(title);
+		if (wrappedTabBarItem != null) {
+			wrappedTabBarItem.setText(title == null ? null : title.getWrappedString());
+		}
 	}
 
 	public void setTitlePositionAdjustment(UIOffset offset) {

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.gallaren.java.foundations.SEL;
 
-import java.lang.reflect.InvocationTargetException;
-
 /**
  * Click listener that sends the stored selector to the target with no arguments. The owner is kept
  * but not read here.
@@ -32,13 +30,9 @@ class ClickSelectorRunner implements View.OnClickListener {
         } catch(IllegalArgumentException e){
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: "
                         + Log.getStackTraceString(e) );
-        } catch(NoSuchMethodException e){
-            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: "
-                        + Log.getStackTraceString(e) );
-        } catch(InvocationTargetException e){
-            Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: "
-                        + Log.getStackTraceString(e) );
-        } catch(IllegalAccessException e){
+        } catch(RuntimeException e){
+            // SEL.invoke throws no checked exception: a failure inside the invoked method comes
+            // out as the RuntimeException it threw, or one wrapping its checked exception.
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: "
                         + Log.getStackTraceString(e) );
         }

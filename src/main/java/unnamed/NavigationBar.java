@@ -7,9 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.gallaren.java.coregraphics.CGRect;
@@ -24,6 +25,9 @@ import com.gallaren.java.uikit.UITabBar;
 import com.gallaren.java.uikit.UIView;
 import com.gallaren.java.uikit.protocols.UIBarPositioning;
 import com.gallaren.java.uikit.protocols.UINavigationBarDelegate;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Maps a UIKit navigation bar onto the Activity's ActionBar. A LinearLayout is used as the bar's
@@ -66,17 +70,24 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
         // set.
         if (context instanceof Activity){
             wrappedActionBar = ((Activity) context).getActionBar();
-            ((Activity)context).getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+            // No FEATURE_ACTION_BAR_OVERLAY is requested: getActionBar has made the window's decor
+            // already, and once the Activity has content (the navigation controller makes its bar
+            // after setContentView) requestFeature throws AndroidRuntimeException.
             wrappedRelativeLayout = new LinearLayout(context);
+            wrappedRelativeLayout.setGravity(Gravity.CENTER_VERTICAL);
             // ActionBar.LayoutParams is required because the layout is hosted as the action bar's
             // custom view.
             wrappedRelativeLayout.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int) DensityUtils.dpToPx(context, DEFAULT_HEIGHT_WRAPPED_NAVIGATION_BAR)));
-            wrappedActionBar.setDisplayShowCustomEnabled(true);
-            // The mask limits the change to DISPLAY_HOME_AS_UP. That bit is absent from the
-            // options, so the up arrow is cleared and the other flags stay as they were.
-            wrappedActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_HOME_AS_UP);
-            wrappedActionBar.setDisplayShowHomeEnabled(true);
-            wrappedActionBar.setCustomView(wrappedRelativeLayout);
+            // An Activity without an ActionBar (a NoActionBar theme) still gets the bar's layout,
+            // to be placed by the caller.
+            if (wrappedActionBar != null) {
+                wrappedActionBar.setDisplayShowCustomEnabled(true);
+                // The mask limits the change to DISPLAY_HOME_AS_UP. That bit is absent from the
+                // options, so the up arrow is cleared and the other flags stay as they were.
+                wrappedActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_HOME_AS_UP);
+                wrappedActionBar.setDisplayShowHomeEnabled(true);
+                wrappedActionBar.setCustomView(wrappedRelativeLayout);
+            }
 
         }
         if (wrappedRelativeLayout != null){
@@ -191,16 +202,48 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
     }
 
 
+    /**
+     * Takes the top item off and shows the one under it; returns the item taken, or null when
+     * there is none. (This returned null and changed nothing.) The delegate hears it after.
+     */
     public UINavigationItem popNavigationItemAnimated(boolean animated){
-        return null;
+        if (items == null || items.count() == 0) {
+            return null;
+        }
+        List<Object> list = new ArrayList<Object>(items.getWrappedList());
+        Object popped = list.remove(list.size() - 1);
+        setItemsAnimated(new NSArray<Object>(list), animated);
+        if (delegate != null && popped instanceof UINavigationItem) {
+            delegate.navigationBarDidPopItem((UINavigationBar) this, (UINavigationItem) popped);
+        }
+        return popped instanceof UINavigationItem ? (UINavigationItem) popped : null;
     }
 
 
+    /**
+     * Shows item on top, with a back button to the item under it, when the delegate (if any)
+     * agrees; the delegate hears the push after. (This only told the delegate and left the bar as
+     * it was, and threw without a delegate or items.)
+     */
     public void pushNavigationItemAnimated(UINavigationItem item, boolean animated){
-        // Only notifies the delegate, and the count result is discarded. delegate and items must
-        // both be non-null.
-        delegate().navigationBarDidPushItem((UINavigationBar) this, item);
-        items().count();
+        if (delegate != null && !delegate.navigationBarShouldPushItem((UINavigationBar) this, item)) {
+            return;
+        }
+        List<Object> list = items == null ? new ArrayList<Object>() : new ArrayList<Object>(items.getWrappedList());
+        list.add(item);
+        setItemsAnimated(new NSArray<Object>(list), animated);
+        if (delegate != null) {
+            delegate.navigationBarDidPushItem((UINavigationBar) this, item);
+        }
+    }
+
+    /**
+     * The back button's tap: the top item is popped when the delegate (if any) agrees.
+     */
+    void backButtonTapped() {
+        if (delegate == null || delegate.navigationBarShouldPopItem((UINavigationBar) this, topItem)) {
+            popNavigationItemAnimated(true);
+        }
     }
 
 
@@ -268,21 +311,47 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
     }
 
 
+    /**
+     * The last item is the top item, shown in the bar; the one before it is the back item, shown
+     * as a back button (its back bar button item's title, else its title, else "Back") unless the
+     * top item hides the back button or has a left bar button item. (This added the layout of the
+     * first item, the bottom one, and added it again at each call.)
+     */
     public void setItemsAnimated(NSArray<Object> items, boolean animated){
         this.items = items;
-        // An empty array changes nothing. Only the first item's layout is added, and only if it is
-        // a UINavigationItem. That layout must not already have a parent, or addView throws.
-        if (items.count() > 0){
-            Object object = items.objectAtIndex(0);
-            if (object instanceof UINavigationItem){
-                UINavigationItem navigationItem = (UINavigationItem) object;
-                LinearLayout linearLayout = (LinearLayout) wrappedActionBar.getCustomView();
-                linearLayout.addView(navigationItem.getWrappedRelativeLayout());
-                linearLayout.invalidate();
-            }
+        int count = items.count();
+        topItem = count > 0 && items.objectAtIndex(count - 1) instanceof UINavigationItem
+                ? (UINavigationItem) items.objectAtIndex(count - 1) : null;
+        backItem = count > 1 && items.objectAtIndex(count - 2) instanceof UINavigationItem
+                ? (UINavigationItem) items.objectAtIndex(count - 2) : null;
+        if (!(getWrappedView() instanceof LinearLayout)) {
+            return;
         }
-
-
+        LinearLayout linearLayout = (LinearLayout) getWrappedView();
+        linearLayout.removeAllViews();
+        if (backItem != null && !Boolean.TRUE.equals(topItem == null ? null : topItem.hidesBackButton())
+                && (topItem == null || topItem.leftBarButtonItem() == null)) {
+            Button back = new Button(linearLayout.getContext());
+            back.setAllCaps(false);
+            String title = backItem.backBarButtonItem() != null ? backItem.backBarButtonItem().displayedTitle()
+                    : backItem.title() != null ? backItem.title().getWrappedString() : null;
+            back.setText("\u2039 " + (title != null ? title : "Back"));
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    backButtonTapped();
+                }
+            });
+            linearLayout.addView(back);
+        }
+        if (topItem != null && topItem.getWrappedRelativeLayout() != null) {
+            View layout = topItem.getWrappedRelativeLayout();
+            if (layout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layout.getParent()).removeView(layout);
+            }
+            linearLayout.addView(layout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        }
+        linearLayout.invalidate();
     }
 
 

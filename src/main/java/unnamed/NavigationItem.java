@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.ActionBar;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ public class NavigationItem extends NSObject implements NSCoding
      */
     private Context mContext = GenericMainContext.sharedContext;
     private RelativeLayout wrappedRelativeLayout;
+    private TextView titleTextView;
 
     protected UIBarButtonItem backBarButtonItem;
     protected NSString prompt = null;
@@ -170,6 +174,7 @@ public class NavigationItem extends NSObject implements NSCoding
      */
     public void rightBarButtonItems(NSArray<? extends UIBarButtonItem> rightBarButtonItems){
         this.rightBarButtonItems = rightBarButtonItems;
+        layoutItems();
     }
 
     public void setBackBarButtonItem(UIBarButtonItem backBarButtonItem){
@@ -189,6 +194,7 @@ public class NavigationItem extends NSObject implements NSCoding
 
     public void setLeftBarButtonItem(UIBarButtonItem leftBarButtonItem){
         this.leftBarButtonItem = leftBarButtonItem;
+        layoutItems();
     }
 
     /**
@@ -197,14 +203,17 @@ public class NavigationItem extends NSObject implements NSCoding
      */
     public void setLeftBarButtonItemAnimated(UIBarButtonItem leftBarButtonItem, boolean animated){
         this.leftBarButtonItem = leftBarButtonItem;
+        layoutItems();
     }
 
     public void setLeftBarButtonItems(NSArray<? extends UIBarButtonItem> leftBarButtonItems){
         this.leftBarButtonItems = leftBarButtonItems;
+        layoutItems();
     }
 
     public void setLeftBarButtonItemsAnimated(NSArray<? extends UIBarButtonItem> leftBarButtonItems, boolean animated){
         this.leftBarButtonItems = leftBarButtonItems;
+        layoutItems();
     }
 
     public void setLeftItemsSupplementBackButton(boolean leftItemsSupplementBackButton){
@@ -217,14 +226,17 @@ public class NavigationItem extends NSObject implements NSCoding
 
     public void setRightBarButtonItem(UIBarButtonItem rightBarButtonItem){
         this.rightBarButtonItem = rightBarButtonItem;
+        layoutItems();
     }
 
     public void setRightBarButtonItemAnimated(UIBarButtonItem rightBarButtonItem, boolean animated){
         this.rightBarButtonItem = rightBarButtonItem;
+        layoutItems();
     }
 
     public void setRightBarButtonItemsAnimated(NSArray<? extends UIBarButtonItem> rightBarButtonItems, boolean animated){
         this.rightBarButtonItems = rightBarButtonItems;
+        layoutItems();
     }
 
     /**
@@ -233,13 +245,17 @@ public class NavigationItem extends NSObject implements NSCoding
      */
     public void setTitle(NSString title){
         this.title = title;
-        TextView titleTextView = new TextView(mContext);
+        titleTextView = new TextView(mContext);
         titleTextView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         titleTextView.setText(title.getWrappedString());
+        // The title view now goes into the layout; it used to be built and dropped, so no title
+        // ever showed.
+        layoutItems();
     }
 
     public void setTitleView(UIView titleView){
         this.titleView = titleView;
+        layoutItems();
     }
 
     public void setWrappedRelativeLayout(RelativeLayout wrappedRelativeLayout) {
@@ -252,5 +268,54 @@ public class NavigationItem extends NSObject implements NSCoding
 
     public UIView titleView(){
         return titleView;
+    }
+
+    /**
+     * Lays the item out in its layout: the title view (else the title) in the middle, the left
+     * and right bar button items (a single item, else the array) at the ends.
+     */
+    private void layoutItems() {
+        if (wrappedRelativeLayout == null) {
+            return;
+        }
+        wrappedRelativeLayout.removeAllViews();
+        place(titleView != null ? titleView.getWrappedView() : titleTextView, RelativeLayout.CENTER_IN_PARENT);
+        place(itemsView(leftBarButtonItem, leftBarButtonItems), RelativeLayout.ALIGN_PARENT_LEFT);
+        place(itemsView(rightBarButtonItem, rightBarButtonItems), RelativeLayout.ALIGN_PARENT_RIGHT);
+    }
+
+    private View itemsView(UIBarButtonItem item, NSArray<? extends UIBarButtonItem> items) {
+        if (item != null) {
+            return item.getWrappedView();
+        }
+        if (items == null || items.count() == 0) {
+            return null;
+        }
+        LinearLayout row = new LinearLayout(wrappedRelativeLayout.getContext());
+        for (UIBarButtonItem each : items.getWrappedList()) {
+            View view = detached(each.getWrappedView());
+            if (view != null) {
+                row.addView(view);
+            }
+        }
+        return row;
+    }
+
+    private static View detached(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
+    private void place(View view, int rule) {
+        if (detached(view) == null) {
+            return;
+        }
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(rule);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        wrappedRelativeLayout.addView(view, params);
     }
 }

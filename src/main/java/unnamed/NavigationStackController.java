@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 
 import com.gallaren.java.foundations.NSArray;
@@ -9,13 +11,16 @@ import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.uikit.UIGestureRecognizer;
 import com.gallaren.java.uikit.UINavigationBar;
 import com.gallaren.java.uikit.UINavigationController;
+import com.gallaren.java.uikit.UINavigationItem;
 import com.gallaren.java.uikit.UIScreen;
 import com.gallaren.java.uikit.UIToolbar;
 import com.gallaren.java.uikit.UIView;
 import com.gallaren.java.uikit.UIViewController;
+import com.gallaren.java.uikit.protocols.UINavigationBarDelegate;
 import com.gallaren.java.uikit.protocols.UINavigationControllerDelegate;
 import com.gallaren.mapping.utils.GenericMainContext;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -32,6 +37,10 @@ public class NavigationStackController extends UIViewController {
 	public boolean toolbarHidden;
 	public UIViewController visibleViewController;
 	private UIGestureRecognizer interactivePopGestureRecognizer = null;
+	/**
+	 * Set while popViewControllerAnimated reshows the controller under the top.
+	 */
+	private boolean popping;
 	/**
 	 * initWithRootViewController and setViewControllers push onto this stack, and
 	 * popViewControllerAnimated pops from it. It never pops below one entry.
@@ -77,13 +86,12 @@ public class NavigationStackController extends UIViewController {
 		return toolbarHidden;
 	}
 	
+	/**
+	 * The controller on top of the stack. (Reading index 0 of viewControllers, as this did,
+	 * answered the root, and wrote it over the field push and pop rely on.)
+	 */
 	@Override
 	public UIViewController getTopViewController(){
-		// A non-empty viewControllers array wins: its first element, index 0, overwrites the
-		// field. The stored field is returned only when the array is null or empty.
-		if (viewControllers != null && viewControllers.count() > 0){
-			topViewController = viewControllers.objectAtIndex(0);
-		}
 		return topViewController;
 	}
 	
@@ -98,7 +106,9 @@ public class NavigationStackController extends UIViewController {
 
     public Object initWithNavigationBarClassToolbarClass(Class navigationBarClass,Class<?> toolbarClass,Class<?> r){
         setNavigationBarHidden(false);
-        return BridgeHelper.invoke(this, UINavigationController.class, navigationBarClass, new NSString("setNavigationBarHidden"), Boolean.valueOf(isNavigationBarHidden()));
+        // r is the subclass to carry this controller over to; passing navigationBarClass there,
+        // as this did, asked BridgeHelper for a navigation controller of a bar class.
+        return BridgeHelper.invoke(this, UINavigationController.class, r, new NSString("setNavigationBarHidden"), Boolean.valueOf(isNavigationBarHidden()));
     }
 	
 
@@ -112,17 +122,15 @@ public class NavigationStackController extends UIViewController {
 			return this;
 		view = rootViewController.view();
 		topViewController = rootViewController;
+		visibleViewController = rootViewController;
 		topViewController.setNavigationController((UINavigationController)this);
 		viewControllersStack.push(rootViewController);
-		// Only the first call creates the array. Later roots go onto the stack but leave
-		// viewControllers as it was.
-		if(viewControllers == null)
-		{
-			NSMutableArray<UIViewController> array = new NSMutableArray<UIViewController>();
-			array.addObject(rootViewController);
-			this.setViewControllers(array);
-		}
+		// viewControllers follows the stack, bottom first. (Only the first call used to make the
+		// array, through setViewControllers, which pushed the root a second time, so a pop could
+		// "pop" the root onto itself, and pushed controllers never showed in the array.)
+		syncViewControllers();
 		setNavigationBarHidden(false);
+		syncNavigationBar();
 
 		return this;
 	}
@@ -146,20 +154,64 @@ public class NavigationStackController extends UIViewController {
 	public UINavigationBar navigationBar(){
 		if(navigationBar == null){
 			navigationBar = new UINavigationBar(GenericMainContext.sharedContext);
+			// The bar's back button asks this delegate, which pops a controller; the pop then
+			// sets the bar's items.
+			navigationBar.setDelegate(new UINavigationBarDelegate() {
+				@Override
+				public void navigationBarDidPushItem(UINavigationBar navigationBar, UINavigationItem item) {
+				}
+
+				@Override
+				public boolean navigationBarShouldPopItem(UINavigationBar navigationBar, UINavigationItem item) {
+					onBackPressed();
+					return false;
+				}
+			});
 		}
 		return navigationBar;
 	}
 	
+	/**
+	 * Back goes one controller back, when there is one under the top. (This read the count of a
+	 * navigation controller of its own, always null, and threw.) The navigation bar's back button
+	 * calls it.
+	 */
 	public void onBackPressed(){
-		navigationController.viewControllers().count();
+		if (viewControllersStack.size() > 1) {
+			popViewControllerAnimated(true);
+		}
 	}
 	
+	/**
+	 * Pops every controller above the root and shows the root; returns those popped, bottom
+	 * first (empty when the root is on top).
+	 */
 	public NSArray<UIViewController> popToRootViewControllerAnimated(boolean animated){
-		return viewControllers;
+		if (viewControllersStack.isEmpty()) {
+			return new NSArray<UIViewController>();
+		}
+		return popToViewControllerAnimated(viewControllersStack.firstElement(), animated);
 	}
 	
+	/**
+	 * Pops the controllers above viewController and shows it; returns those popped, bottom first,
+	 * or null when viewController is not in the stack.
+	 */
 	public NSArray<UIViewController> popToViewControllerAnimated(UIViewController viewController, boolean animated){
-		return null;
+		int index = viewControllersStack.indexOf(viewController);
+		if (index < 0) {
+			return null;
+		}
+		NSMutableArray<UIViewController> popped = new NSMutableArray<UIViewController>();
+		while (viewControllersStack.size() > index + 2) {
+			UIViewController removed = viewControllersStack.remove(index + 1);
+			removed.setNavigationController(null);
+			popped.addObject(removed);
+		}
+		if (viewControllersStack.size() == index + 2) {
+			popped.addObject(popViewControllerAnimated(animated));
+		}
+		return popped;
 	}
 	
 	public UIViewController popViewControllerAnimated(boolean animated){
@@ -171,8 +223,14 @@ public class NavigationStackController extends UIViewController {
 		popedViewController.setNavigationController(null);
 
 		// The new top is popped here and then pushed back by pushViewControllerAnimated, which
-		// runs initWithRootViewController again to reshow its view.
-		pushViewControllerAnimated(viewControllersStack.pop(),true);
+		// runs initWithRootViewController again to reshow its view. The slide runs the other way
+		// and the popped view leaves the hierarchy. (animated used to be dropped for true.)
+		popping = true;
+		try {
+			pushViewControllerAnimated(viewControllersStack.pop(), animated);
+		} finally {
+			popping = false;
+		}
 		return popedViewController;
 	}
 
@@ -181,6 +239,12 @@ public class NavigationStackController extends UIViewController {
 	 * using a translation transition when animated.
 	 */
 	public void pushViewControllerAnimated(UIViewController viewController, boolean animated){
+		if (delegate != null) {
+			delegate.navigationControllerWillShowViewControllerAnimated((UINavigationController) this, viewController, animated);
+		}
+		// Whether the incoming view was shown before, taken before it is laid out again.
+		boolean shownBefore = viewController.laidOut;
+		boolean slid = false;
 		// With no current top, only the new controller is installed. Otherwise the outgoing
 		// controller is detached before its view is replaced.
 		if (topViewController != null){
@@ -188,17 +252,66 @@ public class NavigationStackController extends UIViewController {
 			
 			topViewController.setNavigationController(null);
 			if (animated && visibleView != null){
-				translateBetweenUIViewControllers(viewController, animated);
-			} else {
-				// On this path visibleViewController must be non-null.
-				visibleViewController.viewDidAppear(true);
+				// The push slide comes in from the right; a pop's from the left.
+				translateBetweenUIViewControllers(viewController, !popping);
+				slid = true;
 			}
 		}
 		// This call sets view to the new controller's view, so it must run before setContentView.
 		// getActivity must not return null.
 		initWithRootViewController(viewController);
 		Activity parentActivity = this.getActivity();
-		parentActivity.setContentView(view.getWrappedView());
+		View content = view.getWrappedView();
+		if (content.getParent() instanceof ViewGroup) {
+			((ViewGroup) content.getParent()).removeView(content);
+		}
+		parentActivity.setContentView(content);
+		// Without a slide the incoming controller is shown at once. (This told
+		// visibleViewController, never set, so it threw.) A view shown for the first time hears
+		// its appearance on its first layout (ViewLayoutListener); one shown before hears it here.
+		if (!slid){
+			if (shownBefore) {
+				viewController.viewDidAppear(animated);
+			}
+			didShowViewController(viewController, animated);
+		}
+	}
+
+	/**
+	 * Tells the delegate the controller is shown; the slide's end calls it when there is one.
+	 */
+	void didShowViewController(UIViewController viewController, boolean animated){
+		if (delegate != null && viewController != null) {
+			delegate.navigationControllerDidShowViewControllerAnimated((UINavigationController) this, viewController, animated);
+		}
+	}
+
+	private void syncViewControllers(){
+		viewControllers = new NSArray<UIViewController>(new ArrayList<UIViewController>(viewControllersStack));
+	}
+
+	/**
+	 * The navigation bar shows the stack's items: the top one, and a back button to the one
+	 * under it. The bar is made on the first push when the Activity has an ActionBar to hold it.
+	 */
+	private void syncNavigationBar(){
+		if (navigationBar == null && (navigationBarHidden || GenericMainContext.sharedContext == null
+				|| GenericMainContext.sharedContext.getActionBar() == null)) {
+			return;
+		}
+		NSMutableArray<Object> items = new NSMutableArray<Object>();
+		for (UIViewController controller : viewControllersStack) {
+			items.addObject(controller.navigationItem());
+		}
+		UINavigationBar bar = navigationBar();
+		bar.setItems(items);
+		if (bar.getWrappedActionBar() != null) {
+			if (navigationBarHidden) {
+				bar.getWrappedActionBar().hide();
+			} else {
+				bar.getWrappedActionBar().show();
+			}
+		}
 	}
 
 	/**
@@ -250,8 +363,18 @@ public class NavigationStackController extends UIViewController {
         interactivePopGestureRecognizer = ir;
     }
 	
+	/**
+	 * A bar already made is hidden or shown with its ActionBar.
+	 */
 	public void setNavigationBarHidden(boolean navigationBarHidden){
 		this.navigationBarHidden = navigationBarHidden;
+		if (navigationBar != null && navigationBar.getWrappedActionBar() != null) {
+			if (navigationBarHidden) {
+				navigationBar.getWrappedActionBar().hide();
+			} else {
+				navigationBar.getWrappedActionBar().show();
+			}
+		}
 	}
 	
 	public void setNavigationBarHiddenAnimated(boolean navigationBarHidden, boolean animated){
@@ -265,17 +388,26 @@ public class NavigationStackController extends UIViewController {
 	public void setToolbarHiddenAnimated(boolean toolbarHidden, boolean animated){
 	}
 	
+	/**
+	 * The stack becomes these controllers, bottom first; the last is the top, shown at the next
+	 * push or pop. (A new array used to be pushed on top of the old stack, which kept the old
+	 * controllers under it.) A null array throws.
+	 */
 	public void setViewControllers(NSArray<UIViewController> viewControllers){
-		// The check compares references. Passing the current array again skips the pushes. A new
-		// array pushes all its controllers without clearing the stack, and a new null array
-		// throws.
 		if(viewControllers != this.viewControllers) {
+            for (UIViewController controller: viewControllersStack) {
+                controller.setNavigationController(null);
+            }
+            viewControllersStack.clear();
             for (UIViewController controller: viewControllers.getWrappedList()) {
                 controller.setNavigationController((UINavigationController)this);
                 viewControllersStack.push(controller);
             }
+            topViewController = viewControllersStack.isEmpty() ? null : viewControllersStack.peek();
+            visibleViewController = topViewController;
+            syncViewControllers();
+            syncNavigationBar();
         }
-		this.viewControllers = viewControllers;
 	}
 	
 	public void setViewControllersAnimated(NSArray<UIViewController> viewControllers, boolean animated){
@@ -287,17 +419,11 @@ public class NavigationStackController extends UIViewController {
 	}
 	
 	public UIViewController topController(){
-		if (viewControllers != null && viewControllers.count() > 0){
-			topViewController = viewControllers.objectAtIndex(0);
-		}
 		return topViewController;
 	}
 	
 	public UIViewController topViewController(){
-		if (viewControllers != null && viewControllers.count() > 0){
-			topViewController = viewControllers.objectAtIndex(0);
-		}
-		return topViewController;		
+		return topViewController;
 	}
 	
 	public NSArray<UIViewController> viewControllers(){

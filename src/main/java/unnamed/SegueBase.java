@@ -2,6 +2,7 @@ package unnamed;
 
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.uikit.UINavigationController;
 import com.gallaren.java.uikit.UIStoryboardSegue;
 import com.gallaren.java.uikit.UIViewController;
 
@@ -29,8 +30,33 @@ public class SegueBase extends NSObject implements com.gallaren.java.foundations
         this.identifier = identifier;
     }
 
+    /**
+     * Runs the transition: the perform handler when there is one; otherwise by kind, "push" onto
+     * the source's navigation controller (presenting when it has none), "unwind" back to the
+     * destination (dismissing the source when it was presented, else popping to the destination),
+     * and any other kind presents the destination from the source. Without source or destination
+     * nothing happens. (This did nothing.)
+     */
     public void perform() {
-
+        if (performHandler != null) {
+            performHandler.performAction();
+            return;
+        }
+        if (sourceViewController == null || destinationViewController == null) {
+            return;
+        }
+        UINavigationController navigationController = sourceViewController.navigationController();
+        if ("unwind".equals(segueKind)) {
+            if (sourceViewController.presentingViewController() != null) {
+                sourceViewController.dismissViewControllerAnimatedCompletion(true, null);
+            } else if (navigationController != null) {
+                navigationController.popToViewControllerAnimated(destinationViewController, true);
+            }
+        } else if ("push".equals(segueKind) && navigationController != null) {
+            navigationController.pushViewControllerAnimated(destinationViewController, true);
+        } else {
+            sourceViewController.presentViewControllerAnimatedCompletion(destinationViewController, true, null);
+        }
     }
 
     /**

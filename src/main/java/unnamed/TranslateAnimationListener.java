@@ -15,6 +15,11 @@ class TranslateAnimationListener implements Animation.AnimationListener{
     final UIView fromView;
     final UIViewController fromController;
     final UIViewController toController;
+    /**
+     * Whether the incoming controller's view was shown before (a pop brings it back); taken when
+     * the slide starts, before the view is laid out again.
+     */
+    final boolean toShownBefore;
 
     TranslateAnimationListener(NavigationStackController owner, boolean animated, UIView fromView, UIViewController fromController, UIViewController toController) {
         this.owner = owner;
@@ -22,6 +27,7 @@ class TranslateAnimationListener implements Animation.AnimationListener{
         this.fromView = fromView;
         this.fromController = fromController;
         this.toController = toController;
+        this.toShownBefore = toController != null && toController.laidOut;
     }
 
     @Override
@@ -35,11 +41,13 @@ class TranslateAnimationListener implements Animation.AnimationListener{
 
             fromController.viewDidUnload();
         }
-        // The incoming controller gets viewDidAppear before viewDidLoad. A null target is skipped.
-        if (toController != null){
+        // A view shown for the first time got viewDidLoad and viewDidAppear on its first layout
+        // (ViewLayoutListener); calling them here again ran a controller's setup twice. A view
+        // shown before (brought back by a pop) gets viewDidAppear. A null target is skipped.
+        if (toController != null && toShownBefore){
             toController.viewDidAppear(true);
-            toController.viewDidLoad();
         }
+        owner.didShowViewController(toController, true);
 
     }
 

@@ -17,6 +17,7 @@ class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
+        controller.laidOut = true;
         controller.viewDidLoad();
         controller.viewWillAppear(true);
         controller.viewWillLayoutSubviews();

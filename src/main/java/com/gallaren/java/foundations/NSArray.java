@@ -22,6 +22,15 @@ public class NSArray<E> extends NSObject {
         this.wrappedList = list;
     }
 
+    /**
+     * An array holding the one object.
+     */
+    public static <T> NSArray<T> arrayWithObject(T anObject) {
+        List<T> list = new ArrayList<T>();
+        list.add(anObject);
+        return new NSArray<T>(list);
+    }
+
     public int count() {
         return wrappedList.size();
     }

@@ -7,6 +7,8 @@ import android.content.Context;
  */
 public class NSObject implements com.gallaren.java.foundations.protocols.NSObject {
 
+    private NSObject nib;
+
     public NSObject() {
         super();
     }
@@ -31,5 +33,16 @@ public class NSObject implements com.gallaren.java.foundations.protocols.NSObjec
      */
     public Class<?> classForCoder() {
         return getClass();
+    }
+
+    /**
+     * The nib this object was made the owner of by UINib.instantiateWithOwnerOptions, or null.
+     */
+    public NSObject nib() {
+        return nib;
+    }
+
+    public void setNib(NSObject nib) {
+        this.nib = nib;
     }
 }

@@ -32,6 +32,13 @@ public class NSString extends NSObject implements NSCopying {
         return new NSString(wrappedString);
     }
 
+    /**
+     * A new NSMutableString with the same text; changing it leaves the receiver as it is.
+     */
+    public Object mutableCopy() {
+        return new NSMutableString(wrappedString);
+    }
+
     @Override
     public boolean equals(Object anObject) {
         if (anObject == this) {

@@ -24,12 +24,16 @@ public abstract class UIBarItem extends UIBarItem2 {
     public UIBarItem(Context context) {
     }
 
+    /**
+     * UIBarItem2's answer. (An unqualified call here named this method itself and recursed until
+     * StackOverflowError.)
+     */
     public static Object appearance() {
-        return appearance();
+        return UIBarItem2.appearance();
     }
 
     public static Object appearanceWhenContainedIn(UIAppearanceContainer containedIn) {
-        return appearanceWhenContainedIn(containedIn);
+        return UIBarItem2.appearanceWhenContainedIn(containedIn);
     }
 
     @Override

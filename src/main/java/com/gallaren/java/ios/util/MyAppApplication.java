@@ -23,12 +23,24 @@ import com.gallaren.java.uikit.UIWindow;
 import com.gallaren.java.uikit.protocols.UIApplicationDelegate;
 
 import unnamed.ApplicationProtocol;
+import unnamed.UIApplicationBridge;
 
 /**
  * Every delegate and object method is an empty stub: void methods do nothing, booleans return
- * false, ints return 0 and objects return null.
+ * false, ints return 0 and objects return null. Android makes this Application (the manifest names
+ * it) before any activity; it then becomes the shared UIApplication's delegate.
  */
 public class MyAppApplication extends Application implements UIApplicationDelegate, ApplicationProtocol {
+
+    /**
+     * Launches the shared UIApplication with this Application as its delegate: it hears the launch
+     * callbacks now and the activities' life as application states from now on.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UIApplicationBridge.launch(this);
+    }
 
     @Override
     public Class<?> _class() {

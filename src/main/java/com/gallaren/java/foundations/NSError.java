@@ -1,0 +1,38 @@
+package com.gallaren.java.foundations;
+
+/**
+ * An error: a domain naming where it arose, a code within that domain and a description for the
+ * user.
+ */
+public class NSError extends NSObject {
+
+    protected NSString domain;
+
+    protected int code;
+
+    protected NSString localizedDescription;
+
+    public NSError(NSString domain, int code, NSString localizedDescription) {
+        super();
+        this.domain = domain;
+        this.code = code;
+        this.localizedDescription = localizedDescription;
+    }
+
+    public NSString domain() {
+        return domain;
+    }
+
+    public int code() {
+        return code;
+    }
+
+    public NSString localizedDescription() {
+        return localizedDescription;
+    }
+
+    @Override
+    public String toString() {
+        return "Error Domain=" + domain + " Code=" + code + " \"" + localizedDescription + "\"";
+    }
+}

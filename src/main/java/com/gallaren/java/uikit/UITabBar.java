@@ -1,0 +1,32 @@
+package com.gallaren.java.uikit;
+
+import android.content.Context;
+
+import com.gallaren.mapping.utils.GenericMainContext;
+
+/**
+ * A tab bar view. Callers name it as a type and read its UIBarStyle, which the other bars (search
+ * bar, navigation bar) share.
+ */
+public class UITabBar extends UIView {
+
+    /**
+     * A bar's look: getValue is the ordinal, UIKit's number.
+     */
+    public enum UIBarStyle {
+        UIBarStyleDefault,
+        UIBarStyleBlack;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    public UITabBar() {
+        this(GenericMainContext.sharedContext);
+    }
+
+    public UITabBar(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+package com.gallaren.java.uikit;
+
+/**
+ * Compile shell, not the real class: UIViewController names UISearchDisplayController, whose
+ * signatures reach this type, so it must exist for issue 6 to build. It declares nothing. Issue 8 brings the
+ * real one, which replaces this file.
+ */
+public class UITableView extends UIView {
+}
