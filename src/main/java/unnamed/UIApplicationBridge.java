@@ -167,8 +167,9 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
     }
 
     /**
-     * Follows androidApplication's activities instead of the previous Application's; the state
-     * starts again as inactive.
+     * Follows androidApplication's activities instead of the previous Application's. A new
+     * Application is a new process on Android, so what the previous one set (delegate, flags,
+     * timers, notifications, tasks) is dropped and the state starts again as inactive.
      */
     private void attach(Application androidApplication) {
         if (androidApplication == null || androidApplication == application) {
@@ -177,6 +178,25 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
         if (application != null) {
             application.unregisterActivityLifecycleCallbacks(lifecycle);
             application.unregisterComponentCallbacks(lifecycle);
+            clearKeepAliveTimeout();
+            for (TargetActionHolder timer : scheduledNotifications.values()) {
+                timer.invalidate();
+            }
+            for (TargetActionHolder timer : backgroundTaskTimers.values()) {
+                timer.invalidate();
+            }
+            scheduledNotifications.clear();
+            postedNotifications.clear();
+            backgroundTasks.clear();
+            backgroundTaskTimers.clear();
+            delegate = null;
+            idleTimerDisabled = false;
+            statusBarHidden = false;
+            statusBarStyle = UIStatusBarStyle.UIStatusBarStyleDefault;
+            ignoringInteractionEvents = 0;
+            applicationIconBadgeNumber = 0;
+            receivingRemoteControlEvents = false;
+            enabledRemoteNotificationTypes = UIRemoteNotificationType.UIRemoteNotificationTypeNone;
         }
         application = androidApplication;
         application.registerActivityLifecycleCallbacks(lifecycle);

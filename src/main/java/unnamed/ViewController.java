@@ -254,11 +254,14 @@ public class ViewController extends UIResponder implements NSCoding {
     public UIView view() {
         if (view == null) {
             loadView();
-        }
-        if (view == null) {
-            installView(new UIView(hostActivity()));
-        } else if (view != installedView) {
-            installView(view);
+            // A loadView that assigned the field rather than calling setView still gets its view
+            // installed; a view set by a subclass outside loadView (a navigation controller shows
+            // its top controller's) stays that controller's.
+            if (view == null) {
+                installView(new UIView(hostActivity()));
+            } else if (view != installedView) {
+                installView(view);
+            }
         }
         return view;
     }
