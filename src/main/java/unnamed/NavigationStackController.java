@@ -328,7 +328,9 @@ public class NavigationStackController extends UIViewController {
 		
 		// With a width of 1080, the outgoing view slides from 0 to -1080 while the incoming one
 		// slides from 1080 to 0. The other branch mirrors both directions.
-		float width = UIScreen.mainScreen().applicationFrame.size().width();
+		// UIScreen measures in points and the animation moves pixels, so the width is scaled
+		// (in points the views slid only part of the way on a dense screen).
+		float width = UIScreen.mainScreen().applicationFrame.size().width() * UIScreen.mainScreen().scale();
 		TranslateAnimation translateAnimationOut = null;
 		TranslateAnimation translateAnimationIn = null;
 		if (animated){

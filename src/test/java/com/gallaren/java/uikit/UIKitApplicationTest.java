@@ -168,6 +168,16 @@ public class UIKitApplicationTest {
     }
 
     @Test
+    public void actionsGoToTheTargetOrTheFirstResponder() {
+        Target target = new Target();
+        UIApplication application = UIApplication.sharedApplication();
+        assertTrue(application.sendActionToFromForEvent(new SEL("tap"), target, this, null));
+        assertEquals(1, target.taps);
+        assertFalse(application.sendActionToFromForEvent(new SEL("missing"), target, this, null));
+        assertFalse(application.sendActionToFromForEvent(new SEL("tap"), null, this, null));
+    }
+
+    @Test
     public void localNotificationsFireAtTheirDate() {
         UIApplication application = UIApplication.sharedApplication();
         RecordingDelegate delegate = new RecordingDelegate();

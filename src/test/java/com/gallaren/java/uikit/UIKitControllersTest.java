@@ -10,9 +10,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -179,6 +181,31 @@ public class UIKitControllersTest {
         // A view shown before hears its appearance again; the dismissed one its disappearance.
         assertEquals(Arrays.asList("viewWillAppear", "viewDidAppear"), presenter.calls);
         assertTrue(presented.calls.containsAll(Arrays.asList("viewWillDisappear", "viewDidDisappear")));
+    }
+
+    @Test
+    public void statusBarPreferencesAndSupportedOrientationsReachTheActivity() {
+        UIViewController portraitOnly = new UIViewController(activity) {
+            @Override
+            public int supportedInterfaceOrientations() {
+                return (int) UIApplication.UIInterfaceOrientationMask.UIInterfaceOrientationMaskPortrait.getValue();
+            }
+
+            @Override
+            public boolean prefersStatusBarHidden() {
+                return true;
+            }
+        };
+        activity.setContentView(portraitOnly.view().getWrappedView());
+        idle(100);
+        UIViewController.attemptRotationToDeviceOrientation();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(UIApplication.UIInterfaceOrientation.UIInterfaceOrientationPortrait, portraitOnly.interfaceOrientation());
+        assertFalse(portraitOnly.shouldAutorotateToInterfaceOrientation(UIApplication.UIInterfaceOrientation.UIInterfaceOrientationLandscapeLeft));
+
+        portraitOnly.setNeedsStatusBarAppearanceUpdate();
+        assertTrue(UIApplication.sharedApplication().isStatusBarHidden());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test
