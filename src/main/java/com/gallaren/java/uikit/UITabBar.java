@@ -1,9 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-
-import com.gallaren.mapping.utils.GenericMainContext;
-
 /**
  * A tab bar view. Callers name it as a type and read its UIBarStyle, which the other bars (search
  * bar, navigation bar) share.
@@ -20,13 +16,5 @@ public class UITabBar extends UIView {
         public int getValue() {
             return ordinal();
         }
-    }
-
-    public UITabBar() {
-        this(GenericMainContext.sharedContext);
-    }
-
-    public UITabBar(Context context) {
-        super(context);
     }
 }

@@ -1,9 +1,9 @@
 package com.gallaren.java.uikit;
 
 /**
- * Compile shell, not the real class: UIViewController names UISearchDisplayController, whose
- * signatures reach this type, so it must exist for issue 6 to build. It only carries the enums UISearchBar names. Issue 7 brings the
- * real one, which replaces this file.
+ * The keyboard and text-entry settings of a text field or search bar, as enums; getValue is the
+ * ordinal, UIKit's number. (The protocol of the same name, in protocols, marks the objects that
+ * have them.)
  */
 public final class UITextInputTraits {
 
@@ -11,18 +11,79 @@ public final class UITextInputTraits {
     }
 
     public enum UITextAutocapitalizationType {
-        UITextAutocapitalizationTypeNone
+        UITextAutocapitalizationTypeNone,
+        UITextAutocapitalizationTypeWords,
+        UITextAutocapitalizationTypeSentences,
+        UITextAutocapitalizationTypeAllCharacters;
+
+        public int getValue() {
+            return ordinal();
+        }
     }
 
     public enum UITextAutocorrectionType {
-        UITextAutocorrectionTypeDefault
-    }
+        UITextAutocorrectionTypeDefault,
+        UITextAutocorrectionTypeNo,
+        UITextAutocorrectionTypeYes;
 
-    public enum UIKeyboardType {
-        UIKeyboardTypeDefault
+        public int getValue() {
+            return ordinal();
+        }
     }
 
     public enum UITextSpellCheckingType {
-        UITextSpellCheckingTypeDefault
+        UITextSpellCheckingTypeDefault,
+        UITextSpellCheckingTypeNo,
+        UITextSpellCheckingTypeYes;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    public enum UIKeyboardType {
+        UIKeyboardTypeDefault,
+        UIKeyboardTypeASCIICapable,
+        UIKeyboardTypeNumbersAndPunctuation,
+        UIKeyboardTypeURL,
+        UIKeyboardTypeNumberPad,
+        UIKeyboardTypePhonePad,
+        UIKeyboardTypeNamePhonePad,
+        UIKeyboardTypeEmailAddress,
+        UIKeyboardTypeDecimalPad,
+        UIKeyboardTypeTwitter,
+        UIKeyboardTypeWebSearch;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    public enum UIKeyboardAppearance {
+        UIKeyboardAppearanceDefault,
+        UIKeyboardAppearanceDark,
+        UIKeyboardAppearanceLight;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    public enum UIReturnKeyType {
+        UIReturnKeyDefault,
+        UIReturnKeyGo,
+        UIReturnKeyGoogle,
+        UIReturnKeyJoin,
+        UIReturnKeyNext,
+        UIReturnKeyRoute,
+        UIReturnKeySearch,
+        UIReturnKeySend,
+        UIReturnKeyYahoo,
+        UIReturnKeyDone,
+        UIReturnKeyEmergencyCall;
+
+        public int getValue() {
+            return ordinal();
+        }
     }
 }
