@@ -32,6 +32,15 @@ public class NSArray<E> extends NSObject implements Iterable<E> {
         return new NSArray<E>(new ArrayList<E>(Arrays.asList(objects)));
     }
 
+    /**
+     * An array holding the one object.
+     */
+    public static <T> NSArray<T> arrayWithObject(T anObject) {
+        List<T> list = new ArrayList<T>();
+        list.add(anObject);
+        return new NSArray<T>(list);
+    }
+
     public int count() {
         return wrappedList.size();
     }

@@ -6,11 +6,16 @@ import java.io.File;
 
 /**
  * The app's bundle: the directory AndroidFileUtils copies the app's assets into, so resources are
- * found by file name as on iOS.
+ * found by file name as on iOS. View controllers and nibs take a bundle but find their layouts
+ * among the application's resources whatever bundle is given.
  */
 public class NSBundle extends NSObject {
 
     private static final NSBundle mainBundle = new NSBundle();
+
+    protected NSBundle() {
+        super();
+    }
 
     public static NSBundle mainBundle() {
         return mainBundle;

@@ -1,14 +1,22 @@
 package com.gallaren.java.foundations;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * An ordered list of objects that can be added to in place.
+ * An NSArray whose contents can change in place.
  */
 public class NSMutableArray<E> extends NSArray<E> {
 
     public NSMutableArray() {
         super();
+    }
+
+    /**
+     * The list is held as given, not copied.
+     */
+    public NSMutableArray(List<E> list) {
+        super(list);
     }
 
     /**
