@@ -15,13 +15,16 @@ import com.gallaren.java.uikit.UIView;
 import com.gallaren.java.uikit.protocols.UITableViewDataSource;
 import com.gallaren.java.uikit.protocols.UITableViewDelegate;
 
-import unnamed.InternalQuery;
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.ParseException;
 
 /**
  * Table view controller for the objects of one Parse class. It acts as its own data source and
- * delegate. The row, section and scroll callbacks below return zero, null or false, and the void
- * ones do nothing.
+ * delegate: one section with a row per object, each cell from tableViewCellForRowAtIndexPathObject,
+ * and rows selected as in UIKit. The other row, section and scroll callbacks return zero, null or
+ * false (the table takes these as UIKit's defaults), and the void ones do nothing.
  */
 public class PFQueryTableViewController extends UITableViewController implements UITableViewDataSource, UITableViewDelegate{
 
@@ -39,6 +42,10 @@ public class PFQueryTableViewController extends UITableViewController implements
 	public NSString parseClassName;
 	public UIImage placeholderImage;
 	public boolean pullToRefreshEnabled;
+	/**
+	 * The page of the last load, from 0; loadNextPage loads the one after it.
+	 */
+	protected int currentPage;
 
 
 	// Public properties
@@ -259,47 +266,34 @@ public class PFQueryTableViewController extends UITableViewController implements
 	}
 
 	/**
-	 * Reloads the table view; no query is built here.
-	 * @return null
+	 * The query the load methods run, before they page it: every object of parseClassName.
+	 * Subclasses override it to narrow or order the objects.
+	 * @return a new query
 	 */
 	public PFQuery queryForTable() {
-		// Callers get null back and must handle it. The reload still happens on every call.
-		this.tableView.reloadData();
-		return null;
+		// parseClassName must be set: a null here throws NullPointerException.
+		return PFQuery.queryWithClassName(parseClassName);
 	}
 
 	/**
-	 * Creates and initializes a new controller and resets the objects of this one.
-	 * The class name is not used.
+	 * Initializes this controller for the objects of className, with no objects yet and
+	 * pagination enabled at 25 objects a page (Parse's defaults).
 	 *     
-	 *	@returns The new PFQueryTableViewController       
+	 *	@returns this controller
 	 */
 	public Object initWithClassName(NSString className)
 	{
-		// The returned controller is a different object from this one. Its init runs first, then
-		// only this controller's objects is reset to an empty array.
-		PFQueryTableViewController pfqueryTVCObject = new PFQueryTableViewController();
-		pfqueryTVCObject.init();
+		this.setParseClassName(className);
 		this.setObjects(new NSArray());
-		return pfqueryTVCObject;
-	}
-
-	@Override
-	public Object init(){
-		super.init();
-		// The hook runs only when objects is already non-null at this point. A subclass that needs
-		// objectsWillLoad must set objects before init.
-		if ( getObjects() != null )
-		{
-			objectsWillLoad();
-		}
-		return this;
+		this.paginationEnabled = true;
+		this.objectsPerPage = 25;
+		return this.init();
 	}
 
 	/**
 	 * ## Subclass Hooks
 	 * 
-     * A hook for subclasses that is called from init when objects are already set.
+     * A hook for subclasses that is called at the start of each load.
      */
 	public void objectsWillLoad(){
 	}
@@ -333,76 +327,82 @@ public class PFQueryTableViewController extends UITableViewController implements
 	}
 
 	/**
-	 * Clears the table, fetches the objects of parseClassName and reloads the table.
+	 * Clears the table and loads the first page: loadObjects(0, true).
 	 */
 	public void loadObjects()
 	{
-		// Clearing comes before the query. If find fails, objects stays as the empty array and the
-		// table shows no rows.
-		this.clear();
-		// parseClassName must be set. A null here throws outside the try, and only ParseException
-		// is caught below.
-		InternalQuery pfQueryIQ = InternalQuery.getQuery(parseClassName.getWrappedString());
-		try {
-			this.setObjects(new NSArray(pfQueryIQ.find()));
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
-		// Reloads whether or not find succeeded.
-		this.tableView.reloadData();
+		this.loadObjects(0, true);
 	}
 
 	/**
-	 * Fetches the objects of parseClassName and reloads the table, without clearing it first.
+	 * Loads the page after the last one loaded and adds its objects after those in the table.
 	 */
 	public void loadNextPage()
 	{
-		// Same query as loadObjects with no clear first. The result replaces objects rather than
-		// adding to it. If find fails, the previous objects stay.
-		InternalQuery pfQueryIQ = InternalQuery.getQuery(parseClassName.getWrappedString());
-		try {
-			this.setObjects(new NSArray(pfQueryIQ.find()));
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
-		this.tableView.reloadData();
+		// If find fails, the previous objects stay and the page count does not move on.
+		this.loadObjects(currentPage + 1, false);
 	};
 	
 	/**
-	 *	Fetches the objects of parseClassName and reloads the table.
+	 *	Runs queryForTable for one page, adds the objects found after those in the table and
+	 *	reloads it; objectsWillLoad and objectsDidLoad are called around the load. With pagination
+	 *	enabled and objectsPerPage above 0 a page is objectsPerPage objects; otherwise the whole
+	 *	query is one page.
      *	       
-	 *  @param page Not used.
+	 *  @param page The page to load, from 0.
 	 *  @param clear Whether to clear the table first.
 	 */
 	public void loadObjects(int page, boolean clear)
 	{
-		// When clear is false and find fails, the earlier objects remain on screen. page does not
-		// change the query.
+		this.loading = true;
+		this.objectsWillLoad();
+		// Clearing comes before the query: when find fails the table is left empty if clear is
+		// true, and keeps the earlier objects if it is false.
 		if ( clear == true )
 			this.clear();
-		InternalQuery pfQueryIQ = InternalQuery.getQuery(parseClassName.getWrappedString());
+		PFQuery query = this.queryForTable();
+		if (paginationEnabled && objectsPerPage > 0) {
+			query.setSkip(page * objectsPerPage).setLimit(objectsPerPage);
+		}
+		NSError error = null;
 		try {
-			this.setObjects(new NSArray(pfQueryIQ.find()));
+			List<Object> loaded = new ArrayList<Object>();
+			if (getObjects() != null) {
+				loaded.addAll(getObjects().getWrappedList());
+			}
+			loaded.addAll(query.getWrappedQuery().find());
+			this.setObjects(new NSArray(loaded));
+			this.currentPage = page;
 		} catch (ParseException e) {
 			e.printStackTrace();
+			error = new NSError(new NSString("Parse"), e.getCode(), new NSString(String.valueOf(e.getMessage())));
 		}
+		this.loading = false;
+		// Reloads whether or not find succeeded.
 		this.tableView.reloadData();
+		this.objectsDidLoad(error);
 	}
 
+	/**
+	 * The cell for the object of a row: a PFTableViewCell of the default style, reused by the
+	 * table, whose text label shows the object's value under textKey (nothing when textKey is
+	 * null or the object has no value there).
+	 */
 	public PFTableViewCell tableViewCellForRowAtIndexPathObject(UITableView tableView, NSIndexPath indexPath, PFObject object)
 	{
-		// The new cell is built and then dropped. The method always returns null, and it reloads
-		// the whole table on each call.
-		new PFTableViewCell().initWithStylereuseIdentifier(UITableViewCell.UITableViewCellStyle.UITableViewCellStyleDefault, new NSString("PFTableViewCell_default"));
-		tableView.reloadData();
-		return null;
+		NSString identifier = new NSString("PFTableViewCell_default");
+		UITableViewCell reused = tableView.dequeueReusableCellWithIdentifier(identifier);
+		PFTableViewCell cell = reused instanceof PFTableViewCell ? (PFTableViewCell) reused : new PFTableViewCell();
+		cell.initWithStylereuseIdentifier(UITableViewCell.UITableViewCellStyle.UITableViewCellStyleDefault, identifier);
+		Object text = object == null || textKey == null ? null : object.objectForKey(textKey);
+		cell.textLabel().setText(text == null || text instanceof NSString ? (NSString) text : new NSString(String.valueOf(text)));
+		return cell;
 	}
 
 	@Override
 	public int numberOfSectionsInTableView()
 	{
-		// With zero sections the table asks for no rows or cells.
-		return 0;
+		return 1;
 	}
 
 	@Override
@@ -423,7 +423,8 @@ public class PFQueryTableViewController extends UITableViewController implements
 	@Override
 	public UITableViewCell tableViewcellForRowAtIndexPath(UITableView tableView,int indexPath)
 	{
-		return null;
+		return tableViewCellForRowAtIndexPathObject(tableView, NSIndexPath.indexPathForRowInSection(indexPath, 0),
+				objectAtIndexPath(indexPath));
 	}
 
 	@Override
@@ -453,7 +454,7 @@ public class PFQueryTableViewController extends UITableViewController implements
 	@Override
 	public int tableViewNumberOfRowsInSection(UITableView tableView,
 			int section) {
-		return 0;
+		return getObjects() == null ? 0 : getObjects().count();
 	}
 
 	@Override
@@ -596,13 +597,13 @@ public class PFQueryTableViewController extends UITableViewController implements
 	@Override
 	public NSIndexPath tableViewWillSelectRowAtIndexPath(UITableView tableView,
 			NSIndexPath indexPath) {
-		return null;
+		return indexPath;
 	}
 
 	@Override
 	public NSIndexPath tableViewWillDeselectRowAtIndexPath(
 			UITableView tableView, NSIndexPath indexPath) {
-		return null;
+		return indexPath;
 	}
 
 	@Override
@@ -729,11 +730,15 @@ public class PFQueryTableViewController extends UITableViewController implements
 
 	}
 
+	/**
+	 * Empties the table; the next page after it is page 1.
+	 */
 	public void clear( )
 	{
 		// Objects becomes an empty array rather than null, so getObjects() callers get a non-null
 		// value afterwards.
 		this.setObjects(new NSArray());
+		this.currentPage = 0;
 		// Unlike the load methods, this goes through getTableView() rather than the tableView
 		// field.
 		this.getTableView().reloadData();

@@ -13,7 +13,10 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSIndexPath;
 import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.uikit.UITableView;
 import com.gallaren.mapping.utils.GenericMainContext;
 import com.parse.ParseQuery;
 
@@ -21,6 +24,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -234,5 +239,77 @@ public class ParseTest {
         Parse.errorMessagesEnabled(true);
         assertNull(PFQuery.queryWithClassName(s("Page")).orderByAscending(s("no key!")).findObjects());
         assertEquals("Invalid field name: no key!.", alertMessage());
+    }
+
+    private static List<Object> ns(PFQueryTableViewController table) {
+        List<Object> ns = new ArrayList<Object>();
+        for (int i = 0; i < table.getObjects().count(); i++) {
+            ns.add(table.objectAtIndexPath(i).objectForKey(s("n")));
+        }
+        return ns;
+    }
+
+    private static String rowText(UITableView table, int row) {
+        return table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(row, 0)).textLabel()
+                .text().getWrappedString();
+    }
+
+    /** Job 3: a table of a class's objects, the test's own, paged two at a time on the server. */
+    @Test
+    public void queryTableLoadsPagesAndClears() {
+        connect();
+        for (int n = 4; n >= 0; n--) {
+            saved("Row", n);
+        }
+        final List<NSError> loads = new ArrayList<NSError>();
+        final NSString[] order = {s("n")};
+        PFQueryTableViewController controller = new PFQueryTableViewController() {
+            @Override
+            public PFQuery queryForTable() {
+                return super.queryForTable().whereKeyEqualTo(s("tag"), s(tag)).orderByAscending(order[0]);
+            }
+
+            @Override
+            public void objectsDidLoad(NSError error) {
+                loads.add(error);
+            }
+        };
+        assertTrue(controller == controller.initWithClassName(s("Row")));
+        assertEquals(25, controller.objectsPerPage());
+        controller.setObjectsPerPage(2);
+        controller.setTextKey(s("n"));
+        UITableView table = controller.getTableView();
+
+        controller.loadObjects();
+        assertEquals(List.of(0, 1), ns(controller));
+        assertEquals(2, table.numberOfRowsInSection(0));
+        assertEquals("1", rowText(table, 1));
+        controller.loadNextPage();
+        controller.loadNextPage();
+        assertEquals(List.of(0, 1, 2, 3, 4), ns(controller));
+        assertEquals("4", rowText(table, 4));
+        assertTrue(table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(0, 0)) instanceof PFTableViewCell);
+        controller.loadNextPage();
+        assertEquals(5, table.numberOfRowsInSection(0));
+
+        controller.loadObjects(1, true);
+        assertEquals(List.of(2, 3), ns(controller));
+        assertEquals(3, controller.objectAtIndexPath(1).objectForKey(s("n")));
+        assertNull(controller.objectAtIndexPath(5));
+        controller.clear();
+        assertEquals(0, controller.getObjects().count());
+        assertEquals(0, table.numberOfRowsInSection(0));
+
+        controller.setPaginationEnabled(false);
+        controller.loadObjects();
+        assertEquals(5, table.numberOfRowsInSection(0));
+        assertEquals(6, loads.size());
+        assertNull(loads.get(5));
+
+        // A failed query keeps what the table shows and reaches objectsDidLoad as an error
+        order[0] = s("no key!");
+        controller.loadObjects(1, false);
+        assertEquals(5, controller.getObjects().count());
+        assertEquals(com.parse.ParseException.INVALID_KEY_NAME, loads.get(6).code());
     }
 }
