@@ -44,6 +44,8 @@ import com.gallaren.java.uikit.custom.views.CustomSwitch;
 import com.gallaren.java.uikit.custom.views.SegmentedGroup;
 import com.gallaren.java.uikit.protocols.UIImagePickerControllerDelegate;
 import com.gallaren.java.uikit.protocols.UISearchBarDelegate;
+import com.gallaren.java.uikit.protocols.UISearchDisplayDelegate;
+import com.gallaren.java.uikit.protocols.UITableViewDataSource;
 import com.gallaren.java.uikit.protocols.UITextFieldDelegate;
 import com.gallaren.mapping.utils.GenericMainContext;
 
@@ -58,6 +60,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -460,6 +463,65 @@ public class UIKitControlsTest {
         assertEquals(1, bar.selectedScopeButtonIndex());
         assertEquals(Arrays.asList("text ab", "search", "scope 1", "cancel"), delegate.calls);
         assertEquals(2, UISearchBar.UISearchBarIcon.UISearchBarIconBookmark.getValue());
+    }
+
+    /** A search display delegate that records its calls and reloads for two letters or more. */
+    public static class DisplayDelegate implements UISearchDisplayDelegate {
+        final List<String> calls = new ArrayList<String>();
+
+        @Override
+        public void searchDisplayControllerDidBeginSearch(UISearchDisplayController controller) {
+            calls.add("began");
+        }
+
+        @Override
+        public boolean searchDisplayControllerShouldReloadTableForSearchString(UISearchDisplayController c, NSString s) {
+            calls.add("reload? " + s.getWrappedString());
+            return s.getWrappedString().length() > 1;
+        }
+
+        @Override
+        public void searchDisplayControllerDidEndSearch(UISearchDisplayController controller) {
+            calls.add("ended");
+        }
+    }
+
+    @Test
+    public void aSearchDisplayControllerShowsResultsUnderTheBarWhileSearching() {
+        UIViewController contents = new UIViewController(activity);
+        UIView host = new UIView(activity);
+        host.setFrame(new CGRect(0, 0, 320, 480));
+        contents.setView(host);
+        content.addView(host.getWrappedView());
+        UISearchBar bar = new UISearchBar(activity);
+        bar.setFrame(new CGRect(0, 0, 320, 44));
+        host.addSubview(bar);
+        UISearchDisplayController search = new UISearchDisplayController();
+        assertSame(search, search.initWithSearchBarContentsController(bar, contents));
+        DisplayDelegate delegate = new DisplayDelegate();
+        search.setDelegate(delegate);
+        List<String> reloads = new ArrayList<String>();
+        search.setSearchResultsDataSource(UIKitScrollingTest.recorder(UITableViewDataSource.class, reloads,
+                new HashMap<>()));
+        UITableView results = search.searchResultsTableView();
+        assertSame(search.searchResultsDataSource(), results.dataSource());
+
+        bar.getSearchField().requestFocus();
+        assertTrue(search.isActive());
+        assertSame(host, results.superview());
+        assertEquals(new CGRect(0, 44, 320, 436), results.frame());
+        assertEquals(View.VISIBLE, bar.getCancelButton().getVisibility());
+        bar.getSearchField().append("a");
+        assertTrue(reloads.isEmpty());
+        bar.getSearchField().append("b");
+        assertEquals(Arrays.asList("numberOfSectionsInTableView"), reloads);
+
+        bar.getCancelButton().performClick();
+        assertFalse(search.isActive());
+        assertNull(results.superview());
+        assertEquals("", bar.text().getWrappedString());
+        assertEquals(View.GONE, bar.getCancelButton().getVisibility());
+        assertEquals(Arrays.asList("began", "reload? a", "reload? ab", "ended"), delegate.calls);
     }
 
     /** A picker delegate that keeps what it is told. */
