@@ -148,18 +148,12 @@ public class GADSearchRequest {
 		 mrequest = builder.build();
 	 }
 
+	 /**
+	  * Border types 0 to 3 (none, dashed, dotted, solid) are kept; any other value gives 0.
+	  */
 	 public void setBorderType(int borderType) {
-		 switch (borderType){
-			 case 0:
-				 builder.setBorderType(borderType);
-			 case 1:
-				 builder.setBorderType(borderType);
-			 case 2:
-				 builder.setBorderType(borderType);
-			 case 3:
-				 builder.setBorderType(borderType);
-		 }
-		 builder.setBorderType(0);
+		 this.borderType = borderType >= 0 && borderType <= 3 ? borderType : 0;
+		 builder.setBorderType(this.borderType);
 		 mrequest = builder.build();
 	 }
 

@@ -27,6 +27,13 @@ public class NSArray<E> extends NSObject implements Iterable<E> {
     /**
      * An array of the given objects, in order, over a new list of its own.
      */
+    public NSArray(E[] objects) {
+        this(new ArrayList<E>(Arrays.asList(objects)));
+    }
+
+    /**
+     * An array of the given objects, in order, over a new list of its own.
+     */
     @SafeVarargs
     public static <E> NSArray<E> arrayWithObjects(E... objects) {
         return new NSArray<E>(new ArrayList<E>(Arrays.asList(objects)));

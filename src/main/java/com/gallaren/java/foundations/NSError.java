@@ -12,6 +12,16 @@ public class NSError extends NSObject {
 
     protected NSString localizedDescription;
 
+    protected NSString localizedFailureReason;
+
+    /**
+     * An error with no domain, code 0 and no description, as the wrappers make before they fill in
+     * a reason.
+     */
+    public NSError() {
+        super();
+    }
+
     public NSError(NSString domain, int code, NSString localizedDescription) {
         super();
         this.domain = domain;
@@ -29,6 +39,17 @@ public class NSError extends NSObject {
 
     public NSString localizedDescription() {
         return localizedDescription;
+    }
+
+    /**
+     * Why the error arose, or null when no reason was set.
+     */
+    public NSString localizedFailureReason() {
+        return localizedFailureReason;
+    }
+
+    public void setReason(String reason) {
+        this.localizedFailureReason = reason == null ? null : new NSString(reason);
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.gallaren.mapping.utils.InvokableHelper;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import unnamed.StringCapitalizer;
+
 /**
  * A selector: the name of a method, sent to a target at run time. The Objective-C colons are left
  * out of the name, so the selector "tap:" is new SEL("tap") and is sent with one argument.
@@ -19,6 +21,21 @@ public class SEL {
 
     public SEL(NSString name) {
         this(name.getWrappedString());
+    }
+
+    /**
+     * The selector for an Objective-C selector string: its parts joined without colons, each part
+     * after the first capitalised, so "adView:didFailToReceiveAdWithError:" names the method
+     * adViewDidFailToReceiveAdWithError.
+     */
+    public static SEL selectorFromString(String selector) {
+        StringBuilder name = new StringBuilder();
+        for (String part : selector.split(":")) {
+            if (!part.isEmpty()) {
+                name.append(name.length() == 0 ? part : StringCapitalizer.capitalize(part));
+            }
+        }
+        return new SEL(name.toString());
     }
 
     public String getWrappedName() {

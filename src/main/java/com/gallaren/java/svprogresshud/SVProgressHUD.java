@@ -56,8 +56,8 @@ public class SVProgressHUD extends UIView{
     
     static float SVProgressHUDParallaxDepthPoints = 10;
     /**
-     * Negative sentinel for progress with no known fraction. show, showWithStatus and
-     * showWithStatusMaskType all pass it.
+     * Negative sentinel for progress with no known fraction. show, showWithStatus,
+     * showWithMaskType and showWithStatusMaskType all pass it.
      */
     static float SVProgressHUDUndefinedProgress = -1;
     
@@ -107,8 +107,13 @@ public class SVProgressHUD extends UIView{
     }
 
     
+    /**
+     * How long a success, error, info or image HUD stays, in seconds: 0.06 a character plus 0.5,
+     * at most 5, as SVProgressHUD reckons it.
+     */
     public double displayDurationForString(NSString string) {
-    	return 0;
+    	int length = string == null || string.getWrappedString() == null ? 0 : string.getWrappedString().length();
+    	return Math.min(length * 0.06 + 0.5, 5.0);
     }
     
     // MARK: - Setters
@@ -164,9 +169,7 @@ public class SVProgressHUD extends UIView{
     
     public void showWithMaskType(SVProgressHUDMaskType maskType) 
     {
-        // The enum's ordinal becomes the progress argument. For example,
-        // SVProgressHUDMaskTypeBlack passes 2.
-        showProgress(maskType.ordinal());
+        showProgressMaskType(SVProgressHUDUndefinedProgress, maskType);
     }
     
     public void showWithStatusMaskType(NSString status, SVProgressHUDMaskType maskType) {
@@ -194,15 +197,15 @@ public class SVProgressHUD extends UIView{
     }
     
     public void showImageStatusMaskType(UIImage image, NSString status, SVProgressHUDMaskType maskType){
-        // This call also runs the one-time frame setup. The duration it returns here is always 0.
+        // This call also runs the one-time frame setup.
         showImageStatusDurationMaskType(image, status, sharedView().displayDurationForString(status),maskType);
     }
     
     public void showImageStatusDurationMaskType(UIImage image, NSString status, double duration, SVProgressHUDMaskType maskType){	
 
         // Only the status text and the duration reach the helper; the image and mask type are not
-        // forwarded. The status must be non-null because its wrapped string is read.
-        ProgressHUDHelper.showInViewWithoutIndicator(GenericMainContext.sharedContext, status.getWrappedString(), (float) duration);
+        // forwarded. A null status shows no text.
+        ProgressHUDHelper.showInViewWithoutIndicator(GenericMainContext.sharedContext, status == null ? "" : status.getWrappedString(), (float) duration);
 
     }
     
@@ -234,9 +237,16 @@ public class SVProgressHUD extends UIView{
     
     public void showProgress(float progress, NSString status, SVProgressHUDMaskType maskType)	{
        
-        // Progress fills the same helper parameter that the image path uses for a duration. The
-        // status must be non-null here too.
-        ProgressHUDHelper.showInViewWithoutIndicator(GenericMainContext.sharedContext, status.getWrappedString(), progress);
+        // A progress of 0 or more shows as a percentage under the status (the overlay has no ring);
+        // the undefined progress shows the status alone. Either way the HUD stays until dismiss,
+        // so the helper gets no duration. A null status shows no text.
+        this.progress = progress;
+        String text = status == null ? "" : status.getWrappedString();
+        if (progress >= 0) {
+            String percent = Math.round(progress * 100) + "%";
+            text = text.isEmpty() ? percent : text + "\n" + percent;
+        }
+        ProgressHUDHelper.showInViewWithoutIndicator(GenericMainContext.sharedContext, text, SVProgressHUDUndefinedProgress);
         
     }
     
@@ -293,8 +303,8 @@ public class SVProgressHUD extends UIView{
     
     
     public boolean isVisible () {
-        // Always returns false, whatever has been shown.
-        return false;
+        // Whether the overlay shows on the shared context's activity now.
+        return ProgressHUDHelper.isShowing(GenericMainContext.sharedContext);
     }
     
      public void moveToPointRotateAngle (CGPoint newCenter, float angle) 

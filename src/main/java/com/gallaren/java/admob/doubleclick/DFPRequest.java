@@ -74,14 +74,15 @@ public class DFPRequest {
 	
 
 
+	/**
+	 * Adds keyword to the shared set. Once request() has made the builder, the keyword also goes
+	 * to it and the request is rebuilt.
+	 */
 	public void addKeyword(String keyword) {
-
-		if(builder!=null) {
-			if (keywords.size() != 0) {
-				for (String str : keywords) {
-					builder.addKeyword(str);
-				}
-			}
+		keywords.add(keyword);
+		if (builder != null) {
+			builder.addKeyword(keyword);
+			mrequest = builder.build();
 		}
 	}
 	public void setTestDevices(ArrayList<String> testDevices) {
