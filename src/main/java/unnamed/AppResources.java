@@ -263,6 +263,10 @@ public final class AppResources {
 		 * A slider's track: a layer list of background, secondary progress and progress.
 		 */
 		public static int sliderProgressDrawable = com.solridex.hypnotize.R.drawable.slider_progress;
+		/**
+		 * The Facebook login button's background (FBLoginView).
+		 */
+		public static int loginButtonBackground = com.solridex.hypnotize.R.drawable.login_button_background;
 	}
 	/**
 	 * Two consecutive values, 2131165184 then 2131165185.

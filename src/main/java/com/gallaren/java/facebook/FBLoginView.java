@@ -21,7 +21,11 @@ FBLoginViewDelegate delegate;
  */
 public void  initWithReadPermissions(NSArray readPermissions)
 {
-	ArrayList<String> array= new ArrayList<String>(readPermissions.getWrappedList());
+	// Each permission is taken as text, so the array may hold NSStrings or Strings.
+	ArrayList<String> array= new ArrayList<String>();
+	for (Object permission : readPermissions) {
+		array.add(permission.toString());
+	}
 	loginView.setReadPermissions(array);
 }
 	public FBLoginView() {
@@ -30,6 +34,8 @@ public void  initWithReadPermissions(NSArray readPermissions)
 		loginView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		loginView.setBackgroundResource(AppResources.DrawableIds.loginButtonBackground);
+		// The button is what the view shows and what the user taps.
+		((ViewGroup) getWrappedView()).addView(loginView);
 		// The delegate is called without a null check, so setDelegate must be called before user
 		// info is fetched.
 		loginView.setUserInfoChangedCallback(new LoginButton.UserInfoChangedCallback(){

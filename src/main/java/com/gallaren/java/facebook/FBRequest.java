@@ -110,7 +110,7 @@ public class FBRequest {
 		NSMutableDictionary parameters=new NSMutableDictionary<>(
 				
 				);
-		parameters.setObjectForKey(new NSString("picture"), image);
+		parameters.setObjectForKey(image, new NSString("picture"));
 		FBRequest requestForUploadPhoto=new FBRequest();
 		return requestForUploadPhoto.initWithSession(FBSession.activeSessionIfOpen(), graphPath, parameters, new NSString("POST"));
 	}
@@ -158,6 +158,8 @@ public class FBRequest {
 
 		initWithSession.session = session;
 		initWithSession.graphPath = graphPath;
+		// With no method given the request is a GET.
+		initWithSession.HTTPMethod = HTTPMethod != null ? HTTPMethod : kGetHTTPMethod;
 
 		 initWithSession._parameters = new NSMutableDictionary<>(
 				 

@@ -125,6 +125,13 @@ public class NSDictionary<K, V> extends NSObject {
     }
 
     /**
+     * The object stored under key (compared with equals), or null when there is none.
+     */
+    public V objectForKey(Object key) {
+        return wrappedDictionary.get(key);
+    }
+
+    /**
      * A new dictionary with the same entries; keys and objects are shared.
      */
     @Override

@@ -12,6 +12,13 @@ public class NSError extends NSObject {
 
     protected NSString localizedDescription;
 
+    /**
+     * An error with no domain, code 0 and no description, as [[NSError alloc] init].
+     */
+    public NSError() {
+        this(null, 0, null);
+    }
+
     public NSError(NSString domain, int code, NSString localizedDescription) {
         super();
         this.domain = domain;

@@ -23,6 +23,13 @@ public class NSURL extends NSObject {
         this(parse(spec));
     }
 
+    /**
+     * Throws IllegalArgumentException when string is not a URL Java can read.
+     */
+    public NSURL(NSString string) {
+        this(string.getWrappedString());
+    }
+
     private static URL parse(String spec) {
         try {
             return new URL(spec);
@@ -43,6 +50,10 @@ public class NSURL extends NSObject {
     }
 
     public URL getUrl() {
+        return url;
+    }
+
+    public URL getWrappedURL() {
         return url;
     }
 

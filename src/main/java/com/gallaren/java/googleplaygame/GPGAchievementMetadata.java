@@ -3,9 +3,14 @@ package com.gallaren.java.googleplaygame;
 import com.google.android.gms.games.achievement.Achievement;
 import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSMutableArray;
 import com.gallaren.java.foundations.NSString;
 
 import java.net.URL;
+
+import unnamed.L;
+import unnamed.cH;
+import unnamed.cT;
 
 /**
  * Achievement metadata. When wMetadata is set, most getters read from it; otherwise they return
@@ -145,9 +150,12 @@ public class GPGAchievementMetadata {
 		return numberOfSteps;
 	}
 
+	/**
+	 * The completed steps as a percentage of the total steps; 0 when there are no steps.
+	 */
 	public float getProgress() {
 		if (wMetadata != null)
-			return wMetadata.n();
+			return wMetadata.j() > 0 ? wMetadata.n() * 100f / wMetadata.j() : 0;
 		return progress;
 	}
 
@@ -193,14 +201,51 @@ public class GPGAchievementMetadata {
 		return unlockedIconUrl;
 	}
 
-	static void allMetadataWithCompletionHandler(
-			GPGAchievementAllMetadataBlock completionHandler) {
-
+	/**
+	 * Loads the metadata of the signed-in player's achievements; the handler gets them with a
+	 * null error, or null and an error when the load failed.
+	 */
+	public static void allMetadataWithCompletionHandler(
+			final GPGAchievementAllMetadataBlock completionHandler) {
+		load(null, completionHandler, null);
 	}
 
-	static void metadataForAchievementId(NSString achievementId,
+	/**
+	 * Loads the metadata of one achievement: the handler gets an array holding it, empty when the
+	 * player has no such achievement.
+	 */
+	public static void metadataForAchievementId(NSString achievementId,
 			GPGAchievementMetadataBlock completionHandler) {
+		load(achievementId.getWrappedString(), null, completionHandler);
+	}
 
+	private static void load(final String achievementId, final GPGAchievementAllMetadataBlock all,
+			final GPGAchievementMetadataBlock one) {
+		cH.g.a(GPGManager.getSharedClient(), false).a(new L<cT.a>() {
+			@Override
+			public void onResult(cT.a result) {
+				NSMutableArray<GPGAchievementMetadata> metadata = null;
+				NSError error = null;
+				if (result.b().f() == 0) {
+					metadata = new NSMutableArray<GPGAchievementMetadata>();
+					for (Achievement achievement : result.c()) {
+						if (achievementId == null || achievementId.equals(achievement.b())) {
+							GPGAchievementMetadata m = new GPGAchievementMetadata();
+							m.wMetadata = achievement;
+							metadata.addObject(m);
+						}
+					}
+				} else {
+					error = new NSError(GPGManager.GPGErrorDomain, result.b().f(),
+							new NSString("Loading the achievements failed"));
+				}
+				if (all != null) {
+					all.completionHandler(metadata, error);
+				} else {
+					one.completionHandler(metadata, error);
+				}
+			}
+		});
 	}
 
 	public static interface GPGAchievementMetadataBlock {

@@ -38,6 +38,8 @@ class GPGLeaderboard$1 implements L<eg.b> {
 				// Reads the buffer saved by the first load, not b from this result.
 				if (val$leaderboard.buffer.b() == 25)
 					val$leaderboard.hasNextPage = true;
+				// The first page is behind this one now.
+				val$leaderboard.hasPreviousPage = true;
 				for (Iterator iterator = b.iterator(); iterator.hasNext();) {
 					dY ls = (dY) iterator.next();
 					// Every GPGScore is built from result.c().b(), so all scores in one page share

@@ -49,6 +49,18 @@ public class GPGManager {
 	static GPGManager sharedInstance = null;
 
 	/**
+	 * The domain of the errors of Play Games calls; the code is the services' status code.
+	 */
+	public static final NSString GPGErrorDomain = new NSString("com.google.GooglePlayGames");
+
+	/**
+	 * Whether the helper of the last constructed manager is signed in; false before any was.
+	 */
+	public static boolean isSharedClientSignedIn() {
+		return mHelper != null && mHelper.isSignedIn();
+	}
+
+	/**
 	 * ctx is only set by the constructor, so a manager must first be built directly with a Context
 	 * before this is called.
 	 */

@@ -11,7 +11,7 @@ import com.gallaren.java.gamekit.GKLeaderboardViewController;
  */
 public class GameCenterLink {
     private Object delegate;
-    private GameCenterManager gameCenterManagerInstance;
+    private GameCenterManager gameCenterManagerInstance = new GameCenterManager();
 
     public  void create()
     {

@@ -24,7 +24,7 @@ public class GameCenterManager {
      * Null means the cache is not loaded yet. submitAchievement loads it on demand, and dealloc
      * sets it back to null.
      */
-    NSMutableDictionary<GKAchievement,NSString> earnedAchievementCache = null;
+    NSMutableDictionary<String,GKAchievement> earnedAchievementCache = null;
 
     //checks whether the local player is authenticated
     public void authenticateLocalUser()
@@ -93,9 +93,10 @@ public class GameCenterManager {
                     if (error == null){//Check for error
                         // The array count is used as the initial capacity, one entry per loaded
                         // achievement.
-                        NSMutableDictionary<GKAchievement,NSString> tempCache = new NSMutableDictionary<GKAchievement,NSString>(array.count()); //building temp cache
+                        NSMutableDictionary<String,GKAchievement> tempCache = new NSMutableDictionary<String,GKAchievement>(array.count()); //building temp cache
                         for (GKAchievement achievement : array){
-                            tempCache.setObjectForKey(achievement.getIdentifier(),achievement);
+                            // Keyed by the identifier's text, as the lookup below reads it.
+                            tempCache.setObjectForKey(achievement, achievement.getIdentifier().getWrappedString());
                         }
 
                         // The cache is published only after it is fully built, so a partly filled
@@ -126,7 +127,7 @@ public class GameCenterManager {
                 achievement = achievement.initWithIdentifier(identifier);
                 achievement.setPercentComplete(percentComplete);
                 // New achievements are cached so later calls compare against this value.
-                earnedAchievementCache.setObjectForKey(achievement.getIdentifier(),achievement);
+                earnedAchievementCache.setObjectForKey(achievement, achievement.getIdentifier().getWrappedString());
             }
             if (achievement != null){
                 achievement.reportAchievementWithCompletionHandler(new GKAchievement.GKAchievementBlock.ReportAchievementsBlock() {
@@ -148,8 +149,11 @@ public class GameCenterManager {
         return true;
     }
 
+    /**
+     * Whether the local player is signed in.
+     */
     static boolean isUserAuthenticated()
     {
-        return false;
+        return GKLocalPlayer.localPlayer().isAuthenticated();
     }
 }

@@ -21,12 +21,12 @@ public class GameCenterUserStats {
 
 
     /**
-     * Creates the link only once. Every update calls this first so gameCenterLinkInstance is set
-     * before it is used.
+     * Creates this instance's link only once. Every update calls this first so
+     * gameCenterLinkInstance is set before it is used.
      */
     void createGameCenterUserStatsManager()
     {
-        if (!(gameCenterUserStatsCreated))
+        if (gameCenterLinkInstance == null)
         {
             gameCenterLinkInstance = new GameCenterLink();
             gameCenterUserStatsCreated = true;

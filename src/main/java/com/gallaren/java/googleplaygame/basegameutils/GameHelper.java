@@ -1,0 +1,118 @@
+package com.gallaren.java.googleplaygame.basegameutils;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import unnamed.H;
+
+/**
+ * Signs in to Google Play Games over an API client (H) and reports the outcome to its listener,
+ * as BaseGameUtils' GameHelper does. setup builds the client once; a sign-in the user starts
+ * connects it, and the client's answer, given later on the main thread, becomes
+ * onSignInSucceeded or onSignInFailed. A sign-in while one is under way adds nothing; one while
+ * signed in reports success again. A suspended connection is connected again.
+ */
+public class GameHelper implements H.b, H.c {
+
+    public static final int CLIENT_GAMES = 0x01;
+
+    public interface GameHelperListener {
+        void onSignInFailed();
+
+        void onSignInSucceeded();
+    }
+
+    private final Activity activity;
+    private final int requestedClients;
+    private H apiClient;
+    private GameHelperListener listener;
+    private boolean connecting;
+    private int signInError = -1;
+
+    public GameHelper(Activity activity, int clientsToUse) {
+        this.activity = activity;
+        this.requestedClients = clientsToUse;
+    }
+
+    /**
+     * Builds the API client for this helper's activity; it can be called once.
+     */
+    public void setup(GameHelperListener listener) {
+        if (apiClient != null) {
+            throw new IllegalStateException("GameHelper: you cannot call GameHelper.setup() more than once!");
+        }
+        if ((requestedClients & CLIENT_GAMES) == 0) {
+            throw new IllegalArgumentException("GameHelper: no client requested");
+        }
+        this.listener = listener;
+        apiClient = new H.a(activity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+    }
+
+    public H getApiClient() {
+        if (apiClient == null) {
+            throw new IllegalStateException("No GoogleApiClient. Did you call setup()?");
+        }
+        return apiClient;
+    }
+
+    public boolean isSignedIn() {
+        return apiClient != null && apiClient.isConnected();
+    }
+
+    public boolean isConnecting() {
+        return connecting;
+    }
+
+    /**
+     * The error code of the last failed sign-in, -1 when the last one did not fail.
+     */
+    public int getSignInError() {
+        return signInError;
+    }
+
+    public void beginUserInitiatedSignIn() {
+        H client = getApiClient();
+        if (client.isConnected()) {
+            notifyListener(true);
+        } else if (!connecting) {
+            connecting = true;
+            signInError = -1;
+            client.connect();
+        }
+    }
+
+    public void signOut() {
+        if (isSignedIn()) {
+            apiClient.disconnect();
+        }
+    }
+
+    @Override
+    public void onConnected(Bundle connectionHint) {
+        connecting = false;
+        notifyListener(true);
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+        connecting = true;
+        apiClient.connect();
+    }
+
+    @Override
+    public void onConnectionFailed(int errorCode) {
+        connecting = false;
+        signInError = errorCode;
+        notifyListener(false);
+    }
+
+    private void notifyListener(boolean success) {
+        if (listener != null) {
+            if (success) {
+                listener.onSignInSucceeded();
+            } else {
+                listener.onSignInFailed();
+            }
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package com.gallaren.java.googleplaygame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.gallaren.java.foundations.NSArray;
+import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSMutableArray;
+import com.gallaren.java.foundations.NSString;
+import com.gallaren.java.googleplaygame.GPGAchievementMetadata.GPGAchievementState;
+import com.gallaren.java.googleplaygame.GPGAchievementMetadata.GPGAchievementType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.H;
+import unnamed.cH;
+
+/**
+ * Google Play Games through the runtime over the services stand-in: sign-in, screens,
+ * achievements, leaderboards with paging, scores and players.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayGamesTest {
+
+    private Activity activity;
+    private GPGManager manager;
+    private final List<Object> calls = new ArrayList<Object>();
+    /** Ids of this test only: the stand-in keeps what is submitted for the whole run. */
+    private final String id = UUID.randomUUID().toString();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager = new GPGManager(activity);
+        manager.setStatusDelegate(new Recorder(calls));
+    }
+
+    @After
+    public void tearDown() {
+        GPGManager.mHelper = null;
+        GPGManager.sharedInstance = null;
+        GPGLauncherController.sharedInstance = null;
+        GPGPlayer.mplayer = null;
+        GPGPlayer.wplayer = null;
+    }
+
+    /** Records the sign-in reports. */
+    static final class Recorder implements GPGManager.GPGStatusDelegate {
+        private final List<Object> calls;
+
+        Recorder(List<Object> calls) {
+            this.calls = calls;
+        }
+
+        public void didFinishGamesSignInWithError(NSError error) {
+            calls.add(error);
+        }
+
+        public void didFinishGamesSignOutWithError(NSError error) {
+        }
+
+        public void didFinishGoogleAuthWithError(NSError error) {
+        }
+
+        public void didDisconnectWithError(NSError error) {
+        }
+
+        public boolean shouldReauthenticateWithError(NSError error) {
+            return false;
+        }
+
+        public void willReauthenticate(NSError error) {
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void signIn() {
+        manager.signIn();
+        idle();
+        assertTrue(manager.isSignedIn());
+        calls.clear();
+    }
+
+    @Test
+    public void signInAndOutWithStatusToDelegate() {
+        manager.signIn();
+        manager.signIn();
+        assertFalse(manager.isSignedIn());
+        idle();
+        assertTrue(manager.isSignedIn());
+        assertEquals(1, calls.size());
+        assertNotNull(calls.get(0));
+
+        assertFalse(manager.signInWithClientID(new NSString("client"), false));
+        assertTrue(manager.signInWithClientID(new NSString("client"), false, new ArrayList<Object>()));
+        assertEquals(3, calls.size());
+        assertSame(manager.getApiClient(), GPGManager.getSharedClient());
+
+        manager.signOut();
+        idle();
+        assertFalse(manager.isSignedIn());
+        assertFalse(GPGManager.isSharedClientSignedIn());
+    }
+
+    @Test
+    public void signInWithoutNetworkFails() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        manager.signIn();
+        idle();
+        assertFalse(manager.isSignedIn());
+        assertEquals(1, calls.size());
+        assertEquals(H.NETWORK_ERROR, GPGManager.mHelper.getSignInError());
+        try {
+            GPGLauncherController.getSharedInstance(activity).presentAchievementList();
+            assertTrue(false);
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void launcherStartsAchievementAndLeaderboardScreens() {
+        GPGLauncherController.getSharedInstance(null).presentAchievementList();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        GPGLauncherController.sharedInstance = null;
+
+        signIn();
+        GPGLauncherController launcher = GPGLauncherController.getSharedInstance(activity);
+        assertSame(launcher, GPGLauncherController.getSharedInstance(null));
+        launcher.presentAchievementList();
+        launcher.presentLeaderboardList();
+        launcher.presentLeaderboardWithLeaderboardId(new NSString("lb1"));
+        // Robolectric hands back the latest first.
+        assertEquals("lb1", shadowOf(activity).getNextStartedActivityForResult().intent
+                .getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
+        assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.IntentForResult achievements = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
+        assertEquals(100, achievements.requestCode);
+    }
+
+    private GPGAchievementMetadata metadata(String achievementId) {
+        final List<GPGAchievementMetadata> found = new ArrayList<GPGAchievementMetadata>();
+        GPGAchievementMetadata.metadataForAchievementId(new NSString(achievementId),
+                new GPGAchievementMetadata.GPGAchievementMetadataBlock() {
+                    public void completionHandler(NSArray metadata, NSError error) {
+                        for (Object m : metadata) {
+                            found.add((GPGAchievementMetadata) m);
+                        }
+                    }
+                });
+        idle();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void achievementsUnlockRevealAndStepWithMetadata() {
+        signIn();
+        GPGAchievement standard = GPGAchievement.achievementWithId(new NSString(id));
+        GPGAchievement.GPGAchievementDidRevealBlock reveal = new GPGAchievement.GPGAchievementDidRevealBlock() {
+            public void completionHandler(GPGAchievementState state, NSError error) {
+                calls.add(state);
+            }
+        };
+        standard.revealAchievementWithCompletionHandler(reveal);
+        idle();
+        assertEquals(GPGAchievementState.GPGAchievementStateRevealed, metadata(id).getState());
+        standard.unlockAchievementWithCompletionHandler(new GPGAchievement.unlockAchievementWithCompletionHandler() {
+            public void completionHandler(boolean success, NSError error) {
+                calls.add(success);
+            }
+        });
+        idle();
+        standard.revealAchievementWithCompletionHandler(reveal);
+        idle();
+        assertEquals(Arrays.<Object>asList(GPGAchievementState.GPGAchievementStateUnknown, true,
+                GPGAchievementState.GPGAchievementStateRevealed), calls);
+        assertEquals(GPGAchievementState.GPGAchievementStateUnlocked, metadata(id).getState());
+        assertEquals(GPGAchievementType.GPGAchievementTypeStandard, metadata(id).getType());
+
+        calls.clear();
+        GPGAchievement.GPGAchievementDidSetStepsBlock set = new GPGAchievement.GPGAchievementDidSetStepsBlock() {
+            public void completionHandler(boolean success, int steps, NSError error) {
+                calls.add(steps);
+            }
+        };
+        standard.setSteps(5, set);
+        GPGAchievement incremental = new GPGAchievement().initWithAchievementId(new NSString(id + "i"));
+        incremental.incrementAchievementNumSteps(30, new GPGAchievement.GPGAchievementDidIncrementBlock() {
+            public void completionhandler(boolean success, int newNumSteps, NSError error) {
+                calls.add("incremented");
+            }
+        });
+        incremental.setSteps(50, set);
+        idle();
+        assertEquals(Arrays.<Object>asList("incremented", 50), calls);
+        GPGAchievementMetadata m = metadata(id + "i");
+        assertEquals(GPGAchievementType.GPGAchievementTypeIncremental, m.getType());
+        assertEquals(50, m.getCompletedSteps());
+        assertEquals(200, m.getNumberOfSteps());
+        assertEquals(25f, m.getProgress(), 0.001f);
+        assertEquals(GPGAchievementState.GPGAchievementStateRevealed, m.getState());
+        assertNull(metadata(id + "none"));
+    }
+
+    private List<GPGScore> load(GPGLeaderboard board, int direction) {
+        final List<GPGScore> page = new ArrayList<GPGScore>();
+        GPGLeaderboard.GPGLeaderboardLoadScoresBlock block = new GPGLeaderboard.GPGLeaderboardLoadScoresBlock() {
+            public void completionHandler(NSMutableArray<GPGScore> scores, NSError error) {
+                page.addAll(scores.getWrappedList());
+            }
+        };
+        if (direction == 0) {
+            board.loadScoresWithCompletionHandler(block);
+        } else if (direction > 0) {
+            board.loadNextPageOfScoresWithCompletionHandler(block);
+        } else {
+            board.loadPreviousPageOfScoresWithCompletionHandler(block);
+        }
+        idle();
+        return page;
+    }
+
+    @Test
+    public void leaderboardPagesScoresAndGivesLocalPlayerRank() {
+        for (int i = 0; i < 30; i++) {
+            H other = new H.a(activity).setAccountName("p" + i + "@" + id).build();
+            other.connect();
+            idle();
+            cH.j.a(other, id, 100 + i * 10);
+        }
+        signIn();
+        GPGScore score = GPGScore.scoreWithLeaderboardId(new NSString(id));
+        score.setValue(235);
+        score.submitScoreWithCompletionHandler(new GPGScore.GPGScoreReportScoreBlock() {
+            public void perform(GPGScoreReport report, NSError error) {
+                calls.add(report);
+            }
+        });
+        idle();
+        assertEquals(1, calls.size());
+
+        GPGLeaderboard board = GPGLeaderboard.leaderboardWithId(new NSString(id));
+        List<GPGScore> first = load(board, 0);
+        assertEquals(25, first.size());
+        assertEquals(390, first.get(0).getValue());
+        assertEquals(1, first.get(0).getRank());
+        assertEquals(id, first.get(0).getLeaderboardId().getWrappedString());
+        assertEquals("p29", first.get(0).getDisplayName().getWrappedString());
+        assertTrue(board.isHasNextPage());
+        assertFalse(board.isHasPreviousPage());
+        GPGLocalPlayerScore mine = board.getLocalPlayerScore();
+        assertEquals(235, mine.getScoreValue());
+        assertEquals(17, mine.getPublicRank().getRank());
+        assertEquals(31, mine.getPublicRank().getNumScores());
+        assertEquals(1, mine.getSocialRank().getRank());
+
+        List<GPGScore> next = load(board, 1);
+        assertEquals(6, next.size());
+        assertEquals(26, next.get(0).getRank());
+        assertTrue(board.isHasPreviousPage());
+        assertEquals(390, load(board, -1).get(0).getValue());
+
+        board.setSocial(true);
+        List<GPGScore> social = load(board, 0);
+        assertEquals(1, social.size());
+        assertEquals(GPGManager.getSharedClient(), GPGManager.getSharedClient());
+
+        GPGScore batch = new GPGScore(new NSString(id + "b"));
+        List<GPGScore> values = new ArrayList<GPGScore>();
+        for (long v : new long[] { 5, 50, 20 }) {
+            GPGScore s = new GPGScore(new NSString("ignored"));
+            s.setValue(v);
+            values.add(s);
+        }
+        batch.batchSubmitScores(new NSArray<GPGScore>(values));
+        assertEquals(50, load(GPGLeaderboard.leaderboardWithId(new NSString(id + "b")), 0).get(0).getValue());
+    }
+
+    @Test
+    public void playersLocalConnectedAndRecent() {
+        for (int i = 0; i < 3; i++) {
+            new H.a(activity).setAccountName("friend" + i + "@" + id).build().connect();
+            idle();
+        }
+        signIn();
+        final List<GPGPlayer> local = new ArrayList<GPGPlayer>();
+        GPGPlayer me = GPGPlayer.localPlayerWithCompletionHandler(new GPGPlayer.GPGPlayerGetBlock() {
+            public void completionHandler(GPGPlayer player, NSError error) {
+                local.add(player);
+            }
+        });
+        assertSame(me, local.get(0));
+        assertEquals("player", me.getDisplayName().getWrappedString());
+        assertEquals(cH.o.a(GPGManager.getSharedClient()).b(), me.getPlayerId().getWrappedString());
+
+        final List<Integer> counts = new ArrayList<Integer>();
+        GPGPlayer.GPGPlayersGetBlock count = new GPGPlayer.GPGPlayersGetBlock() {
+            public void completionHandler(NSMutableArray<GPGPlayer> players, NSError error) {
+                counts.add(players.count());
+            }
+        };
+        me.connectedPlayersWithCompletionHandler(count);
+        me.recentlyPlayedPlayersWithCompletionHandler(count);
+        idle();
+        assertTrue(counts.get(0) >= 3);
+        assertEquals(Math.min(10, counts.get(0)), (int) counts.get(1));
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Stands in for Play Games services' LeaderboardScoreBuffer, ProGuarded to dZ: b() is getCount;
+ * it walks the scores of the page it holds. Loading another page through it (eg) moves it to that
+ * page.
+ */
+public final class dZ implements Iterable<dY> {
+
+    final String leaderboardId;
+    final int timeSpan;
+    final int collection;
+    int offset;
+    List<dY> scores;
+
+    dZ(String leaderboardId, int timeSpan, int collection) {
+        this.leaderboardId = leaderboardId;
+        this.timeSpan = timeSpan;
+        this.collection = collection;
+    }
+
+    public int b() {
+        return scores.size();
+    }
+
+    @Override
+    public Iterator<dY> iterator() {
+        return scores.iterator();
+    }
+}
