@@ -20,8 +20,6 @@ public class H {
 
     public interface b {
         void onConnected(Bundle connectionHint);
-
-        void onConnectionSuspended(int cause);
     }
 
     public interface c {
@@ -109,9 +107,5 @@ public class H {
 
     public boolean isConnected() {
         return connected;
-    }
-
-    public boolean isConnecting() {
-        return pendingConnect != null;
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class cT {
 
-    public static final int STEPS = 200;
+    private static final int STEPS = 200;
 
     private static final Map<String, Map<String, int[]>> BY_PLAYER = new HashMap<String, Map<String, int[]>>();
 

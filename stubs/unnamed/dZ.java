@@ -11,14 +11,12 @@ import java.util.List;
 public final class dZ implements Iterable<dY> {
 
     final String leaderboardId;
-    final int timeSpan;
     final int collection;
     int offset;
     List<dY> scores;
 
-    dZ(String leaderboardId, int timeSpan, int collection) {
+    dZ(String leaderboardId, int collection) {
         this.leaderboardId = leaderboardId;
-        this.timeSpan = timeSpan;
         this.collection = collection;
     }
 

@@ -70,7 +70,7 @@ public class eg {
     }
 
     public PendingResult<b> a(H client, String leaderboardId, int timeSpan, int collection, int maxResults) {
-        dZ buffer = new dZ(leaderboardId, timeSpan, collection);
+        dZ buffer = new dZ(leaderboardId, collection);
         return page(cH.player(client), buffer, 0, maxResults);
     }
 
@@ -111,7 +111,7 @@ public class eg {
             for (dY score : scores) {
                 mine = score.l().b().equals(me.b()) ? score : mine;
             }
-            variants.add(new LeaderboardVariant(buffer.timeSpan, collection, mine == null ? -1 : mine.b(),
+            variants.add(new LeaderboardVariant(collection, mine == null ? -1 : mine.b(),
                     mine == null ? -1 : mine.e(), mine == null ? null : mine.m(), scores.size()));
         }
         return new PendingResult<b>(new b(new Leaderboard(buffer.leaderboardId, variants), buffer));

@@ -99,28 +99,12 @@ public class Request {
 
     public Response executeAndWait() {
         try {
-            return new Response(this, GraphObject.Factory.create(answer()), null);
+            return new Response(GraphObject.Factory.create(answer()), null);
         } catch (GraphError e) {
-            return new Response(this, null, e.error);
+            return new Response(null, e.error);
         } catch (JSONException e) {
-            return new Response(this, null, new FacebookRequestError(1, 0, e.getMessage(), null, null));
+            return new Response(null, new FacebookRequestError(1, 0, e.getMessage(), null, null));
         }
-    }
-
-    public Session getSession() {
-        return session;
-    }
-
-    public String getGraphPath() {
-        return graphPath;
-    }
-
-    public Bundle getParameters() {
-        return parameters;
-    }
-
-    public HttpMethod getHttpMethod() {
-        return httpMethod;
     }
 
     private JSONObject answer() throws JSONException, GraphError {

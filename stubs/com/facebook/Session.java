@@ -3,7 +3,6 @@ package com.facebook;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -49,8 +48,7 @@ public class Session {
                 }
             }
         }
-        session.accessToken = new AccessToken("standin-" + UUID.randomUUID(), granted,
-                new Date(System.currentTimeMillis() + 60L * 24 * 3600 * 1000));
+        session.accessToken = new AccessToken("standin-" + UUID.randomUUID(), granted);
         session.state = SessionState.OPENED;
         activeSession = session;
         if (callback != null) {
@@ -61,10 +59,6 @@ public class Session {
 
     public boolean isOpened() {
         return state == SessionState.OPENED;
-    }
-
-    public SessionState getState() {
-        return state;
     }
 
     public AccessToken getAccessToken() {

@@ -10,8 +10,6 @@ public interface GraphObject {
 
     JSONObject getInnerJSONObject();
 
-    Object getProperty(String propertyName);
-
     final class Factory {
 
         private Factory() {

@@ -20,11 +20,6 @@ final class JsonGraphObject implements GraphUser {
         return json;
     }
 
-    @Override
-    public Object getProperty(String propertyName) {
-        return json.opt(propertyName);
-    }
-
     private String get(String key) {
         return json.has(key) ? json.optString(key) : null;
     }

@@ -42,10 +42,8 @@ public class FacebookDialog {
      */
     public static class PendingCall {
         private final UUID callId = UUID.randomUUID();
-        private final Intent requestIntent;
 
         PendingCall(Intent requestIntent) {
-            this.requestIntent = requestIntent;
             requestIntent.putExtra(EXTRA_CALL_ID, callId.toString());
         }
 
@@ -55,10 +53,6 @@ public class FacebookDialog {
 
         public int getRequestCode() {
             return REQUEST_CODE;
-        }
-
-        public Intent getRequestIntent() {
-            return requestIntent;
         }
     }
 

@@ -10,7 +10,7 @@ import unnamed.H;
  * as BaseGameUtils' GameHelper does. setup builds the client once; a sign-in the user starts
  * connects it, and the client's answer, given later on the main thread, becomes
  * onSignInSucceeded or onSignInFailed. A sign-in while one is under way adds nothing; one while
- * signed in reports success again. A suspended connection is connected again.
+ * signed in reports success again.
  */
 public class GameHelper implements H.b, H.c {
 
@@ -91,12 +91,6 @@ public class GameHelper implements H.b, H.c {
     public void onConnected(Bundle connectionHint) {
         connecting = false;
         notifyListener(true);
-    }
-
-    @Override
-    public void onConnectionSuspended(int cause) {
-        connecting = true;
-        apiClient.connect();
     }
 
     @Override
