@@ -15,11 +15,10 @@ public class NSError extends NSObject {
     protected NSString localizedFailureReason;
 
     /**
-     * An error with no domain, code 0 and no description, as the wrappers make before they fill in
-     * a reason.
+     * An error with no domain, code 0 and no description, as [[NSError alloc] init].
      */
     public NSError() {
-        super();
+        this(null, 0, null);
     }
 
     public NSError(NSString domain, int code, NSString localizedDescription) {
