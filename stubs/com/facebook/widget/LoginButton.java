@@ -60,7 +60,7 @@ public class LoginButton extends Button {
             return;
         }
         session = Session.openActiveSession(getContext() instanceof Activity ? (Activity) getContext() : null,
-                true, readPermissions, null);
+                true, readPermissions);
         setText("Log out");
         List<Request> requests = new ArrayList<Request>();
         requests.add(Request.newMeRequest(session, new Request.GraphUserCallback() {

@@ -17,8 +17,6 @@ import com.gallaren.mapping.utils.GenericMainContext;
  */
 public class FBHelper {
 
-    public static final NSString FacebookSDKDomain = FBRequestConnection.FacebookSDKDomain;
-
     /**
      * The error code of a dialog that failed or was dismissed (FBErrorDialog).
      */
@@ -41,21 +39,20 @@ public class FBHelper {
             if (postId != null) {
                 results.setObjectForKey(new NSString(postId), new NSString("postId"));
             }
-            finish(pendingCall, results, null);
+            finish(results, null);
         }
 
         @Override
         public void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data) {
-            finish(pendingCall, null, new NSError(FacebookSDKDomain, FBErrorDialog, new NSString(error.getMessage())));
+            finish(null, new NSError(FBRequestConnection.FacebookSDKDomain, FBErrorDialog, new NSString(error.getMessage())));
         }
     };
 
-    private static void finish(FacebookDialog.PendingCall call, NSMutableDictionary<NSString, Object> results,
-            NSError error) {
+    private static void finish(NSMutableDictionary<NSString, Object> results, NSError error) {
         FBDialogs.FBDialogsBlock.FBDialogAppCallCompletionHandler handler = sharingCompletionHandler;
         sharingCompletionHandler = null;
         if (handler != null) {
-            handler.perform(new FBAppCall(new NSString(call.getCallId().toString())), results, error);
+            handler.perform(new FBAppCall(), results, error);
         }
     }
 

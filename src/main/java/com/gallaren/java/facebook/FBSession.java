@@ -1,11 +1,6 @@
 package com.gallaren.java.facebook;
 
 import com.facebook.Session;
-import com.gallaren.java.foundations.NSArray;
-import com.gallaren.java.foundations.NSString;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A Facebook login over the SDK's active Session, which the login button (FBLoginView) opens.
@@ -25,34 +20,6 @@ public class FBSession {
     public static FBSession activeSessionIfOpen() {
         Session session = Session.getActiveSession();
         return session != null && session.isOpened() ? new FBSession(session) : null;
-    }
-
-    public boolean isOpen() {
-        return wrappedSession.isOpened();
-    }
-
-    /**
-     * The session's token, or null once it is closed.
-     */
-    public FBAccessTokenData getAccessTokenData() {
-        if (wrappedSession.getAccessToken() == null) {
-            return null;
-        }
-        FBAccessTokenData data = new FBAccessTokenData();
-        data.setWrappedAccessToken(wrappedSession.getAccessToken());
-        return data;
-    }
-
-    public NSArray<NSString> getPermissions() {
-        List<NSString> permissions = new ArrayList<NSString>();
-        for (String permission : wrappedSession.getPermissions()) {
-            permissions.add(new NSString(permission));
-        }
-        return new NSArray<NSString>(permissions);
-    }
-
-    public void closeAndClearTokenInformation() {
-        wrappedSession.closeAndClearTokenInformation();
     }
 
     public Session getWrappedSession() {

@@ -61,8 +61,4 @@ public class UiLifecycleHelper {
     public Activity getActivity() {
         return wrappedHelper.getActivity();
     }
-
-    public com.facebook.UiLifecycleHelper getWrappedHelper() {
-        return wrappedHelper;
-    }
 }
