@@ -6,7 +6,6 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.leaderboard.Leaderboard;
-import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,17 +103,7 @@ public class eg {
         List<dY> ranked = ranked(me, buffer.leaderboardId, buffer.collection);
         buffer.offset = offset;
         buffer.scores = ranked.subList(Math.min(offset, ranked.size()), Math.min(offset + maxResults, ranked.size()));
-        List<LeaderboardVariant> variants = new ArrayList<LeaderboardVariant>();
-        for (int collection = 0; collection < 2; collection++) {
-            List<dY> scores = ranked(me, buffer.leaderboardId, collection);
-            dY mine = null;
-            for (dY score : scores) {
-                mine = score.l().b().equals(me.b()) ? score : mine;
-            }
-            variants.add(new LeaderboardVariant(collection, mine == null ? -1 : mine.b(),
-                    mine == null ? -1 : mine.e(), mine == null ? null : mine.m(), scores.size()));
-        }
-        return new PendingResult<b>(new b(new Leaderboard(buffer.leaderboardId, variants), buffer));
+        return new PendingResult<b>(new b(new Leaderboard(buffer.leaderboardId), buffer));
     }
 
     private static List<dY> ranked(Player me, String leaderboardId, int collection) {

@@ -35,7 +35,6 @@ class GPGLeaderboard$3 implements L<eg.b> {
 				// This must happen before the page-size check below, which reads the stored
 				// buffer.
 				val$leaderboard.buffer = result.d();
-				val$leaderboard.takeLocalPlayerScore(result.c());
 
 				// hasNextPage is set only when buffer.b() equals 25, the page size requested in
 				// loadScoresWithCompletionHandler.

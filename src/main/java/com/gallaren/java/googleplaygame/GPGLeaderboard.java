@@ -4,9 +4,6 @@ import com.gallaren.java.foundations.NSError;
 import com.gallaren.java.foundations.NSMutableArray;
 import com.gallaren.java.foundations.NSString;
 
-import com.google.android.gms.games.leaderboard.Leaderboard;
-import com.google.android.gms.games.leaderboard.LeaderboardVariant;
-
 import unnamed.cH;
 import unnamed.dZ;
 
@@ -81,36 +78,6 @@ public class GPGLeaderboard {
 
     public NSMutableArray<GPGScore> getScores() {
         return scores;
-    }
-
-    /**
-     * The signed-in player's score with its public and social ranks, from the last first-page
-     * load; null before one or when the player has no score here.
-     */
-    public GPGLocalPlayerScore getLocalPlayerScore() {
-        return localPlayerScore;
-    }
-
-    void takeLocalPlayerScore(Leaderboard loaded) {
-        GPGLocalPlayerScore score = new GPGLocalPlayerScore();
-        score.leaderboardId = loaded.b();
-        for (LeaderboardVariant variant : loaded.getVariants()) {
-            GPGLocalPlayerRank rank = new GPGLocalPlayerRank();
-            rank.rank = variant.getPlayerRank();
-            rank.numScores = variant.getNumScores();
-            rank.formattedRank = variant.getDisplayPlayerRank() == null ? null
-                    : new NSString(variant.getDisplayPlayerRank());
-            rank.formattedNumScores = new NSString(String.valueOf(variant.getNumScores()));
-            if (variant.getCollection() == 1) {
-                score.socialRank = rank;
-            } else {
-                score.publicRank = rank;
-                score.scoreValue = variant.getRawPlayerScore();
-                score.scoreString = variant.getDisplayPlayerScore();
-                score.scoreTag = variant.getPlayerScoreTag();
-            }
-        }
-        localPlayerScore = score.scoreValue < 0 ? null : score;
     }
 
     public GPGLeaderboard initWithLeaderboardId(NSString leaderboardId) {

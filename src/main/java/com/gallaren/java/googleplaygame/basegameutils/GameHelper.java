@@ -27,7 +27,6 @@ public class GameHelper implements H.b, H.c {
     private H apiClient;
     private GameHelperListener listener;
     private boolean connecting;
-    private int signInError = -1;
 
     public GameHelper(Activity activity, int clientsToUse) {
         this.activity = activity;
@@ -59,24 +58,12 @@ public class GameHelper implements H.b, H.c {
         return apiClient != null && apiClient.isConnected();
     }
 
-    public boolean isConnecting() {
-        return connecting;
-    }
-
-    /**
-     * The error code of the last failed sign-in, -1 when the last one did not fail.
-     */
-    public int getSignInError() {
-        return signInError;
-    }
-
     public void beginUserInitiatedSignIn() {
         H client = getApiClient();
         if (client.isConnected()) {
             notifyListener(true);
         } else if (!connecting) {
             connecting = true;
-            signInError = -1;
             client.connect();
         }
     }
@@ -96,7 +83,6 @@ public class GameHelper implements H.b, H.c {
     @Override
     public void onConnectionFailed(int errorCode) {
         connecting = false;
-        signInError = errorCode;
         notifyListener(false);
     }
 
