@@ -19,8 +19,6 @@ import java.util.List;
 public class GKLeaderboard {
 
     public enum GKLeaderboardTimeScope {
-        GKLeaderboardTimeScopeToday,
-        GKLeaderboardTimeScopeWeek,
         GKLeaderboardTimeScopeAllTime
     }
 
@@ -31,38 +29,20 @@ public class GKLeaderboard {
     }
 
     private NSString identifier;
-    private GKLeaderboardTimeScope timeScope = GKLeaderboardTimeScope.GKLeaderboardTimeScopeAllTime;
     private NSRange range = new NSRange(1, 25);
-    private NSArray<GKScore> scores;
-
-    public NSString getIdentifier() {
-        return identifier;
-    }
 
     public void setIdentifier(NSString identifier) {
         this.identifier = identifier;
     }
 
-    public GKLeaderboardTimeScope getTimeScope() {
-        return timeScope;
-    }
-
     /**
-     * Play Games leaderboards are loaded all-time, whatever the scope.
+     * Play Games leaderboards are loaded all-time, the one scope there is.
      */
     public void setTimeScope(GKLeaderboardTimeScope timeScope) {
-        this.timeScope = timeScope;
     }
 
     public void setRange(NSRange range) {
         this.range = range;
-    }
-
-    /**
-     * The scores of the last load.
-     */
-    public NSArray<GKScore> getScores() {
-        return scores;
     }
 
     public void loadScoresWithCompletionHandler(final GKLeaderboardBlock.LoadScoresBlock completionHandler) {
@@ -76,8 +56,7 @@ public class GKLeaderboard {
                                 kept.add(new GKScore(score));
                             }
                         }
-                        scores = new NSArray<GKScore>(kept);
-                        completionHandler.perform(scores, null);
+                        completionHandler.perform(new NSArray<GKScore>(kept), null);
                     }
                 });
     }

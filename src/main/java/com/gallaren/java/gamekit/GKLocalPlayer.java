@@ -2,11 +2,8 @@ package com.gallaren.java.gamekit;
 
 import com.gallaren.java.googleplaygame.GPGManager;
 
-import unnamed.cH;
-
 /**
- * The player of this device: authenticated while the Play Games manager (GPGManager) is signed in,
- * and then that signed-in player.
+ * The player of this device: authenticated while the Play Games manager (GPGManager) is signed in.
  */
 public class GKLocalPlayer extends GKPlayer {
 
@@ -15,11 +12,7 @@ public class GKLocalPlayer extends GKPlayer {
     }
 
     public static GKLocalPlayer localPlayer() {
-        GKLocalPlayer player = new GKLocalPlayer();
-        if (player.isAuthenticated()) {
-            player.wrappedPlayer = cH.o.a(GPGManager.getSharedClient());
-        }
-        return player;
+        return new GKLocalPlayer();
     }
 
     public boolean isAuthenticated() {

@@ -2,7 +2,6 @@ package com.gallaren.java.gamekit;
 
 import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSError;
-import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.googleplaygame.GPGManager;
 import com.google.android.gms.games.Player;
 
@@ -25,7 +24,7 @@ public class GKPlayer {
         }
     }
 
-    Player wrappedPlayer;
+    private final Player wrappedPlayer;
 
     GKPlayer(Player player) {
         wrappedPlayer = player;
@@ -64,9 +63,5 @@ public class GKPlayer {
 
     public String getPlayerID() {
         return wrappedPlayer == null ? null : wrappedPlayer.b();
-    }
-
-    public NSString getAlias() {
-        return wrappedPlayer == null ? null : new NSString(wrappedPlayer.c());
     }
 }

@@ -6,8 +6,7 @@ import com.gallaren.java.googleplaygame.GPGScore;
 import com.gallaren.java.googleplaygame.GPGScoreReport;
 
 /**
- * A Game Center score: a value on a leaderboard, reported as a Play Games score (GPGScore). The
- * scores a leaderboard loads also carry their player and rank.
+ * A Game Center score: a value on a leaderboard, reported as a Play Games score (GPGScore).
  */
 public class GKScore {
 
@@ -19,8 +18,6 @@ public class GKScore {
 
     private NSString leaderboardIdentifier;
     private long value;
-    private String playerID;
-    private long rank;
 
     public GKScore() {
     }
@@ -28,8 +25,6 @@ public class GKScore {
     GKScore(GPGScore score) {
         leaderboardIdentifier = score.getLeaderboardId();
         value = score.getValue();
-        playerID = score.getPlayerId().getWrappedString();
-        rank = score.getRank();
     }
 
     public GKScore initWithLeaderboardIdentifier(NSString identifier) {
@@ -37,24 +32,8 @@ public class GKScore {
         return this;
     }
 
-    public NSString getLeaderboardIdentifier() {
-        return leaderboardIdentifier;
-    }
-
-    public long getValue() {
-        return value;
-    }
-
     public void setValue(long value) {
         this.value = value;
-    }
-
-    public String getPlayerID() {
-        return playerID;
-    }
-
-    public long getRank() {
-        return rank;
     }
 
     /**

@@ -11,15 +11,18 @@ import android.os.Looper;
 
 import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSMutableArray;
+import com.gallaren.java.foundations.NSRange;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.gamekit.GKAchievement;
 import com.gallaren.java.gamekit.GKLeaderboard;
-import com.gallaren.java.gamekit.GKLocalPlayer;
 import com.gallaren.java.gamekit.GKPlayer;
 import com.gallaren.java.gamekit.GKScore;
 import com.gallaren.java.googleplaygame.GPGAchievement;
 import com.gallaren.java.googleplaygame.GPGLauncherController;
+import com.gallaren.java.googleplaygame.GPGLeaderboard;
 import com.gallaren.java.googleplaygame.GPGManager;
+import com.gallaren.java.googleplaygame.GPGScore;
 import com.gallaren.mapping.utils.GenericMainContext;
 
 import java.lang.reflect.Field;
@@ -33,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.cH;
 
 /**
  * Game Center-style reporting (GameCenterManager, GameCenterLink, GameCenterUserStats) over the
@@ -93,17 +98,22 @@ public class GameCenterTest {
         return percent[0];
     }
 
-    private static List<GKScore> scores(String leaderboard) {
-        final List<GKScore> scores = new ArrayList<GKScore>();
-        GKLeaderboard board = new GKLeaderboard();
-        board.setIdentifier(new NSString(leaderboard));
-        board.loadScoresWithCompletionHandler(new GKLeaderboard.GKLeaderboardBlock.LoadScoresBlock() {
-            public void perform(NSArray<GKScore> loaded, NSError error) {
-                scores.addAll(loaded.getWrappedList());
-            }
-        });
+    /** The leaderboard's first page of scores, as Play Games loads it. */
+    private static List<GPGScore> scores(String leaderboard) {
+        final List<GPGScore> scores = new ArrayList<GPGScore>();
+        GPGLeaderboard.leaderboardWithId(new NSString(leaderboard)).loadScoresWithCompletionHandler(
+                new GPGLeaderboard.GPGLeaderboardLoadScoresBlock() {
+                    public void completionHandler(NSMutableArray<GPGScore> loaded, NSError error) {
+                        scores.addAll(loaded.getWrappedList());
+                    }
+                });
         idle();
         return scores;
+    }
+
+    /** The signed-in player's id. */
+    private static String me() {
+        return cH.o.a(GPGManager.getSharedClient()).b();
     }
 
     @Test
@@ -143,12 +153,23 @@ public class GameCenterTest {
         idle();
         gameCenter.reloadHighScoresForCategory(new NSString(id));
         idle();
-        List<GKScore> scores = scores(id);
+        List<GPGScore> scores = scores(id);
         assertEquals(1, scores.size());
         assertEquals(500, scores.get(0).getValue());
-        assertEquals(1, scores.get(0).getRank());
-        String me = GKLocalPlayer.localPlayer().getPlayerID();
-        assertEquals(me, scores.get(0).getPlayerID());
+        String me = me();
+        assertEquals(me, scores.get(0).getPlayerId().getWrappedString());
+
+        final List<GKScore> ranked = new ArrayList<GKScore>();
+        GKLeaderboard board = new GKLeaderboard();
+        board.setIdentifier(new NSString(id));
+        board.setRange(new NSRange(2, 5));
+        board.loadScoresWithCompletionHandler(new GKLeaderboard.GKLeaderboardBlock.LoadScoresBlock() {
+            public void perform(NSArray<GKScore> loaded, NSError error) {
+                ranked.addAll(loaded.getWrappedList());
+            }
+        });
+        idle();
+        assertEquals("rank 1 lies outside the range", 0, ranked.size());
 
         final List<GKPlayer> found = new ArrayList<GKPlayer>();
         GKPlayer.loadPlayersForIdentifiers(NSArray.arrayWithObjects(new NSString("nobody"), new NSString(me)),
@@ -160,7 +181,7 @@ public class GameCenterTest {
         gameCenter.mapPlayerIDtoPlayer(new NSString(me));
         idle();
         assertEquals(1, found.size());
-        assertEquals("player", found.get(0).getAlias().getWrappedString());
+        assertEquals(me, found.get(0).getPlayerID());
         try {
             gameCenter.resetAchievements();
             assertTrue(false);
@@ -190,11 +211,11 @@ public class GameCenterTest {
         new GameCenterUserStats().updateOverallScore(7);
         new GameCenterUserStats().updateOverallScore(9);
         idle();
-        List<GKScore> overall = scores("");
+        List<GPGScore> overall = scores("");
         assertTrue(overall.size() >= Math.max(1, before));
         boolean found = false;
-        for (GKScore score : overall) {
-            found |= score.getPlayerID().equals(GKLocalPlayer.localPlayer().getPlayerID()) && score.getValue() >= 9;
+        for (GPGScore score : overall) {
+            found |= score.getPlayerId().getWrappedString().equals(me()) && score.getValue() >= 9;
         }
         assertTrue(found);
     }
