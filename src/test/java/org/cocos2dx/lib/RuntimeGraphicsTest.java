@@ -183,7 +183,7 @@ public class RuntimeGraphicsTest {
         low.setUserInteractionEnabled(true);
         assertTrue(low.isHidden() && low.isPaused() && low.isUserInteractionEnabled());
 
-        SKPhysicsBody body = SKPhysicsBody.bodyWithRectangleOfSize(new CGSize(20, 10));
+        SKPhysicsBody body = new SKPhysicsBody();
         assertNull(low.getPhysicsBody());
         low.setPhysicsBody(body);
         assertSame(body, low.getPhysicsBody());

@@ -9,8 +9,7 @@ package com.gallaren.java.glkit;
 public class GLKEffectPropertyLight extends GLKEffectProperty {
 
     public enum GLKLightingType {
-        GLKLightingTypePerVertex,
-        GLKLightingTypePerPixel
+        GLKLightingTypePerVertex
     }
 
     public boolean enabled;

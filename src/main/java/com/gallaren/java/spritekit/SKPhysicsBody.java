@@ -1,6 +1,5 @@
 package com.gallaren.java.spritekit;
 
-import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.spritekit.internals.natives.SKNodeNative;
 
@@ -11,23 +10,10 @@ import com.gallaren.java.spritekit.internals.natives.SKNodeNative;
 public class SKPhysicsBody extends NSObject {
 
     private final long jniPtr;
-    private final CGSize size;
 
-    private SKPhysicsBody(CGSize size) {
-        this.size = size;
+    public SKPhysicsBody() {
         this.jniPtr = SKNodeNative.create();
         SKNodeNative.savejObject(jniPtr, this);
-    }
-
-    /**
-     * A body shaped as a rectangle of the given size, centred on its node.
-     */
-    public static SKPhysicsBody bodyWithRectangleOfSize(CGSize size) {
-        return new SKPhysicsBody(size);
-    }
-
-    public CGSize size() {
-        return size;
     }
 
     public long getJniPtr() {

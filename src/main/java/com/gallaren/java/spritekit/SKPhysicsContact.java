@@ -3,23 +3,8 @@ package com.gallaren.java.spritekit;
 import com.gallaren.java.foundations.NSObject;
 
 /**
- * A contact between two physics bodies, as handed to SKPhysicsContactDelegate.
+ * A contact between two physics bodies, as handed to SKPhysicsContactDelegate. A type only: the
+ * engine stand-in simulates no physics, so none is made.
  */
 public class SKPhysicsContact extends NSObject {
-
-    private final SKPhysicsBody bodyA;
-    private final SKPhysicsBody bodyB;
-
-    public SKPhysicsContact(SKPhysicsBody bodyA, SKPhysicsBody bodyB) {
-        this.bodyA = bodyA;
-        this.bodyB = bodyB;
-    }
-
-    public SKPhysicsBody bodyA() {
-        return bodyA;
-    }
-
-    public SKPhysicsBody bodyB() {
-        return bodyB;
-    }
 }
