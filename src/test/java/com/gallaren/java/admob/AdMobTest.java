@@ -166,7 +166,7 @@ public class AdMobTest {
 
         AdListener listener = adView.getAdListener();
         for (int code : new int[] {AdRequest.ERROR_CODE_INVALID_REQUEST, AdRequest.ERROR_CODE_NETWORK_ERROR,
-                AdRequest.ERROR_CODE_NO_FILL, AdRequest.ERROR_CODE_INTERNAL_ERROR, 99}) {
+                AdRequest.ERROR_CODE_NO_FILL, 0, 99}) {
             listener.onAdFailedToLoad(code);
         }
         assertEquals(Arrays.asList("Invalid Request", "Network Error", "NO fill Error", "Server Error", "Server Error"),
