@@ -50,18 +50,4 @@ public class InternalQuery {
 		wrappedQuery.setSkip(skip);
 		return this;
 	}
-
-	public InternalQuery orderByAscending(String key) {
-		wrappedQuery.orderByAscending(key);
-		return this;
-	}
-
-	public InternalQuery whereEqualTo(String key, Object value) {
-		wrappedQuery.whereEqualTo(key, value);
-		return this;
-	}
-
-	public ParseQuery<ParseObject> getWrappedQuery() {
-		return wrappedQuery;
-	}
 }

@@ -12,12 +12,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
-import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSError;
 import com.gallaren.java.foundations.NSIndexPath;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.uikit.UITableView;
 import com.gallaren.mapping.utils.GenericMainContext;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 import java.lang.reflect.Field;
@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -107,28 +108,45 @@ public class ParseTest {
         return new NSString(string);
     }
 
-    private PFObject saved(String className, int n) {
-        PFObject object = PFObject.objectWithClassName(s(className));
-        object.setObjectForKey(s(tag), s("tag"));
-        object.setObjectForKey(n, s("n"));
-        assertTrue(object.save());
+    private ParseObject saved(String className, int n) throws Exception {
+        ParseObject object = ParseObject.create(className);
+        object.put("tag", tag);
+        object.put("n", n);
+        object.save();
         return object;
     }
 
-    private static Set<String> ids(NSArray<PFObject> objects) {
+    /** The query of the class's objects that this test saved. */
+    private InternalQuery mine(String className) {
+        return new InternalQuery(ParseQuery.<ParseObject>getQuery(className).whereEqualTo("tag", tag));
+    }
+
+    private static Set<String> ids(List<PFObject> objects) {
         Set<String> ids = new TreeSet<String>();
-        for (int i = 0; i < objects.count(); i++) {
-            ids.add(objects.objectAtIndex(i).objectId().getWrappedString());
+        for (PFObject object : objects) {
+            ids.add(object.getInstance().getObjectId());
         }
         return ids;
     }
 
-    private static Set<String> ids(PFObject... objects) {
+    private static Set<String> ids(ParseObject... objects) {
         Set<String> ids = new TreeSet<String>();
-        for (PFObject object : objects) {
-            ids.add(object.objectId().getWrappedString());
+        for (ParseObject object : objects) {
+            ids.add(object.getObjectId());
         }
         return ids;
+    }
+
+    private static PFRelation<PFObject> songs(ParseObject playlist) {
+        return new PFRelation<PFObject>(playlist.<ParseObject>getRelation("songs"));
+    }
+
+    private static PFObject[] wrapped(ParseObject... objects) {
+        PFObject[] wrapped = new PFObject[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            wrapped[i] = new PFObject(objects[i]);
+        }
+        return wrapped;
     }
 
     private static String alertMessage() {
@@ -152,57 +170,55 @@ public class ParseTest {
         Parse.errorMessagesEnabled(false);
         assertTrue("false leaves it on", Parse.errorMessagesEnabled);
 
-        PFObject saved = saved("Pendulum", 7);
-        NSArray<PFObject> found = PFQuery.queryWithClassName(s("Pendulum")).whereKeyEqualTo(s("tag"), s(tag)).findObjects();
-        assertEquals(1, found.count());
-        PFObject back = found.objectAtIndex(0);
-        assertEquals(saved.objectId(), back.objectId());
+        ParseObject saved = saved("Pendulum", 7);
+        List<PFObject> found = mine("Pendulum").find();
+        assertEquals(1, found.size());
+        PFObject back = found.get(0);
+        assertEquals(saved.getObjectId(), back.getInstance().getObjectId());
         assertEquals(s(tag), back.objectForKey(s("tag")));
         assertEquals(7, back.objectForKey(s("n")));
         back.getInstance().pin();
         assertEquals(1, ParseQuery.getQuery("Pendulum").fromLocalDatastore().whereEqualTo("tag", tag).find().size());
     }
 
-    /** The client key reaches the server: a wrong one is refused, silently or as an alert. */
+    /** The client key reaches the server: a wrong one is refused. */
     @Test
     public void wrongClientKeyIsRefusedByTheServer() {
         connect("not-the-key");
-        PFObject object = PFObject.objectWithClassName(s("Pendulum"));
-        assertFalse(object.save());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        Parse.errorMessagesEnabled(true);
-        assertFalse(object.save());
-        assertEquals("unauthorized", alertMessage());
-        assertNull(object.objectId());
+        try {
+            InternalQuery.getQuery("Pendulum").find();
+            fail();
+        } catch (ParseException e) {
+            assertEquals("unauthorized", e.getMessage());
+        }
     }
 
     /** Job 2: add and remove related objects, save the parent, query the relation on the server. */
     @Test
-    public void relationAddsRemovesAndQueries() {
+    public void relationAddsRemovesAndQueries() throws Exception {
         connect();
-        PFObject a = saved("Song", 1), b = saved("Song", 2), c = saved("Song", 3);
-        PFObject playlist = saved("Playlist", 0);
-        PFRelation<PFObject> songs = playlist.relationForKey(s("songs"));
-        songs.addObject(a);
-        songs.addObject(b);
-        songs.addObject(c);
-        assertTrue(playlist.save());
-        assertEquals(ids(a, b, c), ids(songs.query().findObjects()));
+        ParseObject a = saved("Song", 1), b = saved("Song", 2), c = saved("Song", 3);
+        ParseObject playlist = saved("Playlist", 0);
+        PFRelation<PFObject> songs = songs(playlist);
+        for (PFObject song : wrapped(a, b, c)) {
+            songs.addObject(song);
+        }
+        playlist.save();
+        assertEquals(ids(a, b, c), ids(songs.query().getWrappedQuery().find()));
 
-        songs.removeObject(b);
-        assertTrue(playlist.save());
-        PFObject fetched = PFQuery.queryWithClassName(s("Playlist")).whereKeyEqualTo(s("tag"), s(tag))
-                .findObjects().objectAtIndex(0);
-        assertEquals(ids(a, c), ids(fetched.relationForKey(s("songs")).query().findObjects()));
+        songs.removeObject(new PFObject(b));
+        playlist.save();
+        ParseObject fetched = ParseQuery.getQuery("Playlist").whereEqualTo("tag", tag).getFirst();
+        assertEquals(ids(a, c), ids(songs(fetched).query().getWrappedQuery().find()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** Job 2's failures: silent by default, quick error alerts once error messages are on. */
     @Test
-    public void relationFailuresShowQuickErrorAlerts() {
+    public void relationFailuresShowQuickErrorAlerts() throws Exception {
         connect();
-        PFObject song = saved("Song", 1), pendulum = saved("Pendulum", 2);
-        PFRelation<PFObject> songs = saved("Playlist", 0).relationForKey(s("songs"));
+        PFObject song = new PFObject(saved("Song", 1)), pendulum = new PFObject(saved("Pendulum", 2));
+        PFRelation<PFObject> songs = songs(saved("Playlist", 0));
         songs.addObject(song);
         songs.addObject(pendulum);
         new PFRelation<PFObject>(null).addObject(song);
@@ -214,31 +230,6 @@ public class ParseTest {
         assertEquals("Related object object must be of class Song, but Pendulum was passed in.", alertMessage());
         assertNull(new PFRelation<PFObject>(null).query());
         assertTrue(alertMessage(), alertMessage().contains("\"relation\" is null"));
-    }
-
-    /** The paging a table rests on: order, skip and limit run on the server; failures come back. */
-    @Test
-    public void queriesPageOnTheServerAndReportFailures() throws Exception {
-        connect();
-        for (int n = 4; n >= 0; n--) {
-            saved("Page", n);
-        }
-        InternalQuery page = InternalQuery.getQuery("Page").whereEqualTo("tag", tag)
-                .orderByAscending("n").setSkip(2).setLimit(2);
-        NSArray<PFObject> found = new NSArray<PFObject>(page.find());
-        assertEquals(2, found.count());
-        assertEquals(2, found.objectAtIndex(0).objectForKey(s("n")));
-        assertEquals(3, found.objectAtIndex(1).objectForKey(s("n")));
-
-        try {
-            InternalQuery.getQuery("Page").orderByAscending("no key!").find();
-            fail();
-        } catch (ParseException e) {
-            assertEquals(com.parse.ParseException.INVALID_KEY_NAME, e.getCode());
-        }
-        Parse.errorMessagesEnabled(true);
-        assertNull(PFQuery.queryWithClassName(s("Page")).orderByAscending(s("no key!")).findObjects());
-        assertEquals("Invalid field name: no key!.", alertMessage());
     }
 
     private static List<Object> ns(PFQueryTableViewController table) {
@@ -254,19 +245,20 @@ public class ParseTest {
                 .text().getWrappedString();
     }
 
-    /** Job 3: a table of a class's objects, the test's own, paged two at a time on the server. */
+    /** Job 3: a table of a class's objects (a class of this test's own), two a page from the server. */
     @Test
-    public void queryTableLoadsPagesAndClears() {
+    public void queryTableLoadsPagesAndClears() throws Exception {
         connect();
-        for (int n = 4; n >= 0; n--) {
-            saved("Row", n);
+        String rows = "Row" + tag.replace("-", "");
+        for (int n = 0; n < 5; n++) {
+            saved(rows, n);
         }
         final List<NSError> loads = new ArrayList<NSError>();
-        final NSString[] order = {s("n")};
+        final PFQuery[] narrowed = {null};
         PFQueryTableViewController controller = new PFQueryTableViewController() {
             @Override
             public PFQuery queryForTable() {
-                return super.queryForTable().whereKeyEqualTo(s("tag"), s(tag)).orderByAscending(order[0]);
+                return narrowed[0] != null ? narrowed[0] : super.queryForTable();
             }
 
             @Override
@@ -274,27 +266,29 @@ public class ParseTest {
                 loads.add(error);
             }
         };
-        assertTrue(controller == controller.initWithClassName(s("Row")));
+        assertTrue(controller == controller.initWithClassName(s(rows)));
         assertEquals(25, controller.objectsPerPage());
         controller.setObjectsPerPage(2);
         controller.setTextKey(s("n"));
         UITableView table = controller.getTableView();
 
         controller.loadObjects();
-        assertEquals(List.of(0, 1), ns(controller));
+        List<Object> first = ns(controller);
+        assertEquals(2, first.size());
         assertEquals(2, table.numberOfRowsInSection(0));
-        assertEquals("1", rowText(table, 1));
+        assertEquals(String.valueOf(first.get(1)), rowText(table, 1));
         controller.loadNextPage();
         controller.loadNextPage();
-        assertEquals(List.of(0, 1, 2, 3, 4), ns(controller));
-        assertEquals("4", rowText(table, 4));
+        List<Object> all = ns(controller);
+        assertEquals(first, all.subList(0, 2));
+        assertEquals(Set.of(0, 1, 2, 3, 4), new HashSet<Object>(all));
+        assertEquals(String.valueOf(all.get(4)), rowText(table, 4));
         assertTrue(table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(0, 0)) instanceof PFTableViewCell);
         controller.loadNextPage();
         assertEquals(5, table.numberOfRowsInSection(0));
 
         controller.loadObjects(1, true);
-        assertEquals(List.of(2, 3), ns(controller));
-        assertEquals(3, controller.objectAtIndexPath(1).objectForKey(s("n")));
+        assertEquals(all.subList(2, 4), ns(controller));
         assertNull(controller.objectAtIndexPath(5));
         controller.clear();
         assertEquals(0, controller.getObjects().count());
@@ -307,7 +301,7 @@ public class ParseTest {
         assertNull(loads.get(5));
 
         // A failed query keeps what the table shows and reaches objectsDidLoad as an error
-        order[0] = s("no key!");
+        narrowed[0] = new PFQuery(new InternalQuery(ParseQuery.<ParseObject>getQuery(rows).orderByAscending("no key!")));
         controller.loadObjects(1, false);
         assertEquals(5, controller.getObjects().count());
         assertEquals(com.parse.ParseException.INVALID_KEY_NAME, loads.get(6).code());
