@@ -240,7 +240,6 @@ public class SVProgressHUD extends UIView{
         // A progress of 0 or more shows as a percentage under the status (the overlay has no ring);
         // the undefined progress shows the status alone. Either way the HUD stays until dismiss,
         // so the helper gets no duration. A null status shows no text.
-        this.progress = progress;
         String text = status == null ? "" : status.getWrappedString();
         if (progress >= 0) {
             String percent = Math.round(progress * 100) + "%";
