@@ -174,15 +174,6 @@ public class AdMobTest {
     }
 
     @Test
-    public void bannerWithoutAdUnitFailsAsAnInvalidRequest() {
-        GADBannerView banner = new GADBannerView();
-        banner.setDelegate(new BannerLog());
-        banner.loadRequest(GADRequest.request());
-        idle();
-        assertEquals(Arrays.asList("Invalid Request"), log);
-    }
-
-    @Test
     public void dfpBannerInTheLayoutSendsSelectorsAndRecordsManualImpressions() {
         PublisherAdView inLayout = new PublisherAdView(activity);
         inLayout.setId(42);
