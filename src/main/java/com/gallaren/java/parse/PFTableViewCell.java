@@ -1,7 +1,5 @@
 package com.gallaren.java.parse;
 
-import android.content.Context;
-
 import com.gallaren.java.uikit.UITableViewCell;
 
 /**
@@ -15,9 +13,5 @@ public class PFTableViewCell extends UITableViewCell {
 	 */
 	public PFTableViewCell() {
 		super();
-	}
-
-	public PFTableViewCell(Context context) {
-		super(context);
 	}
 }

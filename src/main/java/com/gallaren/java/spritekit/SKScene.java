@@ -15,10 +15,6 @@ public class SKScene extends SKNode {
         super();
     }
 
-    public SKScene(long jniPtr) {
-        super(jniPtr);
-    }
-
     /**
      * Gives the scene its size in points and anchors it at its bottom-left corner; returns the
      * receiver.
