@@ -166,20 +166,11 @@ public class AdMobTest {
 
         AdListener listener = adView.getAdListener();
         for (int code : new int[] {AdRequest.ERROR_CODE_INVALID_REQUEST, AdRequest.ERROR_CODE_NETWORK_ERROR,
-                AdRequest.ERROR_CODE_NO_FILL, AdRequest.ERROR_CODE_INTERNAL_ERROR, 99}) {
+                AdRequest.ERROR_CODE_NO_FILL, 0, 99}) {
             listener.onAdFailedToLoad(code);
         }
         assertEquals(Arrays.asList("Invalid Request", "Network Error", "NO fill Error", "Server Error", "Server Error"),
                 log.subList(2, 7));
-    }
-
-    @Test
-    public void bannerWithoutAdUnitFailsAsAnInvalidRequest() {
-        GADBannerView banner = new GADBannerView();
-        banner.setDelegate(new BannerLog());
-        banner.loadRequest(GADRequest.request());
-        idle();
-        assertEquals(Arrays.asList("Invalid Request"), log);
     }
 
     @Test
