@@ -54,10 +54,6 @@ public class NSAttributedString extends NSObject {
         return new NSString(wrappedSpannable.toString());
     }
 
-    public int length() {
-        return wrappedSpannable.length();
-    }
-
     public SpannableStringBuilder getWrappedSpannable() {
         return wrappedSpannable;
     }

@@ -18,18 +18,16 @@ public class NSCoder extends NSObject {
     }
 
     /**
-     * Returns the next object written; reading past the last one throws IllegalStateException.
+     * Returns the next object written, which must be an NSObject; reading past the last one throws
+     * IllegalStateException.
      */
     public NSObject decodeObject() {
-        if (readPosition >= wrappedObjects.size()) {
-            throw new IllegalStateException("NSInvalidUnarchiveOperationException :: no more objects to decode.");
-        }
-        return (NSObject) wrappedObjects.get(readPosition++);
+        return (NSObject) decodeValue();
     }
 
     /**
-     * Returns the next object written, whatever its class (decodeObject needs an NSObject);
-     * reading past the last one throws IllegalStateException.
+     * Returns the next object written, whatever its class; reading past the last one throws
+     * IllegalStateException.
      */
     public Object decodeValue() {
         if (readPosition >= wrappedObjects.size()) {

@@ -18,10 +18,6 @@ public class NSData extends NSObject {
         this.wrappedData = bytes;
     }
 
-    public static NSData dataWithBytesLength(byte[] bytes, int length) {
-        return new NSData(Arrays.copyOf(bytes, length));
-    }
-
     public int length() {
         return wrappedData.length;
     }
@@ -32,10 +28,6 @@ public class NSData extends NSObject {
 
     public byte[] getWrappedData() {
         return wrappedData;
-    }
-
-    public void setWrappedData(byte[] wrappedData) {
-        this.wrappedData = wrappedData;
     }
 
     @Override

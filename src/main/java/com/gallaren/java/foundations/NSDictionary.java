@@ -69,23 +69,6 @@ public class NSDictionary<K, V> extends NSObject {
         }
     }
 
-    /**
-     * Arguments alternate object then key and end with one terminator, as the nil that closes the
-     * Objective-C list: (o1, k1, o2, k2, END) gives {k1=o1, k2=o2}. Any other count, or fewer than
-     * two, gives an empty dictionary.
-     */
-    @SuppressWarnings("unchecked")
-    public static <K, V> NSDictionary<K, V> dictionaryWithObjectsAndKeys(K... nSKeys) {
-        NSDictionary<K, V> nSDictionary = new NSDictionary<K, V>();
-        if (nSKeys.length < 2 || nSKeys.length % 2 - 1 != 0) {
-            return nSDictionary;
-        }
-        for (int i = 0; i < nSKeys.length - 1; i += 2) {
-            nSDictionary.wrappedDictionary.put(nSKeys[i + 1], (V) nSKeys[i]);
-        }
-        return nSDictionary;
-    }
-
     protected Map<K, V> _initializeWithCapacity(int capacity) {
         return _setMap(new HashMap<K, V>(capacity));
     }
@@ -186,7 +169,8 @@ public class NSDictionary<K, V> extends NSObject {
     }
 
     /**
-     * Same pairs-plus-terminator rule as dictionaryWithObjectsAndKeys; any other count throws.
+     * Arguments alternate object then key and end with one terminator, as the nil that closes the
+     * Objective-C list: (o1, k1, o2, k2, END) gives {k1=o1, k2=o2}; any other count throws.
      */
     @SuppressWarnings("unchecked")
     public NSDictionary<K, V> initWithObjectsAndKeys(Object... nSKeys) {

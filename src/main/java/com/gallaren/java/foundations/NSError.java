@@ -36,10 +36,6 @@ public class NSError extends NSObject {
         return code;
     }
 
-    public NSString localizedDescription() {
-        return localizedDescription;
-    }
-
     /**
      * Why the error arose, or null when no reason was set.
      */

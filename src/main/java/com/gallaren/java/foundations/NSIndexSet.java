@@ -1,6 +1,5 @@
 package com.gallaren.java.foundations;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -12,19 +11,6 @@ import java.util.TreeSet;
 public class NSIndexSet extends NSObject {
 
     protected final TreeSet<Integer> indexes = new TreeSet<Integer>();
-
-    public NSIndexSet() {
-        super();
-    }
-
-    public NSIndexSet(Collection<Integer> indexes) {
-        super();
-        this.indexes.addAll(indexes);
-    }
-
-    public static NSIndexSet indexSetWithIndex(int index) {
-        return new NSIndexSet(Collections.singleton(index));
-    }
 
     /**
      * The indexes range.location up to, not including, range.location + range.length.
@@ -43,13 +29,6 @@ public class NSIndexSet extends NSObject {
 
     public boolean containsIndex(int index) {
         return indexes.contains(index);
-    }
-
-    /**
-     * The smallest index, or NSRange.NSNotFound when the set is empty.
-     */
-    public int firstIndex() {
-        return indexes.isEmpty() ? NSRange.NSNotFound : indexes.first();
     }
 
     public int lastIndex() {

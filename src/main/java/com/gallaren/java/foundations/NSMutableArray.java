@@ -1,7 +1,6 @@
 package com.gallaren.java.foundations;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * An NSArray whose contents can change in place.
@@ -10,13 +9,6 @@ public class NSMutableArray<E> extends NSArray<E> {
 
     public NSMutableArray() {
         super();
-    }
-
-    /**
-     * The list is held as given, not copied.
-     */
-    public NSMutableArray(List<E> list) {
-        super(list);
     }
 
     /**

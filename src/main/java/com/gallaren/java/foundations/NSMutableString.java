@@ -5,10 +5,6 @@ package com.gallaren.java.foundations;
  */
 public class NSMutableString extends NSString {
 
-    public NSMutableString() {
-        super();
-    }
-
     public NSMutableString(String string) {
         super(string);
     }

@@ -6,20 +6,4 @@ package com.gallaren.java.foundations;
 public class NSRangePointer {
 
     public NSRange range;
-
-    public NSRangePointer() {
-        this(new NSRange());
-    }
-
-    public NSRangePointer(NSRange range) {
-        this.range = range;
-    }
-
-    public NSRange getRange() {
-        return range;
-    }
-
-    public void setRange(NSRange range) {
-        this.range = range;
-    }
 }

@@ -1,13 +1,12 @@
 package com.gallaren.java.foundations;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * An unordered collection of distinct objects over a java.util.Set. The set keeps the order in
- * which the objects were first added, so anyObject and allObjects answer the same way each time.
+ * which the objects were first added, so anyObject answers the same way each time.
  */
 public class NSSet<E> extends NSObject {
 
@@ -47,16 +46,8 @@ public class NSSet<E> extends NSObject {
         return wrappedSet.isEmpty() ? null : wrappedSet.iterator().next();
     }
 
-    public NSArray<E> allObjects() {
-        return new NSArray<E>(new ArrayList<E>(wrappedSet));
-    }
-
     public Set<E> getWrappedSet() {
         return wrappedSet;
-    }
-
-    public void setWrappedSet(Set<E> wrappedSet) {
-        this.wrappedSet = wrappedSet;
     }
 
     @Override

@@ -1,17 +1,8 @@
 package com.gallaren.java.foundations.protocols;
 
 /**
- * A protocol as a value: the Java interface that stands for it is held in wrappedProtocol.
+ * A protocol as a value. The protocols are Java interfaces here, and the application delegate
+ * takes this type only as a parameter.
  */
 public class Protocol {
-
-    private Class<?> wrappedProtocol;
-
-    public Protocol(Class<?> wrappedProtocol) {
-        this.wrappedProtocol = wrappedProtocol;
-    }
-
-    public Class<?> getWrappedProtocol() {
-        return wrappedProtocol;
-    }
 }
