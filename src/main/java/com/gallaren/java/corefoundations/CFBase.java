@@ -6,19 +6,9 @@ package com.gallaren.java.corefoundations;
 public class CFBase {
 
 	/**
-	 * The result of a comparison, carrying CoreFoundation's values -1, 0 and 1.
+	 * The result of a comparison.
 	 */
 	public enum CFComparisonResult {
-		kCFCompareLessThan(-1), kCFCompareEqualTo(0), kCFCompareGreaterThan(1);
-
-		int value;
-
-		CFComparisonResult(int value) {
-			this.value = value;
-		}
-
-		public int getValue() {
-			return value;
-		}
+		kCFCompareLessThan, kCFCompareEqualTo, kCFCompareGreaterThan
 	}
 }

@@ -27,8 +27,8 @@ import xmlwise.Plist;
 import xmlwise.XmlParseException;
 
 /**
- * The static methods use the activity given to setContext or, until then, the current activity of
- * GenericMainContext; one of the two must be set before any method that reads it is called.
+ * The static methods use the current activity of GenericMainContext, which must be set before any
+ * method that reads it is called.
  */
 public class CFBundleRef extends CFTypeRef {
 
@@ -103,7 +103,6 @@ public class CFBundleRef extends CFTypeRef {
 				CFURLRef cfURLRef = new CFURLRef();
 				
 				try {
-					// A file path is not a URL by itself; File.toURI gives its file: URL.
 					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 				} catch (MalformedURLException ex) {
 					  	  	// Here the exception is only logged, and the CFURLRef is returned
@@ -398,7 +397,6 @@ public class CFBundleRef extends CFTypeRef {
 				CFURLRef cfURLRef = new CFURLRef();
 				
 				try {
-					// A file path is not a URL by itself; File.toURI gives its file: URL.
 					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
 				} catch (MalformedURLException ex) {
 				  	  	Log.d("Exception ", "Message :" + ex.getMessage()
@@ -689,20 +687,15 @@ public class CFBundleRef extends CFTypeRef {
 	private static Activity activity;
 
 	/**
-	 * Sets the activity whose context, resources and display the static methods use. Until it is
-	 * called they use the current activity of GenericMainContext.
+	 * The context, resources and display of the static methods are those of the current activity
+	 * of GenericMainContext.
 	 */
-	public static void setContext(Activity currentActivity) {
-		activity = currentActivity;
-		context = currentActivity;
-	}
-
 	private static Context context() {
-		return context != null ? context : GenericMainContext.getContext();
+		return GenericMainContext.getContext();
 	}
 
 	private static Activity activity() {
-		return activity != null ? activity : GenericMainContext.sharedContext;
+		return GenericMainContext.sharedContext;
 	}
 
 

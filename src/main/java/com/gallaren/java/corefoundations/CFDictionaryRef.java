@@ -10,9 +10,6 @@ public class CFDictionaryRef<K, V> extends CFTypeRef {
 
 	private Map<K, V> wrappedDictionary = new HashMap<K, V>();
 
-	public CFDictionaryRef() {
-	}
-
 	public Map<K, V> getWrappedDictionary() {
 		return wrappedDictionary;
 	}

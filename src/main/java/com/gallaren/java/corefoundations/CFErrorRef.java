@@ -9,10 +9,6 @@ public class CFErrorRef extends CFTypeRef {
 
 	private CFStringRef domain;
 
-	public int getCode() {
-		return code;
-	}
-
 	public void setCode(int code) {
 		this.code = code;
 	}

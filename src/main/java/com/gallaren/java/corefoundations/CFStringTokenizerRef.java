@@ -18,10 +18,6 @@ public class CFStringTokenizerRef extends CFTypeRef {
 			this.value = value;
 		}
 
-		public int getValue() {
-			return value;
-		}
-
 		@Override
 		public boolean equals(Object obj) {
 			if (obj instanceof CFOptionFlags) {

@@ -4,7 +4,4 @@ package com.gallaren.java.corefoundations;
  * The base of the CoreFoundation object references.
  */
 public class CFTypeRef {
-
-	public CFTypeRef() {
-	}
 }

@@ -9,9 +9,6 @@ public class CFURLRef extends CFTypeRef {
 
 	private URL wrappedUrl;
 
-	public CFURLRef() {
-	}
-
 	public URL getWrappedUrl() {
 		return wrappedUrl;
 	}
