@@ -6,16 +6,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.KeyBindingGenerator;
 
 /**
- * Key-value coding: a property of an object read and written by its name. An object may answer
- * the two calls itself by implementing this interface; any other object goes through
+ * Key-value coding: a property of an object read and written by its name. Utility goes through
  * DefaultImplementation, which finds the getter, setter or field through the bindings that
  * KeyBindingGenerator compiles, once per class and key.
  */
 public interface NSKeyValueCoding {
-
-    Object valueForKey(String key);
-
-    void takeValueForKey(Object value, String key);
 
     /**
      * Thrown when an object has no method, field or other storage for a key.
@@ -24,18 +19,11 @@ public interface NSKeyValueCoding {
 
         private static final long serialVersionUID = 1L;
 
-        private final transient Object object;
-
         private final String key;
 
-        public UnknownKeyException(String message, Object object, String key) {
+        public UnknownKeyException(String message, String key) {
             super(message);
-            this.object = object;
             this.key = key;
-        }
-
-        public Object object() {
-            return this.object;
         }
 
         public String key() {
@@ -44,8 +32,7 @@ public interface NSKeyValueCoding {
     }
 
     /**
-     * The entry points for any object: one that implements NSKeyValueCoding is asked itself, any
-     * other goes through DefaultImplementation.
+     * The entry points for any object.
      */
     public static final class Utility {
 
@@ -59,9 +46,6 @@ public interface NSKeyValueCoding {
             if (object == null) {
                 throw new IllegalArgumentException("valueForKey(\"" + key + "\") on a null object");
             }
-            if (object instanceof NSKeyValueCoding) {
-                return ((NSKeyValueCoding) object).valueForKey(key);
-            }
             return DefaultImplementation.valueForKey(object, key);
         }
 
@@ -72,11 +56,7 @@ public interface NSKeyValueCoding {
             if (object == null) {
                 throw new IllegalArgumentException("takeValueForKey(\"" + key + "\") on a null object");
             }
-            if (object instanceof NSKeyValueCoding) {
-                ((NSKeyValueCoding) object).takeValueForKey(value, key);
-            } else {
-                DefaultImplementation.takeValueForKey(object, value, key);
-            }
+            DefaultImplementation.takeValueForKey(object, value, key);
         }
 
         /**
@@ -104,7 +84,7 @@ public interface NSKeyValueCoding {
         public static Object valueForKey(Object object, String key) {
             NSKeyValueCoding._KeyBinding binding = _KeyBindingCreation._KeyBindingFactory._keyGetBindingForKey(object, key);
             if (binding == null) {
-                throw new UnknownKeyException(object.getClass().getName() + " has no readable key \"" + key + "\"", object, key);
+                throw new UnknownKeyException(object.getClass().getName() + " has no readable key \"" + key + "\"", key);
             }
             return binding.valueInObject(object);
         }
@@ -116,7 +96,7 @@ public interface NSKeyValueCoding {
         public static void takeValueForKey(Object object, Object value, String key) {
             NSKeyValueCoding._KeyBinding binding = _KeyBindingCreation._KeyBindingFactory._keySetBindingForKey(object, key);
             if (binding == null) {
-                throw new UnknownKeyException(object.getClass().getName() + " has no writable key \"" + key + "\"", object, key);
+                throw new UnknownKeyException(object.getClass().getName() + " has no writable key \"" + key + "\"", key);
             }
             binding.setValueInObject(value, object);
         }
@@ -209,9 +189,6 @@ public interface NSKeyValueCoding {
         private static final Object NONE = new Object();
 
         private static final Map<String, Object> accessors = new ConcurrentHashMap<>();
-
-        protected ValueAccessor() {
-        }
 
         /**
          * The accessor of the class's package, made once per package; null when the package has
@@ -310,9 +287,6 @@ public interface NSKeyValueCoding {
                 public final _KeyBinding[] _keyGetBindings = new _KeyBinding[4];
 
                 public final _KeyBinding[] _keySetBindings = new _KeyBinding[4];
-
-                public _BindingStorage() {
-                }
             }
 
             /**

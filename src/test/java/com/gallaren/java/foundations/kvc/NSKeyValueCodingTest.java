@@ -141,15 +141,8 @@ public class NSKeyValueCodingTest {
     }
 
     @Test
-    public void callbackObjectsAndSelfAnsweringObjects() {
+    public void callbackObjectsMakeTheirOwnBindings() {
         assertEquals("bag:k", Utility.valueForKey(new Bag(), "k"));
-        NSKeyValueCoding self = new NSKeyValueCoding() {
-            Object stored;
-            public Object valueForKey(String key) { return key + "=" + stored; }
-            public void takeValueForKey(Object value, String key) { stored = value; }
-        };
-        Utility.takeValueForKey(self, 1, "a");
-        assertEquals("a=1", Utility.valueForKey(self, "a"));
     }
 
     private static void expectUnknown(Object object, String key) {
