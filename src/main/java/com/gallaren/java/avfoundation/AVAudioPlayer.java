@@ -39,10 +39,6 @@ public class AVAudioPlayer {
 		return sharedPlayer;
 	}
 
-	public MediaPlayer getWrappedMediaPlayer() {
-		return wrappedMediaPlayer;
-	}
-
 	public boolean isPlaying() {
 		return wrappedMediaPlayer.isPlaying();
 	}

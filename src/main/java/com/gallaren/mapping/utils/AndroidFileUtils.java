@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import unnamed.StreamUtils;
 
 /**
  * Makes the app's assets reachable as plain files. On iOS the app's resources are files in its
@@ -79,14 +80,11 @@ public final class AndroidFileUtils {
     }
 
     private static void copyFile(AssetManager assets, String assetPath, File file) throws IOException {
-        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        byte[] content;
         try (InputStream in = assets.open(assetPath)) {
-            byte[] buffer = new byte[8192];
-            for (int read = in.read(buffer); read != -1; read = in.read(buffer)) {
-                content.write(buffer, 0, read);
-            }
+            content = StreamUtils.readAllBytes(in);
         }
-        if (file.isFile() && file.length() == content.size()) {
+        if (file.isFile() && file.length() == content.length) {
             return;
         }
         File folder = file.getParentFile();
@@ -94,7 +92,7 @@ public final class AndroidFileUtils {
             throw new IOException("cannot make " + folder);
         }
         try (OutputStream out = new FileOutputStream(file)) {
-            content.writeTo(out);
+            out.write(content);
         }
     }
 }
