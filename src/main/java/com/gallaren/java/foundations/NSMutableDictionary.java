@@ -134,7 +134,6 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
 
     @SuppressWarnings("unchecked")
     public static Object dictionaryWithSharedKeySet(NSSharedKeySet nSSharedKeySet) {
-        // The null check comes before the key set is read, so a null key set gets this message.
         if (nSSharedKeySet == null) {
             throw new IllegalArgumentException("NullArgumentException :: keyset is null.");
         } else if (nSSharedKeySet instanceof NSSharedKeySet) {
@@ -293,7 +292,6 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
         if (keys.length != objects.length) {
             throw new IllegalArgumentException("NSInvalidArgumentException :: Array lengths do not match.");
         }
-        // Every pair goes into the one dictionary made above.
         for (int i = 0; i < cnt; i++) {
             nSMutableDictionary.wrappedDictionary.put(keys[i],objects[i]);
         }

@@ -32,8 +32,7 @@ public class InvokableHelper {
 						method = aMethod;
 						break;
 					}else {
-						// Every parameter must take its argument, and the first such overload
-						// wins, so a later one of the same name cannot undo the match.
+						// The first overload whose parameters all take the arguments is called.
 						if(acceptsArguments(aMethod, randomParameters)) {
 							method = aMethod;
 							break;

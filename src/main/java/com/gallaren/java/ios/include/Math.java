@@ -169,7 +169,6 @@ public class Math {
     
     public static double pow(double x, double y)
     {
-    	// Kept in double precision: pow(3, 20) is 3486784401.
     	return java.lang.Math.pow(x, y);
     }
     
