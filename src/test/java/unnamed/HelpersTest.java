@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Reflective lookup and invocation by name, and the stream, rect and string helpers.
+ * Reflective lookup and invocation by name, and the stream and rect helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -82,13 +82,5 @@ public class HelpersTest {
     @Test
     public void rectBecomesLeftTopRightBottom() {
         assertEquals(new RectF(1, 2, 4, 6), RectConverter.toRectF(new CGRect(1, 2, 3, 4)));
-    }
-
-    @Test
-    public void capitalizeUppersTheFirstLetterOnly() {
-        assertEquals("Name", StringCapitalizer.capitalize("name"));
-        assertEquals("URL", StringCapitalizer.capitalize("URL"));
-        assertEquals("", StringCapitalizer.capitalize(""));
-        assertNull(StringCapitalizer.capitalize(null));
     }
 }

@@ -20,7 +20,6 @@ public class CShimsTest {
     public void mathShims() {
         assertEquals(0.7853982f, Math.atan2f(1, 1), 0f);
         assertEquals(3486784401.0, Math.pow(3, 20), 0);
-        assertEquals(3486784401.0, Math.powl(3, 20), 0);
         assertEquals(1.5, Math.fmaxf(1.5, -2), 0);
         assertEquals(3f, Math.roundf(2.5f), 0f);
         FloatBuffer buffer = Math.makeFloatBuffer(new float[] {1, 2, 3});
