@@ -222,8 +222,9 @@ public class UIImagePickerControllerAdapter extends UIResponder {
         if (cameraDevice == UIImagePickerController.UIImagePickerControllerCameraDeviceFront) {
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
         }
-        capturingVideo = video && launch(intent);
-        return !video || capturingVideo;
+        boolean launched = launch(intent);
+        capturingVideo = video && launched;
+        return launched;
     }
 
     private boolean wantsMovie() {
