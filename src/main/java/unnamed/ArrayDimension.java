@@ -17,12 +17,4 @@ public class ArrayDimension {
         this.type = type;
         this.dimensions = dimensions;
     }
-
-    public Class<?> getType() {
-        return type;
-    }
-
-    public int getDimensions() {
-        return dimensions;
-    }
 }

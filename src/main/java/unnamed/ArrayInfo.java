@@ -68,10 +68,6 @@ public class ArrayInfo {
         return dimensions != null;
     }
 
-    public Object getArray() {
-        return array;
-    }
-
     /**
      * The leaf element class and the number of levels; null for null.
      */

@@ -1,14 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.media.AudioManager;
-import android.os.BatteryManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.Surface;
@@ -25,25 +18,14 @@ import java.util.UUID;
 
 /**
  * The logic of UIDevice over android.os.Build and the system services of its context. As on iOS,
- * the orientation is known only while orientation notifications are being generated, and the
- * battery level and state only while battery monitoring is enabled; otherwise they read unknown
- * (-1 for the level).
+ * the orientation is known only while orientation notifications are being generated; battery and
+ * proximity monitoring are off, so they read unknown (-1 for the battery level).
  */
 public class ConvertedDevice extends NSObject {
-
-    private static UIDevice currentDevice;
 
     private Context context;
 
     private int orientationNotificationRequests;
-
-    private boolean batteryMonitoringEnabled;
-
-    private boolean proximityMonitoringEnabled;
-
-    private boolean proximityState;
-
-    private SensorEventListener proximityListener;
 
     public ConvertedDevice(Context context) {
         super(context);
@@ -58,61 +40,19 @@ public class ConvertedDevice extends NSObject {
     }
 
     /**
-     * The device object of the shared context; a new one once that context changes.
-     */
-    public static UIDevice currentDevice() {
-        if (currentDevice == null || ((ConvertedDevice) currentDevice).context != GenericMainContext.sharedContext) {
-            currentDevice = new UIDevice(GenericMainContext.sharedContext);
-        }
-        return currentDevice;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    private Intent batteryIntent() {
-        return context == null ? null
-                : context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-    }
-
-    /**
-     * 0..1 while battery monitoring is enabled and the level is known; -1 otherwise.
+     * -1: battery monitoring is off, as on iOS until an app turns it on, and nothing here turns it
+     * on.
      */
     public float batteryLevel() {
-        Intent battery = batteryMonitoringEnabled ? batteryIntent() : null;
-        if (battery == null) {
-            return -1f;
-        }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        return level < 0 || scale <= 0 ? -1f : level / (float) scale;
+        return -1f;
     }
 
     public UIDevice.UIDeviceBatteryState batteryState() {
-        Intent battery = batteryMonitoringEnabled ? batteryIntent() : null;
-        if (battery == null) {
-            return UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateUnknown;
-        }
-        switch (battery.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)) {
-            case BatteryManager.BATTERY_STATUS_CHARGING:
-                return UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateCharging;
-            case BatteryManager.BATTERY_STATUS_FULL:
-                return UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateFull;
-            case BatteryManager.BATTERY_STATUS_DISCHARGING:
-            case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                return UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateUnplugged;
-            default:
-                return UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateUnknown;
-        }
+        return UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateUnknown;
     }
 
     public boolean isBatteryMonitoringEnabled() {
-        return batteryMonitoringEnabled;
-    }
-
-    public void setBatteryMonitoringEnabled(boolean enabled) {
-        this.batteryMonitoringEnabled = enabled;
+        return false;
     }
 
     /**
@@ -256,43 +196,16 @@ public class ConvertedDevice extends NSObject {
         return true;
     }
 
+    /**
+     * False, as is proximityState: proximity monitoring is off, as on iOS until an app turns it
+     * on, and nothing here turns it on.
+     */
     public boolean isProximityMonitoringEnabled() {
-        return proximityMonitoringEnabled;
+        return false;
     }
 
-    /**
-     * Turns on the proximity sensor; on a device without one it stays off, as on iOS.
-     */
-    public void setProximityMonitoringEnabled(boolean enabled) {
-        SensorManager sensors = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        Sensor proximity = sensors == null ? null : sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        if (enabled && proximity != null && proximityListener == null) {
-            final float near = proximity.getMaximumRange();
-            proximityListener = new SensorEventListener() {
-                @Override
-                public void onSensorChanged(SensorEvent event) {
-                    proximityState = event.values.length > 0 && event.values[0] < near;
-                }
-
-                @Override
-                public void onAccuracyChanged(Sensor sensor, int accuracy) {
-                }
-            };
-            sensors.registerListener(proximityListener, proximity, SensorManager.SENSOR_DELAY_NORMAL);
-            proximityMonitoringEnabled = true;
-        } else if (!enabled && proximityListener != null) {
-            sensors.unregisterListener(proximityListener);
-            proximityListener = null;
-            proximityMonitoringEnabled = false;
-            proximityState = false;
-        }
-    }
-
-    /**
-     * Whether something is close to the sensor; false while monitoring is off.
-     */
     public boolean proximityState() {
-        return proximityMonitoringEnabled && proximityState;
+        return false;
     }
 
     /**

@@ -16,18 +16,13 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The logic of UIEvent. An event made from an Android MotionEvent is a touch event with one UITouch
- * per pointer, in points of the event's coordinates (the view it was delivered to, once setView
- * names it); the pointer the action is about is in the began or ended phase, the others moved or
- * stationary. Motion and remote-control events carry no touches.
+ * The logic of UIEvent. Every event here is a touch event made from an Android MotionEvent, with
+ * one UITouch per pointer, in points of the event's coordinates (the view it was delivered to,
+ * once setView names it).
  */
 public class ConvertedEvent extends NSObject {
 
     private MotionEvent wrappedMotionEvent;
-
-    private UIEvent.UIEventType type = UIEvent.UIEventType.UIEventTypeTouches;
-
-    private UIEvent.UIEventSubtype subtype = UIEvent.UIEventSubtype.UIEventSubtypeNone;
 
     private double timestamp;
 
@@ -45,8 +40,6 @@ public class ConvertedEvent extends NSObject {
         this.wrappedMotionEvent = motionEvent;
         this.timestamp = motionEvent.getEventTime() / 1000.0;
         float density = Resources.getSystem().getDisplayMetrics().density;
-        int action = motionEvent.getActionMasked();
-        int actionIndex = motionEvent.getActionIndex();
         for (int i = 0; i < motionEvent.getPointerCount(); i++) {
             float x = motionEvent.getX(i) / density;
             float y = motionEvent.getY(i) / density;
@@ -56,31 +49,12 @@ public class ConvertedEvent extends NSObject {
                 previousX = motionEvent.getHistoricalX(i, motionEvent.getHistorySize() - 1) / density;
                 previousY = motionEvent.getHistoricalY(i, motionEvent.getHistorySize() - 1) / density;
             }
-            touches.add(new UITouch(x, y, previousX, previousY, null, phaseOf(action, i == actionIndex), timestamp));
+            touches.add(new UITouch(x, y, previousX, previousY, null));
         }
     }
 
     public ConvertedEvent() {
         this((Context) null);
-    }
-
-    private static UITouch.UITouchPhase phaseOf(int action, boolean actionPointer) {
-        switch (action) {
-            case MotionEvent.ACTION_DOWN:
-                return UITouch.UITouchPhase.UITouchPhaseBegan;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                return actionPointer ? UITouch.UITouchPhase.UITouchPhaseBegan : UITouch.UITouchPhase.UITouchPhaseStationary;
-            case MotionEvent.ACTION_MOVE:
-                return UITouch.UITouchPhase.UITouchPhaseMoved;
-            case MotionEvent.ACTION_UP:
-                return UITouch.UITouchPhase.UITouchPhaseEnded;
-            case MotionEvent.ACTION_POINTER_UP:
-                return actionPointer ? UITouch.UITouchPhase.UITouchPhaseEnded : UITouch.UITouchPhase.UITouchPhaseStationary;
-            case MotionEvent.ACTION_CANCEL:
-                return UITouch.UITouchPhase.UITouchPhaseCancelled;
-            default:
-                return UITouch.UITouchPhase.UITouchPhaseStationary;
-        }
     }
 
     public MotionEvent getWrappedMotionEvent() {
@@ -97,31 +71,12 @@ public class ConvertedEvent extends NSObject {
         }
     }
 
-    public UIView getView() {
-        return view;
-    }
-
     public NSSet<UITouch> allTouches() {
         return new NSSet<UITouch>(new LinkedHashSet<UITouch>(touches));
     }
 
     public UIEvent.UIEventSubtype subtype() {
-        return subtype;
-    }
-
-    /**
-     * Sets the subtype and with it the type: a shake is a motion event, the remote-control
-     * subtypes are remote-control events, None is a touch event.
-     */
-    public void setSubtype(UIEvent.UIEventSubtype subtype) {
-        this.subtype = subtype;
-        if (subtype == UIEvent.UIEventSubtype.UIEventSubtypeMotionShake) {
-            type = UIEvent.UIEventType.UIEventTypeMotion;
-        } else if (subtype.getValue() >= UIEvent.UIEventSubtype.UIEventSubtypeRemoteControlPlay.getValue()) {
-            type = UIEvent.UIEventType.UIEventTypeRemoteControl;
-        } else {
-            type = UIEvent.UIEventType.UIEventTypeTouches;
-        }
+        return UIEvent.UIEventSubtype.UIEventSubtypeNone;
     }
 
     /**
@@ -172,6 +127,6 @@ public class ConvertedEvent extends NSObject {
     }
 
     public UIEvent.UIEventType type() {
-        return type;
+        return UIEvent.UIEventType.UIEventTypeTouches;
     }
 }

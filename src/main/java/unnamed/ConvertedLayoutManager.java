@@ -42,8 +42,8 @@ import java.util.Set;
 /**
  * The logic of NSLayoutManager over an Android StaticLayout of the text storage. Glyphs are the
  * characters one for one, so glyph and character indexes are the same. The text is laid out in
- * lines as wide as the first container (less its padding at both ends) in the base font, 12
- * points unless setFont changes it; Android spans in the text (sizes, images) are honoured. The
+ * lines as wide as the first container (less its padding at both ends) in the base font of 12
+ * points; Android spans in the text (sizes, images) are honoured. The
  * lines then fill the containers in order, each taking as many as fit its height; lines that fit
  * none are not laid out. Rectangles are in points in their container's space. Drawing goes to the
  * current graphics context. Layout is made when first asked for and thrown away by every edit of
@@ -54,8 +54,6 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
     private NSTextStorage textStorage;
 
     private final List<NSTextContainer> textContainers = new ArrayList<NSTextContainer>();
-
-    private NSLayoutManagerDelegate delegate;
 
     private boolean allowsNonContiguousLayout;
 
@@ -104,7 +102,7 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         this();
     }
 
-    // Storage, containers and delegate
+    // Storage and containers
 
     public NSTextStorage textStorage() {
         return textStorage;
@@ -145,31 +143,17 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         invalidate();
     }
 
-    public NSLayoutManagerDelegate delegate() {
-        return delegate;
-    }
-
-    public void setDelegate(NSLayoutManagerDelegate delegate) {
-        this.delegate = delegate;
-    }
-
     /**
-     * The font of text that has no size or typeface span.
+     * Null: nothing here gives a layout manager a delegate.
      */
-    public void setFont(UIFont font) {
-        textPaint.setTypeface(font.getTypeface());
-        textPaint.setTextSize(font.getWrappedFontSize());
-        invalidate();
+    public NSLayoutManagerDelegate delegate() {
+        return null;
     }
 
     // Settings
 
     public boolean allowsNonContiguousLayout() {
         return allowsNonContiguousLayout;
-    }
-
-    public void setAllowsNonContiguousLayout(boolean allows) {
-        this.allowsNonContiguousLayout = allows;
     }
 
     /**
@@ -183,40 +167,16 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         return showsControlCharacters;
     }
 
-    public void setShowsControlCharacters(boolean shows) {
-        this.showsControlCharacters = shows;
-    }
-
     public boolean showsInvisibleCharacters() {
         return showsInvisibleCharacters;
-    }
-
-    public void setShowsInvisibleCharacters(boolean shows) {
-        this.showsInvisibleCharacters = shows;
     }
 
     public boolean usesFontLeading() {
         return usesFontLeading;
     }
 
-    /**
-     * Whether the font's leading is added between lines.
-     */
-    public void setUsesFontLeading(boolean uses) {
-        this.usesFontLeading = uses;
-        invalidate();
-    }
-
     public float hyphenationFactor() {
         return hyphenationFactor;
-    }
-
-    /**
-     * Above 0, words may be hyphenated at line ends.
-     */
-    public void setHyphenationFactor(float factor) {
-        this.hyphenationFactor = factor;
-        invalidate();
     }
 
     /**
@@ -261,9 +221,6 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         layout = null;
         lineContainers = null;
         lineOffsets = null;
-        if (delegate != null) {
-            delegate.layoutManagerDidInvalidateLayout((NSLayoutManager) this);
-        }
     }
 
     /**
@@ -296,12 +253,6 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         }
         layout = builder.build();
         placeLines();
-        if (delegate != null) {
-            for (NSTextContainer container : textContainers) {
-                delegate.layoutManagerDidCompleteLayoutForTextContainerAtEnd((NSLayoutManager) this, container,
-                        firstUnlaidIndex() >= text.length());
-            }
-        }
         return layout;
     }
 
@@ -449,7 +400,7 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
     }
 
     /**
-     * The text changed: the layout is thrown away and the delegate told.
+     * The text changed: the layout is thrown away.
      */
     public void processEditingForTextStorageEditedRangeChangeInLengthInvalidatedRange(NSTextStorage storage,
             NSTextStorage.NSTextStorageEditActions editMask, NSRange newCharRange, int delta, NSRange invalidatedCharRange) {
@@ -490,13 +441,6 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
 
     public void invalidateDisplayForGlyphRange(NSRange glyphRange) {
         invalidateDisplayForCharacterRange(glyphRange);
-    }
-
-    /**
-     * The characters marked for drawing again since the last draw, or null.
-     */
-    public NSRange invalidDisplayRange() {
-        return invalidDisplayRange;
     }
 
     // Glyphs

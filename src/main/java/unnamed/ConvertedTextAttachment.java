@@ -1,25 +1,18 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
-import android.text.Spanned;
-import android.text.style.ImageSpan;
 
 import com.gallaren.java.coregraphics.CGRect;
-import com.gallaren.java.foundations.NSAttributedString;
 import com.gallaren.java.foundations.NSCoder;
 import com.gallaren.java.foundations.NSData;
 import com.gallaren.java.foundations.NSFileWrapper;
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.foundations.protocols.NSCoding;
-import com.gallaren.java.uikit.NSTextAttachment;
 import com.gallaren.java.uikit.UIImage;
 
 /**
- * The logic of NSTextAttachment: contents of some file type, or an image, shown in text in the
- * place of one U+FFFC character at the size of its bounds (the image's size when the bounds are
- * empty).
+ * The logic of NSTextAttachment: contents of some file type, read as an image when they are one.
  */
 public class ConvertedTextAttachment extends NSObject implements NSCoding {
 
@@ -41,29 +34,8 @@ public class ConvertedTextAttachment extends NSObject implements NSCoding {
         super(context);
     }
 
-    /**
-     * A one-character string, U+FFFC, that shows attachment: its image, scaled to its bounds.
-     */
-    public static NSAttributedString attributedStringWithAttachment(NSTextAttachment attachment) {
-        NSAttributedString string = new NSAttributedString(String.valueOf((char) NSTextAttachment.NSAttachmentCharacter));
-        UIImage shown = attachment.image();
-        if (shown != null && shown.getWrappedImage() != null) {
-            BitmapDrawable drawable = new BitmapDrawable(null, shown.getWrappedImage());
-            CGRect size = attachment.bounds();
-            int width = Math.round(size.size.width > 0 ? size.size.width : shown.getWrappedImage().getWidth());
-            int height = Math.round(size.size.height > 0 ? size.size.height : shown.getWrappedImage().getHeight());
-            drawable.setBounds(0, 0, width, height);
-            string.getWrappedSpannable().setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        return string;
-    }
-
     public CGRect bounds() {
         return bounds;
-    }
-
-    public void setBounds(CGRect bounds) {
-        this.bounds = bounds;
     }
 
     public NSData contents() {
@@ -101,10 +73,6 @@ public class ConvertedTextAttachment extends NSObject implements NSCoding {
         return fileType;
     }
 
-    public void setFileType(NSString fileType) {
-        this.fileType = fileType;
-    }
-
     /**
      * The file wrapper set, or one over the contents.
      */
@@ -113,10 +81,6 @@ public class ConvertedTextAttachment extends NSObject implements NSCoding {
             return new NSFileWrapper(contents);
         }
         return fileWrapper;
-    }
-
-    public void setFileWrapper(NSFileWrapper fileWrapper) {
-        this.fileWrapper = fileWrapper;
     }
 
     /**
@@ -131,10 +95,6 @@ public class ConvertedTextAttachment extends NSObject implements NSCoding {
             }
         }
         return image;
-    }
-
-    public void setImage(UIImage image) {
-        this.image = image;
     }
 
     /**

@@ -22,8 +22,6 @@ public class ConvertedTextContainer extends NSObject implements NSCoding {
      * ellipsis at the head, tail or middle).
      */
     public static final int NSLineBreakByWordWrapping = 0;
-    public static final int NSLineBreakByCharWrapping = 1;
-    public static final int NSLineBreakByClipping = 2;
     public static final int NSLineBreakByTruncatingHead = 3;
     public static final int NSLineBreakByTruncatingTail = 4;
     public static final int NSLineBreakByTruncatingMiddle = 5;
@@ -102,25 +100,12 @@ public class ConvertedTextContainer extends NSObject implements NSCoding {
         return exclusionPaths;
     }
 
-    public void setExclusionPaths(NSArray exclusionPaths) {
-        this.exclusionPaths = exclusionPaths;
-        geometryChanged();
-    }
-
     public boolean heightTracksTextView() {
         return heightTracksTextView;
     }
 
-    public void setHeightTracksTextView(boolean tracks) {
-        this.heightTracksTextView = tracks;
-    }
-
     public boolean widthTracksTextView() {
         return widthTracksTextView;
-    }
-
-    public void setWidthTracksTextView(boolean tracks) {
-        this.widthTracksTextView = tracks;
     }
 
     public NSLayoutManager layoutManager() {

@@ -4,7 +4,6 @@ import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSAttributedString;
 import com.gallaren.java.foundations.NSRange;
 import com.gallaren.java.foundations.NSString;
-import com.gallaren.java.foundations.SEL;
 import com.gallaren.java.uikit.NSLayoutManager;
 import com.gallaren.java.uikit.NSTextStorage;
 
@@ -14,27 +13,19 @@ import java.util.List;
 
 /**
  * The logic of NSTextStorage: attributed text that tracks its edits and tells its layout managers.
- * Every edit is reported with editedRangeChangeInLength; edits between beginEditing and endEditing
- * are gathered into one, otherwise each is processed at once. processEditing tells the delegate
- * (textStorageWillProcessEditing and textStorageDidProcessEditing, when it has them) and then each
- * layout manager. The edited mask, range and change in length stay readable until the next edit
- * starts a new record.
+ * Every edit is reported with editedRangeChangeInLength and processed at once: processEditing tells
+ * each layout manager. The edited mask, range and change in length stay readable until the next
+ * edit starts a new record.
  */
 public class ConvertedTextStorage extends NSAttributedString {
 
     private final List<NSLayoutManager> layoutManagers = new ArrayList<NSLayoutManager>();
 
-    private Object delegate;
-
-    private int editedMask;
+    private NSTextStorage.NSTextStorageEditActions editedMask;
 
     private NSRange editedRange = new NSRange(NSRange.NSNotFound, 0);
 
     private int changeInLength;
-
-    private int editingDepth;
-
-    private boolean processed = true;
 
     public ConvertedTextStorage() {
         super();
@@ -79,32 +70,17 @@ public class ConvertedTextStorage extends NSAttributedString {
         return changeInLength;
     }
 
-    public Object delegate() {
-        return delegate;
-    }
-
-    public void setDelegate(Object delegate) {
-        this.delegate = delegate;
-    }
-
     /**
-     * Characters when the characters were edited, else attributes when they were, else null. The
-     * full mask is editedMaskValue().
+     * Null: nothing here gives a text storage a delegate.
      */
-    public NSTextStorage.NSTextStorageEditActions editedMask() {
-        if ((editedMask & NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters.getValue()) != 0) {
-            return NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters;
-        }
-        if ((editedMask & NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedAttributes.getValue()) != 0) {
-            return NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedAttributes;
-        }
+    public Object delegate() {
         return null;
     }
 
     /**
-     * The OR of the NSTextStorageEditActions values of the current record.
+     * What the last edit changed; null before any.
      */
-    public int editedMaskValue() {
+    public NSTextStorage.NSTextStorageEditActions editedMask() {
         return editedMask;
     }
 
@@ -117,60 +93,14 @@ public class ConvertedTextStorage extends NSAttributedString {
     }
 
     /**
-     * Records an edit: newCharRange is where the edited text now is, delta the change in length.
-     * Inside beginEditing/endEditing the edit joins the record; otherwise it is processed now.
+     * Records an edit, as a new record: newCharRange is where the edited text now is, delta the
+     * change in length. The edit is processed at once.
      */
     public void editedRangeChangeInLength(NSTextStorage.NSTextStorageEditActions editMask, NSRange newCharRange, int delta) {
-        if (processed) {
-            editedMask = 0;
-            editedRange = new NSRange(NSRange.NSNotFound, 0);
-            changeInLength = 0;
-            processed = false;
-        }
-        editedMask |= (int) editMask.getValue();
-        if (editedRange.location == NSRange.NSNotFound) {
-            editedRange = new NSRange(newCharRange.location, newCharRange.length);
-        } else {
-            // the earlier range moves with the text after this edit's old end
-            NSRange earlier = editedRange;
-            int oldEnd = newCharRange.location + newCharRange.length - delta;
-            if (earlier.location >= oldEnd) {
-                earlier = new NSRange(earlier.location + delta, earlier.length);
-            } else if (NSRange.NSMaxRange(earlier) >= oldEnd) {
-                earlier = new NSRange(earlier.location, earlier.length + delta);
-            }
-            editedRange = NSRange.NSUnionRange(earlier, newCharRange);
-        }
-        changeInLength += delta;
-        if (editingDepth == 0) {
-            processEditing();
-        }
-    }
-
-    /**
-     * Starts gathering edits into one record; calls nest.
-     */
-    public void beginEditing() {
-        editingDepth++;
-    }
-
-    /**
-     * Ends a beginEditing; the outermost one processes the gathered edits, if any.
-     */
-    public void endEditing() {
-        if (editingDepth > 0 && --editingDepth == 0 && !processed) {
-            processEditing();
-        }
-    }
-
-    /**
-     * Replaces the characters in range with string and records the edit.
-     */
-    public void replaceCharactersInRangeWithString(NSRange range, NSString string) {
-        String text = string == null ? "" : string.getWrappedString();
-        wrappedSpannable.replace(range.location, NSRange.NSMaxRange(range), text);
-        editedRangeChangeInLength(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters,
-                new NSRange(range.location, text.length()), text.length() - range.length);
+        editedMask = editMask;
+        editedRange = new NSRange(newCharRange.location, newCharRange.length);
+        changeInLength = delta;
+        processEditing();
     }
 
     /**
@@ -191,23 +121,13 @@ public class ConvertedTextStorage extends NSAttributedString {
     }
 
     /**
-     * Tells the delegate and the layout managers about the current record.
+     * Tells the layout managers about the current record.
      */
     public void processEditing() {
-        processed = true;
-        tellDelegate("textStorageWillProcessEditing");
         NSRange invalidated = editedRange();
         for (NSLayoutManager layoutManager : new ArrayList<NSLayoutManager>(layoutManagers)) {
             layoutManager.processEditingForTextStorageEditedRangeChangeInLengthInvalidatedRange((NSTextStorage) this,
                     editedMask(), editedRange(), changeInLength, invalidated);
-        }
-        tellDelegate("textStorageDidProcessEditing");
-    }
-
-    private void tellDelegate(String name) {
-        SEL selector = new SEL(name);
-        if (delegate != null && selector.respondsTo(delegate, this)) {
-            selector.invoke(delegate, this);
         }
     }
 }

@@ -60,22 +60,6 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
     	super(context);
     }
 
-    public double getMinimumPressDuration() {
-        return minimumPressDuration;
-    }
-
-    public float getAllowableMovement() {
-        return allowableMovement;
-    }
-
-    public int getNumberOfTapsRequired() {
-        return numberOfTapsRequired;
-    }
-
-    public int getNumberOfTouchesRequired() {
-        return numberOfTouchesRequired;
-    }
-
 
     /**
      * Returns nothing. Within the package the setting can only be read through the field itself.

@@ -9,17 +9,13 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.gallaren.java.coregraphics.CGRect;
@@ -39,7 +35,6 @@ import com.gallaren.java.uikit.UITextInputTraits.UITextAutocapitalizationType;
 import com.gallaren.java.uikit.UITextInputTraits.UITextAutocorrectionType;
 import com.gallaren.java.uikit.UITextInputTraits.UITextSpellCheckingType;
 import com.gallaren.java.uikit.UIView;
-import com.gallaren.java.uikit.custom.views.SegmentedGroup;
 import com.gallaren.java.uikit.protocols.UIBarPositioning;
 import com.gallaren.java.uikit.protocols.UISearchBarDelegate;
 import com.gallaren.java.uikit.protocols.UITextInputTraits;
@@ -50,10 +45,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The logic of UISearchBar over Android widgets in a vertical LinearLayout (barLayout): a prompt
- * line, a row with the search field (an EditText) and the bookmark, results-list and Cancel
- * buttons, and a scope bar (a SegmentedGroup of the scope titles). The prompt shows when set, the
- * buttons and scope bar when asked for. The delegate is asked before each edit (a refusal undoes
+ * The logic of UISearchBar over Android widgets in a vertical LinearLayout (barLayout) holding a
+ * row with the search field (an EditText) and the Cancel button, which shows when asked for. No
+ * prompt, scope titles, bookmark or results-list button are ever set here, so none is shown. The
+ * delegate is asked before each edit (a refusal undoes
  * it) and told of begin and end of editing, text changes, the keyboard's Search key, the buttons
  * and scope changes; text set by code is not offered to it. The bar's background is its background
  * image, else its bar tint, else UIKit's grey (none in the minimal style, black in the black style).
@@ -66,23 +61,13 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     public static final int DEFAULT_BAR_COLOR = 0xFFC9C9CE;
 
     protected LinearLayout barLayout;
-    protected TextView promptLabel;
     protected EditText searchField;
-    protected ImageButton bookmarkButton;
-    protected ImageButton resultsListButton;
     protected Button cancelButton;
-    protected SegmentedGroup scopeBar;
 
     private UISearchBarDelegate delegate;
     private UISearchBarDelegate searchDisplayObserver;
 
-    private NSString prompt;
-    private NSArray<NSString> scopeButtonTitles;
-    private int selectedScopeButtonIndex;
     private boolean showsCancelButton;
-    private boolean showsBookmarkButton;
-    private boolean showsSearchResultsButton;
-    private boolean searchResultsButtonSelected;
     private boolean showsScopeBar;
     private boolean translucent = true;
 
@@ -110,7 +95,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     private final Map<String, UIImage> scopeDividerImages = new HashMap<String, UIImage>();
 
     /**
-     * True while the bar itself changes the field or the scope, so that no delegate is told.
+     * True while the bar itself changes the field, so that no delegate is told.
      */
     private boolean quiet;
 
@@ -170,10 +155,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         barLayout.setFocusableInTouchMode(true);
         barLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        promptLabel = new TextView(context);
-        promptLabel.setVisibility(View.GONE);
-        barLayout.addView(promptLabel);
-
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         searchField = new EditText(context);
@@ -183,25 +164,14 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         searchField.setOnFocusChangeListener(listener);
         searchField.setOnEditorActionListener(listener);
         row.addView(searchField, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bookmarkButton = new ImageButton(context);
-        bookmarkButton.setImageResource(android.R.drawable.ic_menu_agenda);
-        resultsListButton = new ImageButton(context);
-        resultsListButton.setImageResource(android.R.drawable.ic_menu_sort_by_size);
         cancelButton = new Button(context);
         cancelButton.setAllCaps(false);
         cancelButton.setText("Cancel");
-        for (View button : new View[] {bookmarkButton, resultsListButton, cancelButton}) {
-            button.setVisibility(View.GONE);
-            button.setOnClickListener(listener);
-            row.addView(button);
-        }
+        cancelButton.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(listener);
+        row.addView(cancelButton);
         barLayout.addView(row);
 
-        scopeBar = (SegmentedGroup) LayoutInflater.from(context)
-                .inflate(AppResources.ArrayIds.segmentedControlLayout, barLayout, false);
-        scopeBar.setVisibility(View.GONE);
-        scopeBar.setOnCheckedChangeListener(listener);
-        barLayout.addView(scopeBar);
 
         if (wrappedView instanceof ViewGroup) {
             ((ViewGroup) wrappedView).addView(barLayout, new ViewGroup.LayoutParams(
@@ -217,7 +187,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
      * Turns the field's events into delegate calls.
      */
     private final class Listener implements TextWatcher, View.OnFocusChangeListener,
-            TextView.OnEditorActionListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+            TextView.OnEditorActionListener, View.OnClickListener {
 
         private String before;
         private int start;
@@ -300,25 +270,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         @Override
         public void onClick(View v) {
             for (UISearchBarDelegate d : delegates()) {
-                if (v == cancelButton) {
-                    d.searchBarCancelButtonClicked(bar());
-                } else if (v == bookmarkButton) {
-                    d.searchBarBookmarkButtonClicked(bar());
-                } else if (v == resultsListButton) {
-                    d.searchBarResultsListButtonClicked(bar());
-                }
-            }
-        }
-
-        @Override
-        public void onCheckedChanged(RadioGroup group, int checkedId) {
-            int index = group.indexOfChild(group.findViewById(checkedId));
-            if (quiet || index < 0 || index == selectedScopeButtonIndex) {
-                return;
-            }
-            selectedScopeButtonIndex = index;
-            for (UISearchBarDelegate d : delegates()) {
-                d.searchBarSelectedScopeButtonIndexDidChange(bar(), index);
+                d.searchBarCancelButtonClicked(bar());
             }
         }
     }
@@ -370,19 +322,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         this.searchDisplayObserver = observer;
     }
 
-    @Override
-    public boolean canBecomeFirstResponder() {
-        return searchField != null;
-    }
-
-    /**
-     * Gives the field the focus, which starts editing (as the delegate allows).
-     */
-    @Override
-    public boolean becomeFirstResponder() {
-        return super.becomeFirstResponder() && searchField.requestFocus();
-    }
-
     /**
      * Takes the focus from the field, which ends editing and drops the keyboard.
      */
@@ -405,10 +344,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
 
     public Button getCancelButton() {
         return cancelButton;
-    }
-
-    public SegmentedGroup getScopeBar() {
-        return scopeBar;
     }
 
     // Text
@@ -438,16 +373,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     public NSString prompt() {
-        return prompt;
-    }
-
-    /**
-     * A line of text over the field; null hides it.
-     */
-    public void setPrompt(NSString prompt) {
-        this.prompt = prompt;
-        promptLabel.setText(prompt == null ? "" : prompt.getWrappedString());
-        promptLabel.setVisibility(prompt == null ? View.GONE : View.VISIBLE);
+        return null;
     }
 
     // Buttons
@@ -478,78 +404,29 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     public boolean showsBookmarkButton() {
-        return showsBookmarkButton;
+        return false;
     }
 
     public boolean getShowsBookmarkButton() {
-        return showsBookmarkButton;
-    }
-
-    public void setShowsBookmarkButton(boolean showsBookmarkButton) {
-        this.showsBookmarkButton = showsBookmarkButton;
-        bookmarkButton.setVisibility(showsBookmarkButton ? View.VISIBLE : View.GONE);
+        return false;
     }
 
     public boolean showsSearchResultsButton() {
-        return showsSearchResultsButton;
-    }
-
-    public void setShowsSearchResultsButton(boolean showsSearchResultsButton) {
-        this.showsSearchResultsButton = showsSearchResultsButton;
-        resultsListButton.setVisibility(showsSearchResultsButton ? View.VISIBLE : View.GONE);
+        return false;
     }
 
     public boolean isSearchResultsButtonSelected() {
-        return searchResultsButtonSelected;
-    }
-
-    public void setSearchResultsButtonSelected(boolean selected) {
-        this.searchResultsButtonSelected = selected;
-        resultsListButton.setSelected(selected);
+        return false;
     }
 
     // Scope bar
 
     public NSArray<NSString> scopeButtonTitles() {
-        return scopeButtonTitles;
-    }
-
-    /**
-     * One scope button per title; the first is selected.
-     */
-    public void setScopeButtonTitles(NSArray<NSString> titles) {
-        this.scopeButtonTitles = titles;
-        quietly(() -> {
-            scopeBar.removeAllViews();
-            if (titles != null) {
-                LayoutInflater inflater = LayoutInflater.from(context);
-                for (NSString title : titles) {
-                    RadioButton button = (RadioButton) inflater.inflate(AppResources.ArrayIds.segmentButtonLayout,
-                            scopeBar, false);
-                    button.setText(title.getWrappedString());
-                    scopeBar.addView(button);
-                }
-            }
-            scopeBar.updateBackground();
-        });
-        selectedScopeButtonIndex = -1;
-        setSelectedScopeButtonIndex(0);
-        applyScopeBarVisibility();
+        return null;
     }
 
     public int selectedScopeButtonIndex() {
-        return selectedScopeButtonIndex;
-    }
-
-    /**
-     * Selects the scope button at index; the delegate is not told.
-     */
-    public void setSelectedScopeButtonIndex(int index) {
-        if (index < 0 || index >= scopeBar.getChildCount()) {
-            return;
-        }
-        selectedScopeButtonIndex = index;
-        quietly(() -> scopeBar.check(scopeBar.getChildAt(index).getId()));
+        return 0;
     }
 
     public boolean showsScopeBar() {
@@ -561,25 +438,14 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     /**
-     * The scope bar shows when asked for and there are scope titles.
+     * Kept only: without scope titles no scope bar shows.
      */
     public void setShowsScopeBar(boolean showsScopeBar) {
         this.showsScopeBar = showsScopeBar;
-        applyScopeBarVisibility();
-    }
-
-    private void applyScopeBarVisibility() {
-        boolean visible = showsScopeBar && scopeButtonTitles != null && scopeButtonTitles.count() > 0;
-        scopeBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public UIImage scopeBarBackgroundImage() {
         return scopeBarBackgroundImage;
-    }
-
-    public void setScopeBarBackgroundImage(UIImage image) {
-        this.scopeBarBackgroundImage = image;
-        scopeBar.setBackground(drawableOf(image));
     }
 
     public void setScopeBarButtonBackgroundImageForState(UIImage image, int state) {
@@ -618,22 +484,12 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return barStyle;
     }
 
-    public void setBarStyle(UITabBar.UIBarStyle barStyle) {
-        this.barStyle = barStyle;
-        applyBackground();
-    }
-
     public UISearchBarStyle searchBarStyle() {
         return searchBarStyle;
     }
 
     public UISearchBarStyle getSearchBarStyle() {
         return searchBarStyle;
-    }
-
-    public void setSearchBarStyle(UISearchBarStyle searchBarStyle) {
-        this.searchBarStyle = searchBarStyle;
-        applyBackground();
     }
 
     public UIColor barTintColor() {
@@ -650,14 +506,13 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     /**
-     * The tint colours the Cancel button's title and the scope bar.
+     * The tint colours the Cancel button's title.
      */
     @Override
     public void tintColorDidChange() {
         UIColor tint = tintColor();
         if (cancelButton != null && tint != null) {
             cancelButton.setTextColor(tint.getWrappedColor());
-            scopeBar.setTintColor(tint.getWrappedColor());
         }
     }
 
@@ -674,10 +529,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
 
     public UIImage backgroundImage() {
         return backgroundImageForBarPositionBarMetrics(UIBarPosition.UIBarPositionAny, UIBarMetrics.UIBarMetricsDefault);
-    }
-
-    public void setBackgroundImage(UIImage image) {
-        setBackgroundImageForBarPositionBarMetrics(image, UIBarPosition.UIBarPositionAny, UIBarMetrics.UIBarMetricsDefault);
     }
 
     public void setBackgroundImageForBarPositionBarMetrics(UIImage backgroundImage, UIBarPosition position,
@@ -727,26 +578,15 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     /**
-     * The Normal state's search icon shows at the field's start, the bookmark and results-list
-     * icons on their buttons.
+     * The Normal state's search icon shows at the field's start.
      */
     public void setImageForSearchBarIconState(UIImage iconImage, UISearchBarIcon icon, int state) {
         iconImages.put(icon + ":" + state, iconImage);
         if (state != 0 || iconImage == null) {
             return;
         }
-        switch (icon) {
-            case UISearchBarIconSearch:
-                searchField.setCompoundDrawablesWithIntrinsicBounds(drawableOf(iconImage), null, null, null);
-                break;
-            case UISearchBarIconBookmark:
-                bookmarkButton.setImageBitmap(iconImage.getWrappedImage());
-                break;
-            case UISearchBarIconResultsList:
-                resultsListButton.setImageBitmap(iconImage.getWrappedImage());
-                break;
-            default:
-                break;
+        if (icon == UISearchBarIcon.UISearchBarIconSearch) {
+            searchField.setCompoundDrawablesWithIntrinsicBounds(drawableOf(iconImage), null, null, null);
         }
     }
 
@@ -767,21 +607,8 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return searchFieldBackgroundPositionAdjustment;
     }
 
-    /**
-     * Moves the field within its row, in points.
-     */
-    public void setSearchFieldBackgroundPositionAdjustment(UIOffset adjustment) {
-        this.searchFieldBackgroundPositionAdjustment = adjustment == null ? new UIOffset() : adjustment;
-        searchField.setTranslationX(searchFieldBackgroundPositionAdjustment.horizontal * scaleDensityX);
-        searchField.setTranslationY(searchFieldBackgroundPositionAdjustment.vertical * scaleDensityY);
-    }
-
     public UIOffset searchTextPositionAdjustment() {
         return searchTextPositionAdjustment;
-    }
-
-    public void setSearchTextPositionAdjustment(UIOffset adjustment) {
-        this.searchTextPositionAdjustment = adjustment == null ? new UIOffset() : adjustment;
     }
 
     // Keyboard
@@ -791,44 +618,20 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return inputAccessoryView;
     }
 
-    public void setInputAccessoryView(UIView inputAccessoryView) {
-        this.inputAccessoryView = inputAccessoryView;
-    }
-
     public UITextAutocapitalizationType autocapitalizationType() {
         return autocapitalizationType;
-    }
-
-    public void setAutocapitalizationType(UITextAutocapitalizationType type) {
-        this.autocapitalizationType = type;
-        applyTraits();
     }
 
     public UITextAutocorrectionType autocorrectionType() {
         return autocorrectionType;
     }
 
-    public void setAutocorrectionType(UITextAutocorrectionType type) {
-        this.autocorrectionType = type;
-        applyTraits();
-    }
-
     public UITextSpellCheckingType spellCheckingType() {
         return spellCheckingType;
     }
 
-    public void setSpellCheckingType(UITextSpellCheckingType type) {
-        this.spellCheckingType = type;
-        applyTraits();
-    }
-
     public UIKeyboardType keyboardType() {
         return keyboardType;
-    }
-
-    public void setKeyboardType(UIKeyboardType type) {
-        this.keyboardType = type;
-        applyTraits();
     }
 
     /**

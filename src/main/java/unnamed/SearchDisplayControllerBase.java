@@ -51,13 +51,6 @@ public class SearchDisplayControllerBase extends NSObject {
         }
 
         @Override
-        public void searchBarSelectedScopeButtonIndexDidChange(UISearchBar bar, int selectedScope) {
-            if (delegate == null || delegate.searchDisplayControllerShouldReloadTableForSearchScope(controller(), selectedScope)) {
-                searchResultsTableView().reloadData();
-            }
-        }
-
-        @Override
         public void searchBarCancelButtonClicked(UISearchBar bar) {
             setActiveAnimated(false, true);
         }
@@ -136,13 +129,6 @@ public class SearchDisplayControllerBase extends NSObject {
         return searchResultsDelegate;
     }
 
-    public void setSearchResultsDelegate(UITableViewDelegate resultsDelegate) {
-        this.searchResultsDelegate = resultsDelegate;
-        if (searchResultsTableView != null) {
-            searchResultsTableView.setDelegate(resultsDelegate);
-        }
-    }
-
     public UISearchDisplayDelegate delegate() {
         return delegate;
     }
@@ -163,20 +149,12 @@ public class SearchDisplayControllerBase extends NSObject {
         return searchResultsTitle;
     }
 
-    public void setSearchResultsTitle(NSString title) {
-        this.searchResultsTitle = title;
-    }
-
     public boolean active() {
         return active;
     }
 
     public boolean isActive() {
         return active;
-    }
-
-    public void setActive(boolean visible) {
-        setActiveAnimated(visible, false);
     }
 
     /**

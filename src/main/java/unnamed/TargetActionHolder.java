@@ -85,33 +85,10 @@ public class TargetActionHolder {
     }
 
     /**
-     * Sends the selector now, whether or not the timer is scheduled; the schedule is not changed.
-     */
-    public void fire() {
-        new ActionRunnable(this, selectorName).run();
-    }
-
-    /**
      * Stops the timer; it does not fire again unless scheduled anew.
      */
     public void invalidate() {
         valid = false;
         handler.removeCallbacks(tick);
-    }
-
-    public boolean isValid() {
-        return valid;
-    }
-
-    public Object target() {
-        return target;
-    }
-
-    public String selectorName() {
-        return selectorName;
-    }
-
-    public long intervalMillis() {
-        return intervalMillis;
     }
 }

@@ -50,7 +50,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -95,7 +94,6 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
     private UIStatusBarStyle statusBarStyle = UIStatusBarStyle.UIStatusBarStyleDefault;
     private boolean applicationSupportsShakeToEdit = true;
     private int ignoringInteractionEvents;
-    private boolean receivingRemoteControlEvents;
     private int applicationIconBadgeNumber;
     private UIRemoteNotificationType enabledRemoteNotificationTypes = UIRemoteNotificationType.UIRemoteNotificationTypeNone;
     private UIImage newsstandIconImage;
@@ -195,7 +193,6 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
             statusBarStyle = UIStatusBarStyle.UIStatusBarStyleDefault;
             ignoringInteractionEvents = 0;
             applicationIconBadgeNumber = 0;
-            receivingRemoteControlEvents = false;
             enabledRemoteNotificationTypes = UIRemoteNotificationType.UIRemoteNotificationTypeNone;
         }
         application = androidApplication;
@@ -542,43 +539,26 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
     }
 
     /**
-     * Dispatches the event: touches to the key window (else the current Activity), motion and
-     * remote-control events to the first responder. Nothing goes out while interaction events
-     * are ignored, nor remote-control events before beginReceivingRemoteControlEvents.
+     * Dispatches the event, a touch event, to the current Activity's window; nothing goes out
+     * while interaction events are ignored.
      */
     public void sendEvent(UIEvent event) {
         if (event == null || isIgnoringInteractionEvents()) {
             return;
         }
-        UIResponder responder = UIResponder.currentFirstResponder();
-        switch (event.type()) {
-            case UIEventTypeTouches:
-                UIWindow window = UIWindow.keyWindow();
-                View target = window != null ? window.getWrappedView()
-                        : currentActivity() != null ? currentActivity().getWindow().getDecorView() : null;
-                if (target != null && event.getWrappedMotionEvent() != null) {
-                    target.dispatchTouchEvent(event.getWrappedMotionEvent());
-                }
-                break;
-            case UIEventTypeMotion:
-                if (responder != null) {
-                    responder.motionEndedWithEvent(event.subtype(), event);
-                }
-                break;
-            default:
-                if (responder != null && receivingRemoteControlEvents) {
-                    responder.remoteControlReceivedWithEvent(event);
-                }
-                break;
+        View target = currentActivity() != null ? currentActivity().getWindow().getDecorView() : null;
+        if (target != null && event.getWrappedMotionEvent() != null) {
+            target.dispatchTouchEvent(event.getWrappedMotionEvent());
         }
     }
 
+    /**
+     * Nothing to start or stop: no remote-control events come here.
+     */
     public void beginReceivingRemoteControlEvents() {
-        receivingRemoteControlEvents = true;
     }
 
     public void endReceivingRemoteControlEvents() {
-        receivingRemoteControlEvents = false;
     }
 
     /**
@@ -615,19 +595,16 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
 
     // Windows
 
+    /**
+     * Null, and windows() is empty: an Activity's content is the root here, nothing makes a
+     * UIWindow.
+     */
     public UIWindow keyWindow() {
-        return UIWindow.keyWindow();
+        return null;
     }
 
-    /**
-     * The key window, the one window an Activity shows; empty before one is made key.
-     */
     public NSArray windows() {
-        List<UIWindow> windows = new ArrayList<UIWindow>();
-        if (UIWindow.keyWindow() != null) {
-            windows.add(UIWindow.keyWindow());
-        }
-        return new NSArray<UIWindow>(windows);
+        return new NSArray<UIWindow>(new ArrayList<UIWindow>());
     }
 
     public NSArray getWindows() {

@@ -162,10 +162,6 @@ public class UIButtonBase extends UIControl {
         return null;
     }
 
-    public Button getWrappedButton() {
-        return wrappedButton;
-    }
-
     /**
      * Wraps button: it becomes the view, titleLabel a label over it, and it shows the current
      * values.
@@ -533,18 +529,6 @@ public class UIButtonBase extends UIControl {
     }
 
     // Layout
-
-    @Override
-    public void setContentHorizontalAlignment(UIControl.UIControlContentHorizontalAlignment alignment) {
-        super.setContentHorizontalAlignment(alignment);
-        applyGravity();
-    }
-
-    @Override
-    public void setContentVerticalAlignment(UIControl.UIControlContentVerticalAlignment alignment) {
-        super.setContentVerticalAlignment(alignment);
-        applyGravity();
-    }
 
     private void applyGravity() {
         if (wrappedButton == null) {

@@ -115,19 +115,6 @@ public class UICollectionReusableViewBase extends UIView {
         return backgroundView;
     }
 
-    public UIView getBackgroundView() {
-        return backgroundView;
-    }
-
-    /**
-     * Puts backgroundView behind everything in the cell, in place of the old one.
-     */
-    public void setBackgroundView(UIView backgroundView) {
-        remove(this.backgroundView);
-        this.backgroundView = backgroundView;
-        place(backgroundView, 0);
-    }
-
     public UIView selectedBackgroundView() {
         return selectedBackgroundView;
     }

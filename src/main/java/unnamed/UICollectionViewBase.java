@@ -177,38 +177,6 @@ public class UICollectionViewBase extends UIScrollView {
         setCollectionViewLayout(layout);
     }
 
-    public CGSize itemSize() {
-        return new CGSize(itemSize.width, itemSize.height);
-    }
-
-    public void setItemSize(CGSize itemSize) {
-        this.itemSize = new CGSize(itemSize.width, itemSize.height);
-        placeAll();
-    }
-
-    public void setMinimumInteritemSpacing(float spacing) {
-        this.minimumInteritemSpacing = spacing;
-        placeAll();
-    }
-
-    public void setMinimumLineSpacing(float spacing) {
-        this.minimumLineSpacing = spacing;
-        placeAll();
-    }
-
-    /**
-     * The height of each section's header (and footer) view; 0 (the default) shows none.
-     */
-    public void setHeaderReferenceSize(CGSize size) {
-        this.headerReferenceSize = new CGSize(size.width, size.height);
-        reloadData();
-    }
-
-    public void setFooterReferenceSize(CGSize size) {
-        this.footerReferenceSize = new CGSize(size.width, size.height);
-        reloadData();
-    }
-
     public UICollectionViewLayoutAttributes layoutAttributesForItemAtIndexPath(NSIndexPath indexPath) {
         loadIfNeeded();
         return itemAttributes.get(indexPath);

@@ -110,10 +110,6 @@ public class UIColorBase extends NSObject {
         return wrappedColor;
     }
 
-    public void setWrappedColor(int wrappedColor) {
-        this.wrappedColor = wrappedColor;
-    }
-
     /**
      * The same colour with this alpha.
      */

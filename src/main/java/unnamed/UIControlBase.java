@@ -238,14 +238,6 @@ public class UIControlBase extends UIView {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-        if (wrappedView != null) {
-            wrappedView.setSelected(selected);
-        }
-        stateDidChange();
-    }
-
     public boolean isHighlighted() {
         return highlighted;
     }
@@ -290,16 +282,8 @@ public class UIControlBase extends UIView {
         return contentVerticalAlignment;
     }
 
-    public void setContentVerticalAlignment(UIControlContentVerticalAlignment alignment) {
-        this.contentVerticalAlignment = alignment;
-    }
-
     public UIControlContentHorizontalAlignment contentHorizontalAlignment() {
         return contentHorizontalAlignment;
-    }
-
-    public void setContentHorizontalAlignment(UIControlContentHorizontalAlignment alignment) {
-        this.contentHorizontalAlignment = alignment;
     }
 
     // Tracking
@@ -352,11 +336,7 @@ public class UIControlBase extends UIView {
         touchInside = true;
         tracking = beginTrackingWithTouchWithEvent(touch, event);
         setHighlighted(true);
-        int events = bit(UIControlEvents.UIControlEventTouchDown);
-        if (touch.tapCount() > 1) {
-            events |= bit(UIControlEvents.UIControlEventTouchDownRepeat);
-        }
-        sendActionsForControlEventsWithEvent(events, event);
+        sendActionsForControlEventsWithEvent(bit(UIControlEvents.UIControlEventTouchDown), event);
     }
 
     @Override

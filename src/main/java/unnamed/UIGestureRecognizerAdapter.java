@@ -193,10 +193,6 @@ public abstract class UIGestureRecognizerAdapter extends NSObject {
         }
     }
 
-    protected int targetActionCount() {
-        return targetActions.size();
-    }
-
     /**
      * Sends each action to its target: with the recognizer as argument when the target's method
      * takes one, without otherwise.

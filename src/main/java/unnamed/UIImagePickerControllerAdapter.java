@@ -29,12 +29,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The logic of UIImagePickerController over the system's own activities: the photo library and
- * saved-photos sources open the document picker (ACTION_GET_CONTENT), the camera source the camera
- * app (ACTION_IMAGE_CAPTURE, or ACTION_VIDEO_CAPTURE for movies). presentPicker() starts the one of
- * the source type, takePicture() and startVideoCapture() the camera. The result comes back to a
- * headless fragment the picker adds to its activity, and the delegate gets the picked media in an
- * info dictionary (keys below), or imagePickerControllerDidCancel. Camera overlay, controls,
+ * The logic of UIImagePickerController over the system's camera app: takePicture() and
+ * startVideoCapture() start it (ACTION_IMAGE_CAPTURE, ACTION_VIDEO_CAPTURE). The result comes back
+ * to a headless fragment the picker adds to its activity, and the delegate gets the picked media
+ * in an info dictionary (keys below), or imagePickerControllerDidCancel. Camera overlay, controls,
  * flash mode and view transform are kept only: the camera app shows its own.
  */
 public class UIImagePickerControllerAdapter extends UIResponder {
@@ -158,30 +156,6 @@ public class UIImagePickerControllerAdapter extends UIResponder {
     }
 
     // Showing
-
-    /**
-     * What presenting the picker does: starts the system activity of the source type. False when
-     * the source is not available or there is no activity.
-     */
-    public boolean presentPicker() {
-        if (sourceType == UIImagePickerController.UIImagePickerControllerSourceTypeCamera) {
-            return wantsMovie() ? startVideoCapture() : startCapture(false);
-        }
-        if (!isSourceTypeAvailable(sourceType)) {
-            return false;
-        }
-        boolean image = hasMediaType(kUTTypeImage);
-        boolean movie = hasMediaType(kUTTypeMovie);
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (image && movie) {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"});
-        } else {
-            intent.setType(movie ? "video/*" : "image/*");
-        }
-        return launch(intent);
-    }
 
     /**
      * Opens the camera app for a still picture; nothing happens without a camera.
@@ -328,14 +302,6 @@ public class UIImagePickerControllerAdapter extends UIResponder {
     }
 
     // Properties
-
-    public int sourceType() {
-        return sourceType;
-    }
-
-    public void setSourceType(int sourceType) {
-        this.sourceType = sourceType;
-    }
 
     public UIImagePickerControllerDelegate delegate() {
         return delegate;

@@ -23,7 +23,6 @@ import com.gallaren.java.uikit.UINavigationController;
 import com.gallaren.java.uikit.UINavigationItem;
 import com.gallaren.java.uikit.UINib;
 import com.gallaren.java.uikit.UIResponder;
-import com.gallaren.java.uikit.UIScreen;
 import com.gallaren.java.uikit.UISearchDisplayController;
 import com.gallaren.java.uikit.UISplitViewController;
 import com.gallaren.java.uikit.UIStoryboard;
@@ -94,7 +93,6 @@ public class ViewController extends UIResponder implements NSCoding {
     private UIViewController presentingViewController;
     private boolean isChild;
     private List<UIStoryboardSegue> segues = new ArrayList<UIStoryboardSegue>();
-    private UIStoryboard storyboard;
     private boolean editing;
     private UIBarButtonItem editButtonItem;
     private UIModalTransitionStyle modalTransitionStyle = UIModalTransitionStyle.UIModalTransitionStyleCoverVertical;
@@ -123,23 +121,9 @@ public class ViewController extends UIResponder implements NSCoding {
     private boolean glCycleRunning;
 
     private final UILayoutSupport topLayoutGuide = new UILayoutSupport() {
-        @Override
-        public float length() {
-            int[] edges = viewEdgesOnScreen();
-            return edges == null ? 0f : edges[0] / density();
-        }
     };
 
     private final UILayoutSupport bottomLayoutGuide = new UILayoutSupport() {
-        @Override
-        public float length() {
-            int[] edges = viewEdgesOnScreen();
-            if (edges == null) {
-                return 0f;
-            }
-            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
-            return Math.max(0, screenHeight - edges[1]) / density();
-        }
     };
 
     /**
@@ -227,23 +211,6 @@ public class ViewController extends UIResponder implements NSCoding {
 
     private Activity hostActivity() {
         return activity != null ? activity : GenericMainContext.sharedContext;
-    }
-
-    private float density() {
-        return hostActivity() == null ? 1f : hostActivity().getResources().getDisplayMetrics().density;
-    }
-
-    /**
-     * The top and bottom of the view on screen in pixels, or null when it is not on screen.
-     */
-    private int[] viewEdgesOnScreen() {
-        View wrapped = view == null ? null : view.getWrappedView();
-        if (wrapped == null || !wrapped.isAttachedToWindow() || hostActivity() == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        wrapped.getLocationOnScreen(location);
-        return new int[] {location[1], location[1] + wrapped.getHeight()};
     }
 
     // The view and its life cycle
@@ -797,12 +764,15 @@ public class ViewController extends UIResponder implements NSCoding {
         return null;
     }
 
+    /**
+     * Null: Android has no storyboard files, controllers and their segues are made in code.
+     */
     public UIStoryboard storyboard() {
-        return storyboard;
+        return null;
     }
 
     public UIStoryboard getStoryboard() {
-        return storyboard;
+        return storyboard();
     }
 
     public UISearchDisplayController searchDisplayController() {

@@ -14,7 +14,7 @@ import java.util.Deque;
 /**
  * A Quartz drawing context over an Android Canvas. A context made by UIGraphics draws into
  * currentBitmap; one made over a Canvas (a view's onDraw) draws there. It carries the current fill
- * and stroke colours, line width, alpha and blend mode that UIColor.setFill/setStroke, the
+ * and stroke colours, alpha and blend mode that UIColor.setFill/setStroke, the
  * CGContext functions and UIBezierPath.fill/stroke use. Coordinates are in bitmap pixels, y down.
  */
 public class CGContextRef {
@@ -65,10 +65,6 @@ public class CGContextRef {
         public PorterDuff.Mode getWrappedMode() {
             return wrappedMode;
         }
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
@@ -101,33 +97,20 @@ public class CGContextRef {
     private static final class DrawingState {
         int fillColor = Color.BLACK;
         int strokeColor = Color.BLACK;
-        float lineWidth = 1f;
         float alpha = 1f;
         CGBlendMode blendMode = CGBlendMode.kCGBlendModeNormal;
-        CGPath.CGLineCap lineCap = CGPath.CGLineCap.kCGLineCapButt;
-        CGPath.CGLineJoin lineJoin = CGPath.CGLineJoin.kCGLineJoinMiter;
 
         DrawingState copy() {
             DrawingState copy = new DrawingState();
             copy.fillColor = fillColor;
             copy.strokeColor = strokeColor;
-            copy.lineWidth = lineWidth;
             copy.alpha = alpha;
             copy.blendMode = blendMode;
-            copy.lineCap = lineCap;
-            copy.lineJoin = lineJoin;
             return copy;
         }
     }
 
     public CGContextRef() {
-    }
-
-    /**
-     * A context drawing into bitmap.
-     */
-    public CGContextRef(Bitmap bitmap) {
-        this.currentBitmap = bitmap;
     }
 
     /**
@@ -153,18 +136,6 @@ public class CGContextRef {
         return state.fillColor;
     }
 
-    public int getStrokeColor() {
-        return state.strokeColor;
-    }
-
-    public float getLineWidth() {
-        return state.lineWidth;
-    }
-
-    public CGBlendMode getBlendMode() {
-        return state.blendMode;
-    }
-
     /**
      * A paint that fills with the fill colour, the context alpha and blend mode.
      */
@@ -175,14 +146,12 @@ public class CGContextRef {
     }
 
     /**
-     * A paint that strokes with the stroke colour, line width, cap, join, alpha and blend mode.
+     * A paint that strokes with the stroke colour, alpha and blend mode; the path drawn sets the
+     * line width, cap and join.
      */
     public Paint getStrokePaint() {
         Paint paint = newPaint(state.strokeColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(state.lineWidth);
-        paint.setStrokeCap(state.lineCap.getWrappedCap());
-        paint.setStrokeJoin(state.lineJoin.getWrappedJoin());
         return paint;
     }
 
@@ -214,29 +183,6 @@ public class CGContextRef {
 
     public static void CGContextSetStrokeColorWithColor(CGContextRef c, CGColorRef color) {
         c.state.strokeColor = color.getWrappedColor();
-    }
-
-    /**
-     * Components are 0..1.
-     */
-    public static void CGContextSetRGBFillColor(CGContextRef c, float red, float green, float blue, float alpha) {
-        c.state.fillColor = CGColorRef.CGColorCreateGenericRGB(red, green, blue, alpha).getWrappedColor();
-    }
-
-    public static void CGContextSetRGBStrokeColor(CGContextRef c, float red, float green, float blue, float alpha) {
-        c.state.strokeColor = CGColorRef.CGColorCreateGenericRGB(red, green, blue, alpha).getWrappedColor();
-    }
-
-    public static void CGContextSetLineWidth(CGContextRef c, float width) {
-        c.state.lineWidth = width;
-    }
-
-    public static void CGContextSetLineCap(CGContextRef c, CGPath.CGLineCap cap) {
-        c.state.lineCap = cap;
-    }
-
-    public static void CGContextSetLineJoin(CGContextRef c, CGPath.CGLineJoin join) {
-        c.state.lineJoin = join;
     }
 
     /**
@@ -273,108 +219,5 @@ public class CGContextRef {
         if (canvas != null && canvas.getSaveCount() > 1) {
             canvas.restore();
         }
-    }
-
-    public static void CGContextTranslateCTM(CGContextRef c, float tx, float ty) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.translate(tx, ty);
-        }
-    }
-
-    public static void CGContextScaleCTM(CGContextRef c, float sx, float sy) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.scale(sx, sy);
-        }
-    }
-
-    /**
-     * The angle is in radians.
-     */
-    public static void CGContextRotateCTM(CGContextRef c, float angle) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.rotate((float) Math.toDegrees(angle));
-        }
-    }
-
-    public static void CGContextFillRect(CGContextRef c, CGRect rect) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.drawRect(CGRect.convertCGRectToRectF(rect), c.getFillPaint());
-        }
-    }
-
-    public static void CGContextStrokeRect(CGContextRef c, CGRect rect) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.drawRect(CGRect.convertCGRectToRectF(rect), c.getStrokePaint());
-        }
-    }
-
-    public static void CGContextFillEllipseInRect(CGContextRef c, CGRect rect) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.drawOval(CGRect.convertCGRectToRectF(rect), c.getFillPaint());
-        }
-    }
-
-    public static void CGContextStrokeEllipseInRect(CGContextRef c, CGRect rect) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.drawOval(CGRect.convertCGRectToRectF(rect), c.getStrokePaint());
-        }
-    }
-
-    /**
-     * Makes the pixels of rect fully transparent.
-     */
-    public static void CGContextClearRect(CGContextRef c, CGRect rect) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            Paint clear = new Paint();
-            clear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            canvas.drawRect(CGRect.convertCGRectToRectF(rect), clear);
-        }
-    }
-
-    /**
-     * Limits later drawing to rect, until the state is restored.
-     */
-    public static void CGContextClipToRect(CGContextRef c, CGRect rect) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null) {
-            canvas.clipRect(CGRect.convertCGRectToRectF(rect));
-        }
-    }
-
-    /**
-     * Draws image scaled into rect.
-     */
-    public static void CGContextDrawImage(CGContextRef c, CGRect rect, CGImageRef image) {
-        Canvas canvas = c.getWrappedCanvas();
-        if (canvas != null && image.getWrappedImage() != null) {
-            Paint paint = c.newPaint(Color.BLACK);
-            canvas.drawBitmap(image.getWrappedImage(), null, CGRect.convertCGRectToRectF(rect), paint);
-        }
-    }
-
-    /**
-     * A copy of what the bitmap context holds now, or null for a context with no bitmap.
-     */
-    public static CGImageRef CGBitmapContextCreateImage(CGContextRef c) {
-        if (c.currentBitmap == null) {
-            return null;
-        }
-        return new CGImageRef(c.currentBitmap.copy(c.currentBitmap.getConfig(), false));
-    }
-
-    public static int CGBitmapContextGetWidth(CGContextRef c) {
-        return c.currentBitmap == null ? 0 : c.currentBitmap.getWidth();
-    }
-
-    public static int CGBitmapContextGetHeight(CGContextRef c) {
-        return c.currentBitmap == null ? 0 : c.currentBitmap.getHeight();
     }
 }

@@ -21,12 +21,6 @@ public class CGMutablePathRef extends CGPathRef {
         return new CGMutablePathRef();
     }
 
-    public static CGMutablePathRef CGPathCreateMutableCopy(CGPathRef path) {
-        CGMutablePathRef copy = new CGMutablePathRef(new Path(path.wrappedPath));
-        copy.currentPoint = path.currentPoint;
-        return copy;
-    }
-
     private static CGPoint apply(CGAffineTransform m, float x, float y) {
         CGPoint point = new CGPoint(x, y);
         return m == null ? point : CGAffineTransform.CGPointApplyAffineTransform(point, m);
@@ -69,14 +63,6 @@ public class CGMutablePathRef extends CGPathRef {
     }
 
     /**
-     * Closes the current subpath; the current point goes back to where the subpath started, which
-     * the wrapped Path keeps, so it is left as it was here.
-     */
-    public static void CGPathCloseSubpath(CGMutablePathRef path) {
-        path.wrappedPath.close();
-    }
-
-    /**
      * Adds the rectangle as a closed subpath, clockwise on screen from its origin.
      */
     public static void CGPathAddRect(CGMutablePathRef path, CGAffineTransform m, CGRect rect) {
@@ -84,13 +70,6 @@ public class CGMutablePathRef extends CGPathRef {
         added.addRect(CGRect.convertCGRectToRectF(rect), Path.Direction.CW);
         addTransformed(path, m, added);
         path.currentPoint = apply(m, rect.origin.x, rect.origin.y);
-    }
-
-    public static void CGPathAddEllipseInRect(CGMutablePathRef path, CGAffineTransform m, CGRect rect) {
-        Path added = new Path();
-        added.addOval(CGRect.convertCGRectToRectF(rect), Path.Direction.CW);
-        addTransformed(path, m, added);
-        path.currentPoint = apply(m, CGRect.CGRectGetMaxX(rect), CGRect.CGRectGetMidY(rect));
     }
 
     /**

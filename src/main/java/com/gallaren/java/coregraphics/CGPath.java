@@ -7,16 +7,12 @@ import android.graphics.Paint;
  */
 public class CGPath {
 
-    private CGPath() {
-    }
-
     /**
      * How the ends of a stroked line are drawn.
      */
     public enum CGLineCap {
         kCGLineCapButt(Paint.Cap.BUTT),
-        kCGLineCapRound(Paint.Cap.ROUND),
-        kCGLineCapSquare(Paint.Cap.SQUARE);
+        kCGLineCapRound(Paint.Cap.ROUND);
 
         private final Paint.Cap wrappedCap;
 
@@ -27,19 +23,13 @@ public class CGPath {
         public Paint.Cap getWrappedCap() {
             return wrappedCap;
         }
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
      * How the corners of a stroked path are drawn.
      */
     public enum CGLineJoin {
-        kCGLineJoinMiter(Paint.Join.MITER),
-        kCGLineJoinRound(Paint.Join.ROUND),
-        kCGLineJoinBevel(Paint.Join.BEVEL);
+        kCGLineJoinMiter(Paint.Join.MITER);
 
         private final Paint.Join wrappedJoin;
 
@@ -49,21 +39,6 @@ public class CGPath {
 
         public Paint.Join getWrappedJoin() {
             return wrappedJoin;
-        }
-
-        public int getValue() {
-            return ordinal();
-        }
-    }
-
-    /**
-     * What drawing a path does: fill it (by the non-zero or the even-odd rule), stroke it, or both.
-     */
-    public enum CGPathDrawingMode {
-        kCGPathFill, kCGPathEOFill, kCGPathStroke, kCGPathFillStroke, kCGPathEOFillStroke;
-
-        public int getValue() {
-            return ordinal();
         }
     }
 }

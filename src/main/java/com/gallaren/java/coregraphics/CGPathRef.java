@@ -26,26 +26,6 @@ public class CGPathRef {
         this.wrappedPath = path;
     }
 
-    public static CGPathRef CGPathCreateCopy(CGPathRef path) {
-        CGPathRef copy = new CGPathRef(new Path(path.wrappedPath));
-        copy.currentPoint = path.currentPoint;
-        return copy;
-    }
-
-    /**
-     * A copy with every point moved by transform; a null transform copies unchanged.
-     */
-    public static CGPathRef CGPathCreateCopyByTransformingPath(CGPathRef path, CGAffineTransform transform) {
-        CGPathRef copy = CGPathCreateCopy(path);
-        if (transform != null) {
-            copy.wrappedPath.transform(transform.getWrappedMatrix());
-            if (copy.currentPoint != null) {
-                copy.currentPoint = CGAffineTransform.CGPointApplyAffineTransform(copy.currentPoint, transform);
-            }
-        }
-        return copy;
-    }
-
     public static boolean CGPathIsEmpty(CGPathRef path) {
         return path == null || path.wrappedPath.isEmpty();
     }
@@ -57,10 +37,6 @@ public class CGPathRef {
         RectF bounds = new RectF();
         path.wrappedPath.computeBounds(bounds, true);
         return CGRect.convertRectFToCGRect(bounds);
-    }
-
-    public static CGPoint CGPathGetCurrentPoint(CGPathRef path) {
-        return path.currentPoint == null ? new CGPoint() : new CGPoint(path.currentPoint.x, path.currentPoint.y);
     }
 
     /**
@@ -99,9 +75,5 @@ public class CGPathRef {
 
     public Path getWrappedPath() {
         return wrappedPath;
-    }
-
-    public void setWrappedPath(Path wrappedPath) {
-        this.wrappedPath = wrappedPath;
     }
 }

@@ -6,11 +6,6 @@ package com.gallaren.java.coregraphics;
  */
 public class CGPoint {
 
-    /**
-     * A shared (0, 0); callers must not change its fields.
-     */
-    public static final CGPoint CGPointZero = new CGPoint(0, 0);
-
     public float x;
 
     public float y;
@@ -24,15 +19,7 @@ public class CGPoint {
         this.y = y;
     }
 
-    public CGPoint(double x, double y) {
-        this((float) x, (float) y);
-    }
-
     public static CGPoint make(float x, float y) {
-        return new CGPoint(x, y);
-    }
-
-    public static CGPoint CGPointMake(float x, float y) {
         return new CGPoint(x, y);
     }
 
@@ -54,14 +41,6 @@ public class CGPoint {
 
     public float getY() {
         return y;
-    }
-
-    public void setX(float x) {
-        this.x = x;
-    }
-
-    public void setY(float y) {
-        this.y = y;
     }
 
     @Override

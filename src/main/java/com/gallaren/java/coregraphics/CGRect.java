@@ -9,11 +9,6 @@ import android.graphics.RectF;
  */
 public class CGRect {
 
-    /**
-     * A shared empty rectangle at (0, 0); callers must not change its fields.
-     */
-    public static final CGRect CGRectZero = new CGRect(0, 0, 0, 0);
-
     public CGPoint origin;
 
     public CGSize size;
@@ -55,13 +50,6 @@ public class CGRect {
         return new CGRect(rect.left, rect.top, rect.width(), rect.height());
     }
 
-    /**
-     * A rectangle of negative width or height is the same as the one mirrored to positive size.
-     */
-    public static CGRect CGRectStandardize(CGRect rect) {
-        return new CGRect(CGRectGetMinX(rect), CGRectGetMinY(rect), CGRectGetWidth(rect), CGRectGetHeight(rect));
-    }
-
     public static float CGRectGetMinX(CGRect rect) {
         return Math.min(rect.origin.x, rect.origin.x + rect.size.width);
     }
@@ -78,30 +66,6 @@ public class CGRect {
         return Math.max(rect.origin.y, rect.origin.y + rect.size.height);
     }
 
-    public static float CGRectGetMidX(CGRect rect) {
-        return rect.origin.x + rect.size.width / 2;
-    }
-
-    public static float CGRectGetMidY(CGRect rect) {
-        return rect.origin.y + rect.size.height / 2;
-    }
-
-    public static float CGRectGetWidth(CGRect rect) {
-        return Math.abs(rect.size.width);
-    }
-
-    public static float CGRectGetHeight(CGRect rect) {
-        return Math.abs(rect.size.height);
-    }
-
-    public static boolean CGRectIsEmpty(CGRect rect) {
-        return rect.size.width == 0 || rect.size.height == 0;
-    }
-
-    public static boolean CGRectEqualToRect(CGRect rect1, CGRect rect2) {
-        return CGRectStandardize(rect1).equals(CGRectStandardize(rect2));
-    }
-
     /**
      * True when the point lies inside; the left and top edges count as inside, the right and
      * bottom edges do not.
@@ -109,19 +73,6 @@ public class CGRect {
     public static boolean containsPoint(CGRect rect, CGPoint point) {
         return point.x >= CGRectGetMinX(rect) && point.x < CGRectGetMaxX(rect)
                 && point.y >= CGRectGetMinY(rect) && point.y < CGRectGetMaxY(rect);
-    }
-
-    public static boolean CGRectContainsPoint(CGRect rect, CGPoint point) {
-        return containsPoint(rect, point);
-    }
-
-    public static boolean CGRectContainsRect(CGRect rect1, CGRect rect2) {
-        return CGRectGetMinX(rect2) >= CGRectGetMinX(rect1) && CGRectGetMaxX(rect2) <= CGRectGetMaxX(rect1)
-                && CGRectGetMinY(rect2) >= CGRectGetMinY(rect1) && CGRectGetMaxY(rect2) <= CGRectGetMaxY(rect1);
-    }
-
-    public static boolean CGRectIntersectsRect(CGRect rect1, CGRect rect2) {
-        return !CGRectIsEmpty(CGRectIntersection(rect1, rect2));
     }
 
     /**
@@ -138,48 +89,12 @@ public class CGRect {
         return new CGRect(left, top, right - left, bottom - top);
     }
 
-    public static CGRect CGRectUnion(CGRect rect1, CGRect rect2) {
-        float left = Math.min(CGRectGetMinX(rect1), CGRectGetMinX(rect2));
-        float top = Math.min(CGRectGetMinY(rect1), CGRectGetMinY(rect2));
-        return new CGRect(left, top, Math.max(CGRectGetMaxX(rect1), CGRectGetMaxX(rect2)) - left,
-                Math.max(CGRectGetMaxY(rect1), CGRectGetMaxY(rect2)) - top);
-    }
-
-    /**
-     * Moves each edge in by dx or dy; negative values grow the rectangle.
-     */
-    public static CGRect CGRectInset(CGRect rect, float dx, float dy) {
-        CGRect standard = CGRectStandardize(rect);
-        return new CGRect(standard.origin.x + dx, standard.origin.y + dy, standard.size.width - 2 * dx,
-                standard.size.height - 2 * dy);
-    }
-
-    public static CGRect CGRectOffset(CGRect rect, float dx, float dy) {
-        return new CGRect(rect.origin.x + dx, rect.origin.y + dy, rect.size.width, rect.size.height);
-    }
-
     public CGPoint origin() {
         return origin;
     }
 
     public CGSize size() {
         return size;
-    }
-
-    public CGPoint getOrigin() {
-        return origin;
-    }
-
-    public CGSize getSize() {
-        return size;
-    }
-
-    public void setOrigin(CGPoint origin) {
-        this.origin = origin;
-    }
-
-    public void setSize(CGSize size) {
-        this.size = size;
     }
 
     @Override

@@ -5,11 +5,6 @@ package com.gallaren.java.coregraphics;
  */
 public class CGSize {
 
-    /**
-     * A shared 0 x 0 size; callers must not change its fields.
-     */
-    public static final CGSize CGSizeZero = new CGSize(0, 0);
-
     public float width;
 
     public float height;
@@ -23,15 +18,7 @@ public class CGSize {
         this.height = height;
     }
 
-    public CGSize(double width, double height) {
-        this((float) width, (float) height);
-    }
-
     public static CGSize make(float width, float height) {
-        return new CGSize(width, height);
-    }
-
-    public static CGSize CGSizeMake(float width, float height) {
         return new CGSize(width, height);
     }
 
@@ -45,22 +32,6 @@ public class CGSize {
 
     public float height() {
         return height;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public void setHeight(float height) {
-        this.height = height;
     }
 
     @Override

@@ -9,25 +9,9 @@ public class CGVector {
 
     public float dy;
 
-    public CGVector() {
-        this(0, 0);
-    }
-
     public CGVector(float dx, float dy) {
         this.dx = dx;
         this.dy = dy;
-    }
-
-    public static CGVector CGVectorMake(float dx, float dy) {
-        return new CGVector(dx, dy);
-    }
-
-    public float dx() {
-        return dx;
-    }
-
-    public float dy() {
-        return dy;
     }
 
     @Override

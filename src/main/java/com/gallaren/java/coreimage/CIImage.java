@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.gallaren.java.coregraphics.CGImageRef;
-import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.foundations.NSData;
 
 /**
@@ -26,10 +25,6 @@ public class CIImage {
         this.cgImage = cgImage;
     }
 
-    public static CIImage imageWithCGImage(CGImageRef cgImage) {
-        return new CIImage(cgImage);
-    }
-
     /**
      * Decodes PNG, JPEG or any other format BitmapFactory reads; data it cannot decode gives null.
      */
@@ -39,25 +34,11 @@ public class CIImage {
         return bitmap == null ? null : new CIImage(new CGImageRef(bitmap));
     }
 
-    /**
-     * The pixels the image covers, from (0, 0); an empty rectangle when it holds none.
-     */
-    public CGRect extent() {
-        if (cgImage == null) {
-            return new CGRect();
-        }
-        return new CGRect(0, 0, CGImageRef.CGImageGetWidth(cgImage), CGImageRef.CGImageGetHeight(cgImage));
-    }
-
     public CGImageRef getCgImage() {
         return cgImage;
     }
 
     public void setCgImage(CGImageRef cgImage) {
         this.cgImage = cgImage;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

@@ -1,7 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-
 import unnamed.ActionSheet;
 
 /**
@@ -11,30 +9,12 @@ import unnamed.ActionSheet;
 public class UIActionSheet extends ActionSheet {
 
     /**
-     * getValue is UIKit's number: Automatic -1, Default 0, BlackTranslucent 2, BlackOpaque 1.
+     * The type of ActionSheet's style property; no style is named or read here.
      */
     public enum UIActionSheetStyle {
-        UIActionSheetStyleAutomatic(-1),
-        UIActionSheetStyleDefault(0),
-        UIActionSheetStyleBlackTranslucent(2),
-        UIActionSheetStyleBlackOpaque(1);
-
-        private final int value;
-
-        UIActionSheetStyle(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
     }
 
     public UIActionSheet() {
         super();
-    }
-
-    public UIActionSheet(Context context) {
-        super(context);
     }
 }

@@ -1,6 +1,5 @@
 package com.gallaren.java.uikit;
 
-import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSIndexPath;
@@ -38,17 +37,6 @@ public class UICollectionViewLayoutAttributes extends NSObject {
         return attributes;
     }
 
-    public NSIndexPath indexPath() {
-        return indexPath;
-    }
-
-    /**
-     * The kind of a supplementary view; null for a cell.
-     */
-    public NSString representedElementKind() {
-        return representedElementKind;
-    }
-
     public CGRect frame() {
         return new CGRect(frame.origin.x, frame.origin.y, frame.size.width, frame.size.height);
     }
@@ -61,31 +49,15 @@ public class UICollectionViewLayoutAttributes extends NSObject {
         return new CGSize(frame.size.width, frame.size.height);
     }
 
-    public CGPoint center() {
-        return new CGPoint(frame.origin.x + frame.size.width / 2, frame.origin.y + frame.size.height / 2);
-    }
-
     public float alpha() {
         return alpha;
-    }
-
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
     }
 
     public int zIndex() {
         return zIndex;
     }
 
-    public void setZIndex(int zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public boolean isHidden() {
         return hidden;
-    }
-
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
     }
 }

@@ -1,7 +1,6 @@
 package com.gallaren.java.uikit;
 
 import com.gallaren.java.foundations.NSDate;
-import com.gallaren.java.foundations.NSDictionary;
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.foundations.NSString;
 
@@ -15,10 +14,7 @@ public class UILocalNotification extends NSObject {
     private NSDate fireDate;
     private NSString alertBody;
     private NSString alertAction;
-    private NSString soundName;
     private int applicationIconBadgeNumber;
-    private NSDictionary<?, ?> userInfo;
-
     public UILocalNotification() {
         super();
     }
@@ -46,18 +42,6 @@ public class UILocalNotification extends NSObject {
         return alertAction;
     }
 
-    public void setAlertAction(NSString alertAction) {
-        this.alertAction = alertAction;
-    }
-
-    public NSString soundName() {
-        return soundName;
-    }
-
-    public void setSoundName(NSString soundName) {
-        this.soundName = soundName;
-    }
-
     /**
      * The badge number the application takes when the notification fires; 0 leaves it.
      */
@@ -67,13 +51,5 @@ public class UILocalNotification extends NSObject {
 
     public void setApplicationIconBadgeNumber(int applicationIconBadgeNumber) {
         this.applicationIconBadgeNumber = applicationIconBadgeNumber;
-    }
-
-    public NSDictionary<?, ?> userInfo() {
-        return userInfo;
-    }
-
-    public void setUserInfo(NSDictionary<?, ?> userInfo) {
-        this.userInfo = userInfo;
     }
 }

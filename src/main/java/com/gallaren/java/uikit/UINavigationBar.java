@@ -10,10 +10,6 @@ import unnamed.NavigationBar;
  */
 public class UINavigationBar extends NavigationBar {
 
-    public UINavigationBar() {
-        super();
-    }
-
     public UINavigationBar(Context context) {
         super(context);
     }

@@ -10,15 +10,7 @@ import unnamed.NavigationStackController;
  */
 public class UINavigationController extends NavigationStackController {
 
-    public UINavigationController() {
-        super();
-    }
-
     public UINavigationController(Activity activity) {
         super(activity);
-    }
-
-    public UINavigationController(Activity activity, int layoutId) {
-        super(activity, layoutId);
     }
 }

@@ -21,28 +21,12 @@ public class UIPinchGestureRecognizer extends TouchTrackingGestureRecognizer {
     private float velocity;
     private long lastTime;
 
-    public UIPinchGestureRecognizer() {
-        super();
-    }
-
     public UIPinchGestureRecognizer(Context context) {
         super(context);
     }
 
     public float scale() {
         return scale;
-    }
-
-    /**
-     * Makes the current scale read as scale; later moves multiply it.
-     */
-    public void setScale(float scale) {
-        this.baseScale = startSpan > 0 ? scale / (this.scale / baseScale) : scale;
-        this.scale = scale;
-    }
-
-    public float velocity() {
-        return velocity;
     }
 
     private float span() {

@@ -45,26 +45,7 @@ public class UIResponder extends NSObject {
         return null;
     }
 
-    public boolean canBecomeFirstResponder() {
-        return false;
-    }
-
     public boolean canResignFirstResponder() {
-        return true;
-    }
-
-    /**
-     * Makes the receiver the first responder if it accepts (canBecomeFirstResponder) and the
-     * current one lets go; returns whether it now is.
-     */
-    public boolean becomeFirstResponder() {
-        if (firstResponder == this) {
-            return true;
-        }
-        if (!canBecomeFirstResponder() || (firstResponder != null && !firstResponder.resignFirstResponder())) {
-            return false;
-        }
-        firstResponder = this;
         return true;
     }
 

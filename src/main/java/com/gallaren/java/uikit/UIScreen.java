@@ -26,8 +26,6 @@ public class UIScreen extends NSObject {
 
     private float scale = 1f;
 
-    private float brightness = 1f;
-
     private UIScreen() {
         super();
     }
@@ -52,10 +50,6 @@ public class UIScreen extends NSObject {
         return new CGRect(0, 0, bounds.size.width, bounds.size.height);
     }
 
-    public CGRect getBounds() {
-        return bounds();
-    }
-
     public CGRect applicationFrame() {
         return new CGRect(applicationFrame.origin.x, applicationFrame.origin.y, applicationFrame.size.width,
                 applicationFrame.size.height);
@@ -66,32 +60,5 @@ public class UIScreen extends NSObject {
      */
     public float scale() {
         return scale;
-    }
-
-    /**
-     * The screen in pixels.
-     */
-    public CGRect nativeBounds() {
-        return new CGRect(0, 0, Math.round(bounds.size.width * scale), Math.round(bounds.size.height * scale));
-    }
-
-    public float nativeScale() {
-        return scale;
-    }
-
-    /**
-     * 0..1; it is kept here and, with an Activity as shared context, set as its window brightness.
-     */
-    public float brightness() {
-        return brightness;
-    }
-
-    public void setBrightness(float brightness) {
-        this.brightness = Math.max(0f, Math.min(1f, brightness));
-        if (GenericMainContext.sharedContext != null) {
-            android.view.WindowManager.LayoutParams attributes = GenericMainContext.sharedContext.getWindow().getAttributes();
-            attributes.screenBrightness = this.brightness;
-            GenericMainContext.sharedContext.getWindow().setAttributes(attributes);
-        }
     }
 }

@@ -1,11 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.gallaren.java.coregraphics.CGRect;
-
 import unnamed.SegmentedControl;
 
 /**
@@ -21,10 +15,6 @@ public class UISegmentedControl extends SegmentedControl {
         UISegmentedControlStyleBordered,
         UISegmentedControlStyleBar,
         UISegmentedControlStyleBezeled;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
@@ -36,37 +26,9 @@ public class UISegmentedControl extends SegmentedControl {
         UISegmentedControlSegmentCenter,
         UISegmentedControlSegmentRight,
         UISegmentedControlSegmentAlone;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public UISegmentedControl() {
         super();
-    }
-
-    public UISegmentedControl(Context context) {
-        super(context);
-    }
-
-    public UISegmentedControl(View view) {
-        super(view);
-    }
-
-    public UISegmentedControl(CGRect frame) {
-        super(frame);
-    }
-
-    public UISegmentedControl(ViewGroup viewGroup) {
-        super(viewGroup);
-    }
-
-    public UISegmentedControl(int resourceId) {
-        super(resourceId);
-    }
-
-    public UISegmentedControl(UIView view) {
-        super(view);
     }
 }

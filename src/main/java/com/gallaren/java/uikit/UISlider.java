@@ -1,9 +1,6 @@
 package com.gallaren.java.uikit;
 
 import android.app.Activity;
-import android.content.Context;
-
-import com.gallaren.java.coregraphics.CGRect;
 
 import unnamed.Slider;
 
@@ -12,19 +9,7 @@ import unnamed.Slider;
  */
 public class UISlider extends Slider {
 
-    public UISlider() {
-        super();
-    }
-
     public UISlider(Activity activity) {
         super(activity);
-    }
-
-    public UISlider(Context context) {
-        super(context);
-    }
-
-    public UISlider(CGRect frame) {
-        super(frame);
     }
 }

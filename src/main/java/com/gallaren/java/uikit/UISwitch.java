@@ -2,8 +2,6 @@ package com.gallaren.java.uikit;
 
 import android.content.Context;
 
-import com.gallaren.java.coregraphics.CGRect;
-
 import unnamed.SwitchControl;
 
 /**
@@ -12,15 +10,7 @@ import unnamed.SwitchControl;
  */
 public class UISwitch extends SwitchControl {
 
-    public UISwitch() {
-        super();
-    }
-
     public UISwitch(Context context) {
         super(context);
-    }
-
-    public UISwitch(CGRect frame) {
-        super(frame);
     }
 }

@@ -12,9 +12,5 @@ public class UITabBar extends UIView {
     public enum UIBarStyle {
         UIBarStyleDefault,
         UIBarStyleBlack;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 }

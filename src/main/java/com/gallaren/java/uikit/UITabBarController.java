@@ -8,10 +8,6 @@ import android.app.Activity;
  */
 public class UITabBarController extends UIViewController {
 
-    public UITabBarController() {
-        super();
-    }
-
     public UITabBarController(Activity activity) {
         super(activity);
     }

@@ -24,17 +24,9 @@ public class UITabBarItem extends BaseTabBarItem {
         UITabBarSystemItemDownloads,
         UITabBarSystemItemMostRecent,
         UITabBarSystemItemMostViewed;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public UITabBarItem() {
         super();
-    }
-
-    public UITabBarItem(String title, String imageName) {
-        super(title, imageName);
     }
 }

@@ -1,12 +1,9 @@
 package com.gallaren.java.uikit;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.coregraphics.CGSize;
-import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSIndexPath;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.uikit.UITableViewCell.UITableViewCellEditingStyle;
@@ -27,11 +24,11 @@ import java.util.Map;
  * each section under its header. The data source numbers rows through the whole table (the row
  * of NSIndexPath (1, 0) after a first section of 3 rows is 3); the delegate gets NSIndexPaths.
  *
- * A row is the delegate's height for it, or rowHeight (44 points) when the delegate gives none
+ * A row is the delegate's height for it, or 44 points when the delegate gives none
  * (0 or less); a section has a header when the delegate gives it a height, showing the delegate's
  * header view or else a label with the data source's header title. A null yes/no answer of the
  * delegate or data source counts as UIKit's default. Cells are dequeued by reuse identifier from
- * those laid aside by the last load, or made from a registered class.
+ * those laid aside by the last load.
  *
  * A tap on a row highlights it (unless the delegate says no) and selects the row
  * tableViewWillSelectRowAtIndexPath returns (none when it returns null), deselecting the one
@@ -41,41 +38,12 @@ import java.util.Map;
  */
 public class UITableView extends UIScrollView {
 
-    public enum UITableViewStyle {
-        UITableViewStylePlain,
-        UITableViewStyleGrouped;
-
-        public int getValue() {
-            return ordinal();
-        }
-    }
-
-    public enum UITableViewRowAnimation {
-        UITableViewRowAnimationFade,
-        UITableViewRowAnimationRight,
-        UITableViewRowAnimationLeft,
-        UITableViewRowAnimationTop,
-        UITableViewRowAnimationBottom,
-        UITableViewRowAnimationNone,
-        UITableViewRowAnimationMiddle;
-
-        public int getValue() {
-            return ordinal();
-        }
-    }
-
-    public static final float DEFAULT_ROW_HEIGHT = 44f;
-
-    protected UITableViewStyle style = UITableViewStyle.UITableViewStylePlain;
+    private static final float DEFAULT_ROW_HEIGHT = 44f;
     protected UITableViewDataSource dataSource;
-    protected float rowHeight = DEFAULT_ROW_HEIGHT;
-    protected boolean allowsSelection = true;
     protected boolean editing;
 
-    private final Map<NSString, Class<?>> cellClasses = new HashMap<NSString, Class<?>>();
     private final Map<NSString, Deque<UITableViewCell>> reusePool = new HashMap<NSString, Deque<UITableViewCell>>();
     private final Map<NSIndexPath, UITableViewCell> cells = new LinkedHashMap<NSIndexPath, UITableViewCell>();
-    private final Map<NSIndexPath, CGRect> rowFrames = new HashMap<NSIndexPath, CGRect>();
     private final List<UIView> headers = new ArrayList<UIView>();
     private List<Integer> rowCounts;
     private NSIndexPath selectedRow;
@@ -90,23 +58,6 @@ public class UITableView extends UIScrollView {
 
     public UITableView(CGRect frame) {
         super(frame);
-    }
-
-    public UITableView(CGRect frame, UITableViewStyle style) {
-        super(frame);
-        this.style = style;
-    }
-
-    public UITableViewStyle style() {
-        return style;
-    }
-
-    public UITableViewDataSource dataSource() {
-        return dataSource;
-    }
-
-    public UITableViewDataSource getDataSource() {
-        return dataSource;
     }
 
     public void setDataSource(UITableViewDataSource dataSource) {
@@ -129,62 +80,18 @@ public class UITableView extends UIScrollView {
         super.setDelegate(delegate);
     }
 
-    public float rowHeight() {
-        return rowHeight;
-    }
-
-    public void setRowHeight(float rowHeight) {
-        this.rowHeight = rowHeight;
-    }
-
-    public boolean allowsSelection() {
-        return allowsSelection;
-    }
-
-    public void setAllowsSelection(boolean allowsSelection) {
-        this.allowsSelection = allowsSelection;
-    }
-
     // Cells
 
-    public void registerClassForCellReuseIdentifier(Class<?> cellClass, NSString identifier) {
-        cellClasses.put(identifier, cellClass);
-    }
-
     /**
-     * A cell laid aside for reuse (after prepareForReuse), else a new one of the registered
-     * class, else null.
+     * A cell laid aside for reuse (after prepareForReuse), else null.
      */
     public UITableViewCell dequeueReusableCellWithIdentifier(NSString identifier) {
         Deque<UITableViewCell> pool = reusePool.get(identifier);
-        if (pool != null && !pool.isEmpty()) {
-            UITableViewCell cell = pool.pop();
-            cell.prepareForReuse();
-            return cell;
-        }
-        Class<?> cellClass = cellClasses.get(identifier);
-        if (cellClass == null) {
+        if (pool == null || pool.isEmpty()) {
             return null;
         }
-        try {
-            UITableViewCell cell = (UITableViewCell) cellClass.getDeclaredConstructor().newInstance();
-            cell.reuseIdentifier = identifier;
-            return cell;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("could not make a cell for identifier " + identifier, e);
-        }
-    }
-
-    /**
-     * As dequeueReusableCellWithIdentifier, but throws IllegalStateException when no class is
-     * registered for identifier.
-     */
-    public UITableViewCell dequeueReusableCellWithIdentifierForIndexPath(NSString identifier, NSIndexPath indexPath) {
-        UITableViewCell cell = dequeueReusableCellWithIdentifier(identifier);
-        if (cell == null) {
-            throw new IllegalStateException("unable to dequeue a cell with identifier " + identifier
-                    + " - register a class for the identifier");
-        }
+        UITableViewCell cell = pool.pop();
+        cell.prepareForReuse();
         return cell;
     }
 
@@ -201,50 +108,12 @@ public class UITableView extends UIScrollView {
         return null;
     }
 
-    /**
-     * The frame of the row in the content, in points; null for a row that does not exist.
-     */
-    public CGRect rectForRowAtIndexPath(NSIndexPath indexPath) {
-        loadIfNeeded();
-        CGRect frame = rowFrames.get(indexPath);
-        return frame == null ? null : new CGRect(frame.origin.x, frame.origin.y, frame.size.width, frame.size.height);
-    }
-
-    /**
-     * The cells of the rows showing in the visible area, top to bottom.
-     */
-    public NSArray<UITableViewCell> visibleCells() {
-        List<UITableViewCell> visible = new ArrayList<UITableViewCell>();
-        for (NSIndexPath path : indexPathsForVisibleRows().getWrappedList()) {
-            visible.add(cells.get(path));
-        }
-        return new NSArray<UITableViewCell>(visible);
-    }
-
-    public NSArray<NSIndexPath> indexPathsForVisibleRows() {
-        float top = contentOffset().y;
-        float bottom = top + visibleSize().height;
-        List<NSIndexPath> visible = new ArrayList<NSIndexPath>();
-        for (NSIndexPath path : cells.keySet()) {
-            CGRect f = rowFrames.get(path);
-            if (f.origin.y < bottom && f.origin.y + f.size.height > top) {
-                visible.add(path);
-            }
-        }
-        return new NSArray<NSIndexPath>(visible);
-    }
-
     // Data
 
     private void loadIfNeeded() {
         if (rowCounts == null) {
             reloadData();
         }
-    }
-
-    public int numberOfSections() {
-        loadIfNeeded();
-        return rowCounts.size();
     }
 
     /**
@@ -290,7 +159,6 @@ public class UITableView extends UIScrollView {
             }
         }
         cells.clear();
-        rowFrames.clear();
         for (UIView header : headers) {
             header.removeFromSuperview();
         }
@@ -314,8 +182,7 @@ public class UITableView extends UIScrollView {
             for (int row = 0; row < rowCounts.get(section); row++, flat++) {
                 NSIndexPath path = NSIndexPath.indexPathForRowInSection(row, section);
                 float height = delegate != null ? delegate.tableViewHeightForRowAtIndexPath(self, path) : 0;
-                CGRect frame = new CGRect(0, y, width, height > 0 ? height : rowHeight);
-                rowFrames.put(path, frame);
+                CGRect frame = new CGRect(0, y, width, height > 0 ? height : DEFAULT_ROW_HEIGHT);
                 y += frame.size.height;
                 UITableViewCell cell = dataSource.tableViewcellForRowAtIndexPath(self, flat);
                 if (cell == null) {
@@ -371,16 +238,6 @@ public class UITableView extends UIScrollView {
         return selectedRow;
     }
 
-    /**
-     * Selects the row without asking or telling the delegate, as UIKit; null deselects.
-     */
-    public void selectRowAtIndexPathAnimated(NSIndexPath indexPath, boolean animated) {
-        if (!allowsSelection && indexPath != null) {
-            return;
-        }
-        setSelectedRow(indexPath);
-    }
-
     public void deselectRowAtIndexPathAnimated(NSIndexPath indexPath, boolean animated) {
         if (indexPath != null && indexPath.equals(selectedRow)) {
             setSelectedRow(null);
@@ -402,7 +259,7 @@ public class UITableView extends UIScrollView {
      */
     private void tap(UITableViewCell cell) {
         NSIndexPath path = indexPathForCell(cell);
-        if (path == null || !allowsSelection || editing) {
+        if (path == null || editing) {
             return;
         }
         UITableViewDelegate delegate = delegate();
@@ -435,18 +292,6 @@ public class UITableView extends UIScrollView {
 
     // Editing
 
-    public boolean isEditing() {
-        return editing;
-    }
-
-    public boolean editing() {
-        return editing;
-    }
-
-    public void setEditing(boolean editing) {
-        setEditingAnimated(editing, false);
-    }
-
     /**
      * Shows (or hides) each editable row's editing control.
      */
@@ -467,51 +312,5 @@ public class UITableView extends UIScrollView {
         final UITableViewCellEditingStyle committed = editingStyle;
         cell.setEditingControl(editing, editingStyle,
                 () -> dataSource.tableViewcommitEditingStyleforRowAtIndexPath(this, committed, flat));
-    }
-
-    /**
-     * Loads the rows again after the data source inserted rows; checks, as UIKit does, that each
-     * section grew by the rows inserted in it.
-     */
-    public void insertRowsAtIndexPathsWithRowAnimation(NSArray<NSIndexPath> indexPaths, UITableViewRowAnimation animation) {
-        update(indexPaths, 1);
-    }
-
-    /**
-     * Loads the rows again after the data source removed rows; checks that each section shrank by
-     * the rows deleted in it. The selection follows its row, or is cleared when that row went.
-     */
-    public void deleteRowsAtIndexPathsWithRowAnimation(NSArray<NSIndexPath> indexPaths, UITableViewRowAnimation animation) {
-        update(indexPaths, -1);
-    }
-
-    private void update(NSArray<NSIndexPath> indexPaths, int sign) {
-        loadIfNeeded();
-        List<Integer> expected = new ArrayList<Integer>(rowCounts);
-        NSIndexPath selection = selectedRow;
-        List<NSIndexPath> paths = new ArrayList<NSIndexPath>(indexPaths.getWrappedList());
-        java.util.Collections.sort(paths, sign > 0 ? null : java.util.Collections.reverseOrder());
-        for (NSIndexPath path : paths) {
-            if (path.section() >= expected.size()) {
-                throw new IllegalStateException("Invalid update: no section " + path.section());
-            }
-            expected.set(path.section(), expected.get(path.section()) + sign);
-            if (selection != null && selection.section() == path.section()) {
-                if (sign < 0 && selection.row() == path.row()) {
-                    selection = null;
-                } else if (sign > 0 ? selection.row() >= path.row() : selection.row() > path.row()) {
-                    selection = NSIndexPath.indexPathForRowInSection(selection.row() + sign, selection.section());
-                }
-            }
-        }
-        for (int s = 0; s < expected.size(); s++) {
-            int now = s < dataSource.numberOfSectionsInTableView() ? dataSource.tableViewNumberOfRowsInSection(this, s) : 0;
-            if (now != expected.get(s)) {
-                throw new IllegalStateException("Invalid update: invalid number of rows in section " + s
-                        + ". The section has " + now + " rows after the update, expected " + expected.get(s));
-            }
-        }
-        selectedRow = selection;
-        reloadData();
     }
 }

@@ -16,24 +16,11 @@ public class UITableViewController extends UIViewController {
      */
     public UITableView tableView;
 
-    protected UITableView.UITableViewStyle style = UITableView.UITableViewStyle.UITableViewStylePlain;
-
     protected boolean clearsSelectionOnViewWillAppear = true;
 
     public UITableViewController() {
         super();
         setTableView(new UITableView());
-    }
-
-    /**
-     * Makes the table of style; returns the controller.
-     */
-    public Object initWithStyle(UITableView.UITableViewStyle style) {
-        this.style = style;
-        UITableView table = new UITableView();
-        table.style = style;
-        setTableView(table);
-        return init();
     }
 
     /**
@@ -46,10 +33,6 @@ public class UITableViewController extends UIViewController {
             setTableView(new UITableView());
         }
         return result;
-    }
-
-    public UITableView tableView() {
-        return tableView;
     }
 
     public UITableView getTableView() {
@@ -72,14 +55,6 @@ public class UITableViewController extends UIViewController {
             tableView.setDelegate((UITableViewDelegate) this);
         }
         setView(tableView);
-    }
-
-    public boolean clearsSelectionOnViewWillAppear() {
-        return clearsSelectionOnViewWillAppear;
-    }
-
-    public void setClearsSelectionOnViewWillAppear(boolean clears) {
-        this.clearsSelectionOnViewWillAppear = clears;
     }
 
     @Override

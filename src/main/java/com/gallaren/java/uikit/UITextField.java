@@ -1,8 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-import android.widget.EditText;
-
 import com.gallaren.java.coregraphics.CGRect;
 
 import unnamed.WrappedTextField;
@@ -20,10 +17,6 @@ public class UITextField extends WrappedTextField {
         UITextBorderStyleLine,
         UITextBorderStyleBezel,
         UITextBorderStyleRoundedRect;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
@@ -34,22 +27,6 @@ public class UITextField extends WrappedTextField {
         UITextFieldViewModeWhileEditing,
         UITextFieldViewModeUnlessEditing,
         UITextFieldViewModeAlways;
-
-        public int getValue() {
-            return ordinal();
-        }
-    }
-
-    public UITextField() {
-        super();
-    }
-
-    public UITextField(Context context) {
-        super(context);
-    }
-
-    public UITextField(EditText editText) {
-        super(editText);
     }
 
     public UITextField(CGRect frame) {

@@ -7,38 +7,23 @@ package com.gallaren.java.uikit;
  */
 public final class UITextInputTraits {
 
-    private UITextInputTraits() {
-    }
-
     public enum UITextAutocapitalizationType {
         UITextAutocapitalizationTypeNone,
         UITextAutocapitalizationTypeWords,
         UITextAutocapitalizationTypeSentences,
         UITextAutocapitalizationTypeAllCharacters;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public enum UITextAutocorrectionType {
         UITextAutocorrectionTypeDefault,
         UITextAutocorrectionTypeNo,
         UITextAutocorrectionTypeYes;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public enum UITextSpellCheckingType {
         UITextSpellCheckingTypeDefault,
         UITextSpellCheckingTypeNo,
         UITextSpellCheckingTypeYes;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public enum UIKeyboardType {
@@ -53,20 +38,12 @@ public final class UITextInputTraits {
         UIKeyboardTypeDecimalPad,
         UIKeyboardTypeTwitter,
         UIKeyboardTypeWebSearch;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public enum UIKeyboardAppearance {
         UIKeyboardAppearanceDefault,
         UIKeyboardAppearanceDark,
         UIKeyboardAppearanceLight;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public enum UIReturnKeyType {
@@ -81,9 +58,5 @@ public final class UITextInputTraits {
         UIReturnKeyYahoo,
         UIReturnKeyDone,
         UIReturnKeyEmergencyCall;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.gallaren.java.uikit;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
@@ -13,12 +12,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import com.gallaren.java.coregraphics.CGAffineTransform;
 import com.gallaren.java.coregraphics.CGContextRef;
 import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.coregraphics.CGRect;
-import com.gallaren.java.coregraphics.CGSize;
-import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSCoder;
 import com.gallaren.java.foundations.NSSet;
 import com.gallaren.java.foundations.protocols.NSCoding;
@@ -45,13 +41,8 @@ public class UIView extends UIResponder implements NSCoding {
      * Which margins and sizes follow the superview's size. getValue is the UIKit bit.
      */
     public enum UIViewAutoresizing {
-        UIViewAutoresizingNone(0),
         UIViewAutoresizingFlexibleLeftMargin(1),
-        UIViewAutoresizingFlexibleWidth(1 << 1),
-        UIViewAutoresizingFlexibleRightMargin(1 << 2),
-        UIViewAutoresizingFlexibleTopMargin(1 << 3),
-        UIViewAutoresizingFlexibleHeight(1 << 4),
-        UIViewAutoresizingFlexibleBottomMargin(1 << 5);
+        UIViewAutoresizingFlexibleTopMargin(1 << 3);
 
         private final int value;
 
@@ -61,29 +52,6 @@ public class UIView extends UIResponder implements NSCoding {
 
         public int getValue() {
             return value;
-        }
-    }
-
-    /**
-     * How content is fitted to the view's bounds. getValue is the ordinal, the UIKit number.
-     */
-    public enum UIViewContentMode {
-        UIViewContentModeScaleToFill,
-        UIViewContentModeScaleAspectFit,
-        UIViewContentModeScaleAspectFill,
-        UIViewContentModeRedraw,
-        UIViewContentModeCenter,
-        UIViewContentModeTop,
-        UIViewContentModeBottom,
-        UIViewContentModeLeft,
-        UIViewContentModeRight,
-        UIViewContentModeTopLeft,
-        UIViewContentModeTopRight,
-        UIViewContentModeBottomLeft,
-        UIViewContentModeBottomRight;
-
-        public int getValue() {
-            return ordinal();
         }
     }
 
@@ -156,7 +124,7 @@ public class UIView extends UIResponder implements NSCoding {
     protected CGRect frame;
 
     /**
-     * A centre set while no frame was known; null otherwise (center() derives it from the frame).
+     * Always null here; SwitchControl's setFrame clears it.
      */
     protected CGPoint center;
 
@@ -187,12 +155,6 @@ public class UIView extends UIResponder implements NSCoding {
     protected int autoresizingMask;
 
     protected boolean userInteractionEnabled = true;
-
-    protected boolean clipsToBounds;
-
-    protected CGAffineTransform transform = new CGAffineTransform();
-
-    protected UIViewContentMode contentMode = UIViewContentMode.UIViewContentModeScaleToFill;
 
     protected final List<UIGestureRecognizer> gestureRecognizers = new ArrayList<UIGestureRecognizer>();
 
@@ -327,10 +289,6 @@ public class UIView extends UIResponder implements NSCoding {
 
     // Geometry
 
-    public float getScaleDensityX() {
-        return scaleDensityX;
-    }
-
     public float getScaleDensityY() {
         return scaleDensityY;
     }
@@ -345,10 +303,6 @@ public class UIView extends UIResponder implements NSCoding {
 
     public boolean isKeepAspectRatio() {
         return keepAspectRatio;
-    }
-
-    public void setKeepAspectRatio(boolean keepAspectRatio) {
-        this.keepAspectRatio = keepAspectRatio;
     }
 
     public List<Animator> getAnimatorList() {
@@ -366,8 +320,7 @@ public class UIView extends UIResponder implements NSCoding {
     /**
      * Places the view: the wrapped view gets RelativeLayout parameters of the frame's size in
      * pixels, pinned to the superview's top-left with the origin as margins (a parent of another
-     * kind takes the margins over). With keepAspectRatio, the size uses one scale for both sides
-     * and the view is centred in the space the frame gives it.
+     * kind takes the margins over).
      */
     public void setFrame(CGRect rect) {
         frame = copyOf(rect);
@@ -379,23 +332,6 @@ public class UIView extends UIResponder implements NSCoding {
         float h = rect.size.height * scaleDensityY;
         float x = rect.origin.x * scaleDensityX;
         float y = rect.origin.y * scaleDensityY;
-        if (keepAspectRatio) {
-            if (scaleFactorX > scaleFactorY) {
-                float temp = rect.size.width * scaleDensityY;
-                x += (w - temp) / 2;
-                w = temp;
-            } else {
-                float temp = rect.size.height * scaleDensityX;
-                y += (h - temp) / 2;
-                h = temp;
-            }
-        }
-        if (isAutoresizing(UIViewAutoresizing.UIViewAutoresizingFlexibleLeftMargin)) {
-            x = rect.origin.x * scaleDensityX;
-        }
-        if (isAutoresizing(UIViewAutoresizing.UIViewAutoresizingFlexibleTopMargin)) {
-            y = rect.origin.y * scaleDensityY;
-        }
         if (defaultLayoutParam == null) {
             defaultLayoutParam = new RelativeLayout.LayoutParams(Math.round(w), Math.round(h));
             defaultLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -423,10 +359,6 @@ public class UIView extends UIResponder implements NSCoding {
                 wrappedView.getWidth() / scaleDensityX, wrappedView.getHeight() / scaleDensityY);
     }
 
-    public CGRect getFrame() {
-        return frame();
-    }
-
     /**
      * The view's own space: origin (0, 0) and the frame's size.
      */
@@ -435,118 +367,14 @@ public class UIView extends UIResponder implements NSCoding {
         return new CGRect(0, 0, f.size.width, f.size.height);
     }
 
-    public CGRect getBounds() {
-        return bounds();
-    }
-
-    /**
-     * Keeps the centre and gives the view this size.
-     */
-    public void setBounds(CGRect bounds) {
-        CGPoint middle = center();
-        setFrame(new CGRect(middle.x - bounds.size.width / 2, middle.y - bounds.size.height / 2,
-                bounds.size.width, bounds.size.height));
-    }
-
-    /**
-     * The middle of the frame, in the superview's space.
-     */
-    public CGPoint center() {
-        if (frame == null && center != null) {
-            return new CGPoint(center.x, center.y);
-        }
-        CGRect f = frame();
-        return new CGPoint(CGRect.CGRectGetMidX(f), CGRect.CGRectGetMidY(f));
-    }
-
-    public CGPoint getCenter() {
-        return center();
-    }
-
-    /**
-     * Moves the view so that its middle is at point, keeping its size.
-     */
-    public void setCenter(CGPoint point) {
-        CGRect f = frame();
-        if (frame == null && f.size.width == 0 && f.size.height == 0) {
-            center = new CGPoint(point.x, point.y);
-            return;
-        }
-        setFrame(new CGRect(point.x - f.size.width / 2, point.y - f.size.height / 2, f.size.width, f.size.height));
-    }
-
-    public int autoresizingMask() {
-        return autoresizingMask;
-    }
-
-    /**
-     * mask is the OR of UIViewAutoresizing values.
-     */
-    public void setAutoresizingMask(int mask) {
-        this.autoresizingMask = mask;
-    }
-
     public boolean isAutoresizing(UIViewAutoresizing autoresizing) {
         return (autoresizingMask & autoresizing.getValue()) != 0;
-    }
-
-    public CGAffineTransform transform() {
-        return transform;
-    }
-
-    /**
-     * Scales, rotates and moves the wrapped view about its middle, as the transform does about the
-     * view's centre; a skew cannot be shown and is dropped.
-     */
-    public void setTransform(CGAffineTransform transform) {
-        this.transform = transform;
-        if (wrappedView == null) {
-            return;
-        }
-        float scaleX = (float) Math.hypot(transform.a, transform.b);
-        float determinant = transform.a * transform.d - transform.b * transform.c;
-        float scaleY = scaleX == 0 ? (float) Math.hypot(transform.c, transform.d) : determinant / scaleX;
-        wrappedView.setScaleX(scaleX);
-        wrappedView.setScaleY(scaleY);
-        wrappedView.setRotation((float) Math.toDegrees(Math.atan2(transform.b, transform.a)));
-        wrappedView.setTranslationX(transform.tx * scaleDensityX);
-        wrappedView.setTranslationY(transform.ty * scaleDensityY);
-    }
-
-    /**
-     * The size that fits the content within size (points), as the wrapped view measures it.
-     */
-    public CGSize sizeThatFits(CGSize size) {
-        if (wrappedView == null) {
-            return new CGSize();
-        }
-        int widthSpec = size.width > 0
-                ? View.MeasureSpec.makeMeasureSpec(Math.round(size.width * scaleDensityX), View.MeasureSpec.AT_MOST)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int heightSpec = size.height > 0
-                ? View.MeasureSpec.makeMeasureSpec(Math.round(size.height * scaleDensityY), View.MeasureSpec.AT_MOST)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        wrappedView.measure(widthSpec, heightSpec);
-        return new CGSize(wrappedView.getMeasuredWidth() / scaleDensityX, wrappedView.getMeasuredHeight() / scaleDensityY);
-    }
-
-    /**
-     * Resizes the view to the size its content needs, keeping its origin.
-     */
-    public void sizeToFit() {
-        CGRect f = frame();
-        CGSize fitting = sizeThatFits(new CGSize(0, 0));
-        setFrame(new CGRect(f.origin.x, f.origin.y, fitting.width, fitting.height));
     }
 
     // Hierarchy
 
     public UIView superview() {
         return superview;
-    }
-
-    public NSArray<UIView> subviews() {
-        return new NSArray<UIView>(new ArrayList<UIView>(subviews));
     }
 
     /**
@@ -603,11 +431,6 @@ public class UIView extends UIResponder implements NSCoding {
         insertSubviewAtIndex(view, index < 0 ? subviews.size() : index + 1);
     }
 
-    public void insertSubviewBelowSubview(UIView view, UIView siblingSubview) {
-        int index = subviews.indexOf(siblingSubview);
-        insertSubviewAtIndex(view, index < 0 ? 0 : index);
-    }
-
     /**
      * Takes the view out of its superview; a view without one is left as it is.
      */
@@ -626,25 +449,6 @@ public class UIView extends UIResponder implements NSCoding {
         }
     }
 
-    public void bringSubviewToFront(UIView view) {
-        if (subviews.contains(view)) {
-            insertSubviewAtIndex(view, subviews.size());
-        }
-    }
-
-    public void sendSubviewToBack(UIView view) {
-        if (subviews.contains(view)) {
-            insertSubviewAtIndex(view, 0);
-        }
-    }
-
-    public void exchangeSubviewAtIndexWithSubviewAtIndex(int index1, int index2) {
-        UIView first = subviews.get(index1);
-        UIView second = subviews.get(index2);
-        insertSubviewAtIndex(first, index2);
-        insertSubviewAtIndex(second, index1);
-    }
-
     /**
      * Called after the view was added to or taken from a superview; nothing by default.
      */
@@ -658,22 +462,6 @@ public class UIView extends UIResponder implements NSCoding {
             }
         }
         return false;
-    }
-
-    /**
-     * This view or the first subview, depth first, whose tag is tag; null when none is.
-     */
-    public UIView viewWithTag(int tag) {
-        if (this.tag == tag) {
-            return this;
-        }
-        for (UIView subview : subviews) {
-            UIView found = subview.viewWithTag(tag);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -693,20 +481,6 @@ public class UIView extends UIResponder implements NSCoding {
      * default.
      */
     public void layoutSubviews() {
-    }
-
-    public void setNeedsLayout() {
-        if (wrappedView != null) {
-            wrappedView.requestLayout();
-        }
-    }
-
-    public void layoutIfNeeded() {
-        if (wrappedView != null && wrappedView.isLayoutRequested() && wrappedView.getWidth() > 0) {
-            wrappedView.measure(View.MeasureSpec.makeMeasureSpec(wrappedView.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(wrappedView.getHeight(), View.MeasureSpec.EXACTLY));
-            wrappedView.layout(wrappedView.getLeft(), wrappedView.getTop(), wrappedView.getRight(), wrappedView.getBottom());
-        }
     }
 
     // Coordinates
@@ -729,55 +503,7 @@ public class UIView extends UIResponder implements NSCoding {
         return new CGPoint(point.x + from[0] - to[0], point.y + from[1] - to[1]);
     }
 
-    /**
-     * point, given in view's space (the window's when view is null), in this view's space.
-     */
-    public CGPoint convertPointFromView(CGPoint point, UIView view) {
-        float[] from = view == null ? new float[2] : view.originInWindow();
-        float[] to = originInWindow();
-        return new CGPoint(point.x + from[0] - to[0], point.y + from[1] - to[1]);
-    }
-
-    public CGRect convertRectToView(CGRect rect, UIView view) {
-        return new CGRect(convertPointToView(rect.origin, view), new CGSize(rect.size.width, rect.size.height));
-    }
-
-    public CGRect convertRectFromView(CGRect rect, UIView view) {
-        return new CGRect(convertPointFromView(rect.origin, view), new CGSize(rect.size.width, rect.size.height));
-    }
-
-    public boolean pointInsideWithEvent(CGPoint point, UIEvent event) {
-        return CGRect.containsPoint(bounds(), point);
-    }
-
-    /**
-     * The deepest visible, interactive view under point (in this view's space), front-most
-     * subviews first; null when the point is outside.
-     */
-    public UIView hitTestWithEvent(CGPoint point, UIEvent event) {
-        if (isHidden() || !userInteractionEnabled || alpha() < 0.01f || !pointInsideWithEvent(point, event)) {
-            return null;
-        }
-        for (int i = subviews.size() - 1; i >= 0; i--) {
-            UIView subview = subviews.get(i);
-            CGRect f = subview.frame();
-            UIView hit = subview.hitTestWithEvent(new CGPoint(point.x - f.origin.x, point.y - f.origin.y), event);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return this;
-    }
-
     // Appearance
-
-    public UIColor backgroundColor() {
-        return backgroundColor;
-    }
-
-    public UIColor getBackgroundColor() {
-        return backgroundColor;
-    }
 
     /**
      * A pattern colour tiles its image; null clears the background.
@@ -827,10 +553,6 @@ public class UIView extends UIResponder implements NSCoding {
         return wrappedView == null ? 1f : wrappedView.getAlpha();
     }
 
-    public float getAlpha() {
-        return alpha();
-    }
-
     /**
      * Opacity 0..1, clamped to that range.
      */
@@ -844,10 +566,6 @@ public class UIView extends UIResponder implements NSCoding {
         return wrappedView != null && wrappedView.getVisibility() != View.VISIBLE;
     }
 
-    public boolean hidden() {
-        return isHidden();
-    }
-
     /**
      * A hidden view keeps its place but is not drawn and gets no touches.
      */
@@ -855,39 +573,6 @@ public class UIView extends UIResponder implements NSCoding {
         if (wrappedView != null) {
             wrappedView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         }
-    }
-
-    public boolean isOpaque() {
-        return backgroundColor != null && Color.alpha(backgroundColor.getWrappedColor()) == 255;
-    }
-
-    public boolean clipsToBounds() {
-        return clipsToBounds;
-    }
-
-    /**
-     * Whether subviews are cut off at this view's edges.
-     */
-    public void setClipsToBounds(boolean clipsToBounds) {
-        this.clipsToBounds = clipsToBounds;
-        if (wrappedView instanceof ViewGroup) {
-            ((ViewGroup) wrappedView).setClipChildren(clipsToBounds);
-        }
-        if (wrappedView != null) {
-            wrappedView.setClipToOutline(clipsToBounds);
-        }
-    }
-
-    public UIViewContentMode contentMode() {
-        return contentMode;
-    }
-
-    public void setContentMode(UIViewContentMode contentMode) {
-        this.contentMode = contentMode;
-    }
-
-    public int tag() {
-        return tag;
     }
 
     public int getTag() {
@@ -917,10 +602,6 @@ public class UIView extends UIResponder implements NSCoding {
         }
     }
 
-    public void setNeedsDisplayInRect(CGRect rect) {
-        setNeedsDisplay();
-    }
-
     /**
      * Runs drawRect with a context over canvas pushed as the current one, scaled so that drawing
      * is in points.
@@ -939,26 +620,6 @@ public class UIView extends UIResponder implements NSCoding {
     }
 
     // Events
-
-    public boolean isUserInteractionEnabled() {
-        return userInteractionEnabled;
-    }
-
-    public boolean userInteractionEnabled() {
-        return userInteractionEnabled;
-    }
-
-    /**
-     * A view without user interaction passes its touches on to the views behind it, to its
-     * recognizers and responder methods nothing.
-     */
-    public void setUserInteractionEnabled(boolean enabled) {
-        this.userInteractionEnabled = enabled;
-    }
-
-    public NSArray<UIGestureRecognizer> gestureRecognizers() {
-        return new NSArray<UIGestureRecognizer>(new ArrayList<UIGestureRecognizer>(gestureRecognizers));
-    }
 
     /**
      * Attaches recognizer: it gets this view's touches from now on, before the view does.

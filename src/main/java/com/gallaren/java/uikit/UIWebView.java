@@ -1,12 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
-import com.gallaren.java.coregraphics.CGRect;
-
 import unnamed.WebViewWrapper;
 
 /**
@@ -24,10 +17,6 @@ public class UIWebView extends WebViewWrapper {
         UIWebPaginationModeTopToBottom,
         UIWebPaginationModeBottomToTop,
         UIWebPaginationModeRightToLeft;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
@@ -36,41 +25,9 @@ public class UIWebView extends WebViewWrapper {
     public enum UIWebPaginationBreakingMode {
         UIWebPaginationBreakingModePage,
         UIWebPaginationBreakingModeColumn;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public UIWebView() {
         super();
-    }
-
-    public UIWebView(CGRect rect) {
-        super(rect);
-    }
-
-    public UIWebView(UIView view) {
-        super(view);
-    }
-
-    public UIWebView(WebView webView) {
-        super(webView);
-    }
-
-    public UIWebView(Context context) {
-        super(context);
-    }
-
-    public UIWebView(int sdk) {
-        super(sdk);
-    }
-
-    public UIWebView(View view) {
-        super(view);
-    }
-
-    public UIWebView(ViewGroup view) {
-        super(view);
     }
 }

@@ -173,11 +173,12 @@ public class UIKitCollectionTest {
         assertSame(controller.tableView, controller.view());
         controller.tableView.setDataSource(UIKitScrollingTest.recorder(UITableViewDataSource.class, calls, answers));
         controller.tableView.reloadData();
-        controller.tableView.selectRowAtIndexPathAnimated(NSIndexPath.indexPathForRowInSection(1, 0), false);
+        UITableViewCell second = controller.tableView.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(1, 0));
+        second.getWrappedView().performClick();
+        assertEquals(NSIndexPath.indexPathForRowInSection(1, 0), controller.tableView.indexPathForSelectedRow());
         controller.viewWillAppear(false);
         assertEquals(null, controller.tableView.indexPathForSelectedRow());
         controller.setEditingAnimated(true, false);
-        assertTrue(controller.tableView.isEditing());
-        assertFalse(controller.tableView.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(0, 0)).isSelected());
+        assertEquals(android.view.View.VISIBLE, second.getEditingControl().getVisibility());
     }
 }

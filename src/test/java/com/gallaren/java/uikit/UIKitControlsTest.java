@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -56,8 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -167,9 +164,8 @@ public class UIKitControlsTest {
         assertEquals(1, target.calls.size());
         assertFalse(control.isTouchInside() || control.isHighlighted());
 
-        control.setSelected(true);
         control.setEnabled(false);
-        assertEquals(6, control.state());
+        assertEquals(UIControlState.UIControlStateDisabled.getValue(), control.state());
         assertFalse(control.getWrappedView().isEnabled());
         touch(control.getWrappedView(), MotionEvent.ACTION_DOWN, 10 * d, 10 * d);
         assertEquals(2, host.pings);
@@ -183,8 +179,8 @@ public class UIKitControlsTest {
         UIImage image = new UIImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         UIImage background = new UIImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         button.setImageForState(image, 0);
-        button.setBackgroundImageForState(background, UIControlState.UIControlStateSelected);
-        Button wrapped = button.getWrappedButton();
+        button.setBackgroundImageForState(background, UIControlState.UIControlStateHighlighted);
+        Button wrapped = (Button) button.getWrappedView();
 
         assertEquals("OK", button.titleForState(0).getWrappedString());
         assertEquals("OK", button.currentTitle().getWrappedString());
@@ -198,13 +194,12 @@ public class UIKitControlsTest {
         button.setHighlighted(true);
         assertEquals("Hi", wrapped.getText().toString());
         assertEquals(0x33007AFF, button.currentTitleColor().getWrappedColor());
-        button.setHighlighted(false);
-        button.setSelected(true);
         assertSame(background, button.currentBackgroundImage());
         assertTrue(wrapped.getBackground() instanceof BitmapDrawable);
+        button.setHighlighted(false);
         button.setTitleColorForState(new UIColor(Color.RED), UIControlState.UIControlStateNormal);
         assertEquals(Color.RED, wrapped.getCurrentTextColor());
-        assertSame(wrapped, button.titleLabel().getWrappedLabel());
+        assertSame(wrapped, button.titleLabel().getWrappedView());
 
         assertEquals(Color.WHITE, new UIButton(activity).currentTitleColor().getWrappedColor());
         assertNotNull(UIButton.buttonWithType(UIButtonType.UIButtonTypeInfoLight).currentImage());
@@ -425,11 +420,6 @@ public class UIKitControlsTest {
         public void searchBarCancelButtonClicked(UISearchBar b) {
             calls.add("cancel");
         }
-
-        @Override
-        public void searchBarSelectedScopeButtonIndexDidChange(UISearchBar b, int scope) {
-            calls.add("scope " + scope);
-        }
     }
 
     @Test
@@ -438,30 +428,21 @@ public class UIKitControlsTest {
         BarDelegate delegate = new BarDelegate();
         bar.setDelegate(delegate);
         bar.setPlaceholder(ns("Find"));
-        bar.setPrompt(ns("Songs"));
         bar.setShowsCancelButton(true);
-        bar.setScopeButtonTitles(new NSArray<NSString>(new ArrayList<NSString>(Arrays.asList(ns("All"), ns("Mine")))));
-        bar.setShowsScopeBar(true);
         bar.setText(ns("a"));
 
         assertEquals("Find", bar.placeholder().getWrappedString());
-        assertEquals("Songs", bar.prompt().getWrappedString());
         assertEquals(View.VISIBLE, bar.getCancelButton().getVisibility());
-        assertEquals(2, bar.getScopeBar().getChildCount());
-        assertEquals(View.VISIBLE, bar.getScopeBar().getVisibility());
-        assertEquals(0, bar.selectedScopeButtonIndex());
         assertTrue(delegate.calls.isEmpty());
 
         EditText field = bar.getSearchField();
         field.append("b");
         field.append("1");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        bar.getScopeBar().getChildAt(1).performClick();
         bar.getCancelButton().performClick();
 
         assertEquals("ab", bar.text().getWrappedString());
-        assertEquals(1, bar.selectedScopeButtonIndex());
-        assertEquals(Arrays.asList("text ab", "search", "scope 1", "cancel"), delegate.calls);
+        assertEquals(Arrays.asList("text ab", "search", "cancel"), delegate.calls);
         assertEquals(2, UISearchBar.UISearchBarIcon.UISearchBarIconBookmark.getValue());
     }
 
@@ -504,7 +485,6 @@ public class UIKitControlsTest {
         search.setSearchResultsDataSource(UIKitScrollingTest.recorder(UITableViewDataSource.class, reloads,
                 new HashMap<>()));
         UITableView results = search.searchResultsTableView();
-        assertSame(search.searchResultsDataSource(), results.dataSource());
 
         bar.getSearchField().requestFocus();
         assertTrue(search.isActive());
@@ -549,43 +529,36 @@ public class UIKitControlsTest {
         assertTrue(UIImagePickerController.isSourceTypeAvailable(UIImagePickerController.UIImagePickerControllerSourceTypePhotoLibrary));
 
         UIImagePickerController picker = new UIImagePickerController(activity,
-                UIImagePickerController.UIImagePickerControllerSourceTypePhotoLibrary);
+                UIImagePickerController.UIImagePickerControllerSourceTypeCamera);
         PickerDelegate delegate = new PickerDelegate();
         picker.setDelegate(delegate);
         picker.setAllowsEditing(true);
-        assertTrue(picker.presentPicker());
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        assertEquals("image/*", request.getType());
+        picker.takePicture();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        File file = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        picker.takePicture();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888)));
         assertEquals(UIImagePickerController.kUTTypeImage,
                 delegate.info.getWrappedDictionary().get(UIImagePickerController.UIImagePickerControllerMediaType));
         UIImage picked = (UIImage) delegate.info.getWrappedDictionary().get(UIImagePickerController.UIImagePickerControllerOriginalImage);
         assertEquals(4, picked.getWrappedImage().getWidth());
         assertSame(picked, delegate.info.getWrappedDictionary().get(UIImagePickerController.UIImagePickerControllerEditedImage));
 
-        picker.presentPicker();
+        picker.takePicture();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(1, delegate.cancels);
 
-        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        picker.setSourceType(UIImagePickerController.UIImagePickerControllerSourceTypeCamera);
-        picker.setCameraCaptureMode(UIImagePickerController.UIImagePickerControllerCameraCaptureModeVideo);
         picker.setVideoQuality(UIImagePickerController.UIImagePickerControllerQualityTypeLow);
         picker.setVideoMaximumDuration(30);
-        assertTrue(picker.presentPicker());
+        assertTrue(picker.startVideoCapture());
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
         assertEquals(30, capture.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
         assertEquals(0, capture.getIntExtra(MediaStore.EXTRA_VIDEO_QUALITY, -1));
         assertEquals(2, picker.videoQuality());
-
-        picker.takePicture();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }

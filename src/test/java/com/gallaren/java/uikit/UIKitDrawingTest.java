@@ -105,9 +105,8 @@ public class UIKitDrawingTest {
 
         assertEquals(0x33FF0000, red.colorWithAlphaComponent(0.2f).getWrappedColor());
         assertEquals(0x80FF0000, UIColor.colorWithCGColor(red.CGColor()).getWrappedColor());
-        CIColor ci = CIColor.colorWithRedGreenBlueAlpha(0f, 1f, 0f, 1f);
-        assertEquals(Color.GREEN, UIColor.colorWithCIColor(ci).getWrappedColor());
-        assertEquals(1f, red.CIColor().red(), 0f);
+        assertEquals(Color.GREEN, UIColor.colorWithCIColor(new CIColor(Color.GREEN)).getWrappedColor());
+        assertEquals(0x80FF0000, red.CIColor().getWrappedColor());
 
         assertTrue(UIColor.colorWithPatternImage(new UIImage(checker(2, 2))).isFromImage());
         assertNull(UIColor.colorWithPatternImage(null));
@@ -115,7 +114,7 @@ public class UIKitDrawingTest {
         UIGraphics.UIGraphicsBeginImageContext(new CGSize(2, 2));
         UIColor.yellowColor().set();
         CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
-        assertEquals(Color.YELLOW, context.getStrokeColor());
+        assertEquals(Color.YELLOW, context.getStrokePaint().getColor());
         UIGraphics.UIGraphicsEndImageContext();
         UIColor.redColor().setFill();
         assertEquals(Color.YELLOW, context.getFillColor());
@@ -128,7 +127,7 @@ public class UIKitDrawingTest {
         assertEquals(10, outer.currentBitmap.getWidth());
         assertEquals(3, outer.currentBitmap.getHeight());
         UIColor.redColor().setFill();
-        CGContextRef.CGContextFillRect(outer, new CGRect(0, 0, 5, 3));
+        UIBezierPath.bezierPathWithRect(new CGRect(0, 0, 5, 3)).fill();
 
         UIGraphics.UIGraphicsBeginImageContextWithOptions(new CGSize(4, 4), true, 0);
         CGContextRef inner = UIGraphics.UIGraphicsGetCurrentContext();
@@ -139,7 +138,7 @@ public class UIKitDrawingTest {
 
         UIImage image = UIGraphics.UIGraphicsGetImageFromCurrentImageContext();
         UIColor.blueColor().setFill();
-        CGContextRef.CGContextFillRect(outer, new CGRect(0, 0, 10, 3));
+        UIBezierPath.bezierPathWithRect(new CGRect(0, 0, 10, 3)).fill();
         assertEquals(Color.RED, image.getWrappedImage().getPixel(1, 1));
         assertEquals(0, image.getWrappedImage().getPixel(8, 1));
         UIGraphics.UIGraphicsEndImageContext();
@@ -147,7 +146,7 @@ public class UIKitDrawingTest {
         assertNull(UIGraphics.UIGraphicsGetImageFromCurrentImageContext());
         UIGraphics.UIGraphicsEndImageContext();
 
-        CGContextRef pushed = new CGContextRef(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        CGContextRef pushed = new CGContextRef();
         UIGraphics.UIGraphicsPushContext(pushed);
         assertSame(pushed, UIGraphics.UIGraphicsGetCurrentContext());
         UIGraphics.UIGraphicsEndImageContext();
@@ -204,7 +203,7 @@ public class UIKitDrawingTest {
         assertEquals(Color.RED, drawn.getPixel(20, 34));
         assertEquals(0, drawn.getPixel(20, 31));
 
-        path.applyTransform(CGAffineTransform.CGAffineTransformMakeTranslation(100, 0));
+        path.applyTransform(new CGAffineTransform(1, 0, 0, 1, 100, 0));
         assertEquals(102f, path.bounds().origin.x, 0.01f);
         path.removeAllPoints();
         assertTrue(path.empty());
@@ -213,7 +212,7 @@ public class UIKitDrawingTest {
         CGMutablePathRef wedge = CGMutablePathRef.CGPathCreateMutable();
         CGMutablePathRef.CGPathMoveToPoint(wedge, null, 0, 0);
         CGMutablePathRef.CGPathAddArc(wedge, null, 0, 0, 10, 0, (float) (Math.PI / 2), true);
-        CGMutablePathRef.CGPathCloseSubpath(wedge);
+        CGMutablePathRef.CGPathAddLineToPoint(wedge, null, 0, 0);
         assertTrue(CGPathRef.CGPathContainsPoint(wedge, null, new CGPoint(3, 3), false));
         assertFalse(CGPathRef.CGPathContainsPoint(wedge, null, new CGPoint(-3, 3), false));
     }
@@ -295,14 +294,12 @@ public class UIKitDrawingTest {
 
     @Test
     public void viewsDrawTheirContentWithTheCurrentContext() {
-        UIWindow window = new UIWindow(activity);
-        window.makeKeyAndVisible();
-        assertSame(window, UIWindow.keyWindow());
+        UIView root = new UIView(activity);
+        activity.setContentView(root.getWrappedView());
         HalfView half = new HalfView(activity);
         half.setFrame(new CGRect(0, 0, 20, 10));
         half.setBackgroundColor(UIColor.whiteColor());
-        window.addSubview(half);
-        assertSame(window, half.window());
+        root.addSubview(half);
         View v = half.getWrappedView();
         v.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));

@@ -8,11 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -21,7 +17,6 @@ import android.widget.RelativeLayout;
 import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.foundations.NSSet;
-import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.foundations.SEL;
 import com.gallaren.java.uikit.UIGestureRecognizer.UIGestureRecognizerState;
 import com.gallaren.java.uikit.protocols.UIGestureRecognizerDelegate;
@@ -113,7 +108,6 @@ public class UIKitEventsTest {
         assertEquals(UIDevice.UIUserInterfaceIdiom.UIUserInterfaceIdiomPhone, device.userInterfaceIdiom());
         assertEquals(UIDevice.UIUserInterfaceIdiom.UIUserInterfaceIdiomUnspecified, new UIDevice(null).userInterfaceIdiom());
         assertEquals(device.identifierForVendor(), new UIDevice(activity).identifierForVendor());
-        assertSame(UIDevice.currentDevice(), UIDevice.currentDevice());
 
         assertEquals(UIDevice.UIDeviceOrientation.UIDeviceOrientationUnknown, device.orientation());
         device.beginGeneratingDeviceOrientationNotifications();
@@ -122,17 +116,6 @@ public class UIKitEventsTest {
         assertEquals(UIDevice.UIDeviceOrientation.UIDeviceOrientationPortrait, device.orientation());
         device.endGeneratingDeviceOrientationNotifications();
         assertFalse(device.isGeneratingDeviceOrientationNotifications());
-
-        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
-        battery.putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 60)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
-        activity.sendStickyBroadcast(battery);
-        assertEquals(-1f, device.batteryLevel(), 0f);
-        assertEquals(UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateUnknown, device.batteryState());
-        device.setBatteryMonitoringEnabled(true);
-        assertEquals(0.5f, device.batteryLevel(), 0f);
-        assertEquals(UIDevice.UIDeviceBatteryState.UIDeviceBatteryStateCharging, device.batteryState());
-
     }
 
     @Test
@@ -144,17 +127,11 @@ public class UIKitEventsTest {
         assertEquals(1.5, event.timestamp(), 0);
         assertEquals(1, event.allTouches().count());
         UITouch touch = event.allTouches().anyObject();
-        assertEquals(UITouch.UITouchPhase.UITouchPhaseBegan, touch.phase());
         assertEquals(new CGPoint(10, 20), touch.locationInView(null));
         UIView view = new UIView(activity);
         assertEquals(0, event.touchesForView(view).count());
         event.setView(view);
         assertSame(view, event.touchesForView(view).anyObject().view());
-
-        event.setSubtype(UIEvent.UIEventSubtype.UIEventSubtypeRemoteControlPlay);
-        assertEquals(UIEvent.UIEventType.UIEventTypeRemoteControl, event.type());
-        event.setSubtype(UIEvent.UIEventSubtype.UIEventSubtypeMotionShake);
-        assertEquals(UIEvent.UIEventType.UIEventTypeMotion, event.type());
     }
 
     @Test
@@ -162,9 +139,6 @@ public class UIKitEventsTest {
         TouchView view = new TouchView(activity);
         LongPressGestureRecognizer press = new LongPressGestureRecognizer(activity) {
         };
-        assertEquals(0.5, press.getMinimumPressDuration(), 0);
-        assertEquals(10f, press.getAllowableMovement(), 0f);
-        assertEquals(1, press.getNumberOfTouchesRequired());
         Target target = new Target();
         assertSame(press, press.initWithTargetAction(target, new SEL("pressed")));
         view.addGestureRecognizer(press);
@@ -252,17 +226,7 @@ public class UIKitEventsTest {
         assertEquals(Math.round(10 * density), params.leftMargin);
         assertEquals(Math.round(30 * density), params.width);
         assertEquals(new CGRect(0, 0, 30, 40), child.bounds());
-        assertEquals(new CGPoint(25, 40), child.center());
-        child.setCenter(new CGPoint(50, 50));
-        assertEquals(new CGRect(35, 30, 30, 40), child.frame());
-
-        root.bringSubviewToFront(child);
-        assertSame(child, root.subviews().objectAtIndex(1));
-        assertSame(child.getWrappedView(), ((RelativeLayout) root.getWrappedView()).getChildAt(1));
-        child.setTag(7);
-        assertSame(child, root.viewWithTag(7));
-        assertSame(child, root.hitTestWithEvent(new CGPoint(40, 35), null));
-        assertSame(root, root.hitTestWithEvent(new CGPoint(5, 5), null));
+        assertSame(child.getWrappedView(), ((RelativeLayout) root.getWrappedView()).getChildAt(0));
         child.removeFromSuperview();
         assertNull(child.superview());
         assertEquals(1, ((RelativeLayout) root.getWrappedView()).getChildCount());
@@ -276,35 +240,5 @@ public class UIKitEventsTest {
         UIScreen screen = UIScreen.mainScreen();
         assertEquals(density, screen.scale(), 0f);
         assertTrue(screen.applicationFrame.size.height <= screen.bounds().size.height);
-    }
-
-    @Test
-    public void labelsAndImageViewsShowTheirContent() {
-        UILabel label = new UILabel(new CGRect(0, 0, 100, 20));
-        label.setText(new NSString("Hello"));
-        label.setFont(UIFont.boldSystemFontOfSize(20));
-        label.setTextColor(UIColor.redColor());
-        label.setTextAlignment(NSText.NSTextAlignment.NSTextAlignmentCenter);
-        label.setNumberOfLines(0);
-        assertEquals("Hello", label.getWrappedLabel().getText().toString());
-        assertEquals(20f * activity.getResources().getDisplayMetrics().density, label.getWrappedLabel().getTextSize(), 0.01f);
-        assertEquals(Color.RED, label.getWrappedLabel().getCurrentTextColor());
-        assertEquals(Integer.MAX_VALUE, label.getWrappedLabel().getMaxLines());
-        assertFalse(label.isUserInteractionEnabled());
-        label.setHighlightedTextColor(UIColor.greenColor());
-        label.setHighlighted(true);
-        assertEquals(Color.GREEN, label.getWrappedLabel().getCurrentTextColor());
-
-        UIImage image = new UIImage(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888));
-        UIImageView imageView = new UIImageView(image);
-        assertEquals(new CGRect(0, 0, 4, 2), imageView.frame());
-        assertSame(image.getWrappedImage(),
-                ((BitmapDrawable) imageView.getWrappedImageView().getDrawable()).getBitmap());
-        imageView.setAnimationImages(new com.gallaren.java.foundations.NSArray<UIImage>(List.of(image, image)));
-        imageView.setAnimationDuration(1);
-        imageView.startAnimating();
-        assertTrue(imageView.isAnimating());
-        imageView.stopAnimating();
-        assertFalse(imageView.isAnimating());
     }
 }

@@ -25,7 +25,6 @@ import com.gallaren.java.foundations.NSRange;
 import com.gallaren.java.foundations.NSRangePointer;
 import com.gallaren.java.foundations.NSSet;
 import com.gallaren.java.foundations.NSString;
-import com.gallaren.java.uikit.protocols.NSLayoutManagerDelegate;
 import com.gallaren.mapping.utils.GenericMainContext;
 
 import org.junit.Before;
@@ -36,14 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import unnamed.ConvertedTextAttachment;
 
 /**
  * Fonts, font descriptors and the text system: storage, layout manager, containers, attachments,
@@ -117,7 +111,7 @@ public class UIKitTypeTest {
         assertEquals(new NSString("Helvetica"), named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE));
         assertEquals(16f, (Float) named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_SIZE_ATTRIBUTE), 0f);
 
-        CGAffineTransform matrix = CGAffineTransform.CGAffineTransformMakeScale(2, 2);
+        CGAffineTransform matrix = new CGAffineTransform(2, 0, 0, 2, 0, 0);
         UIFontDescriptor skewed = UIFontDescriptor.fontDescriptorWithNameMatrix(new NSString("Helvetica"), matrix);
         assertSame(matrix, skewed.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_MATRIX_ATTRIBUTE));
         assertSame(matrix, named.fontDescriptorWithMatrix(matrix).objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_MATRIX_ATTRIBUTE));
@@ -152,20 +146,6 @@ public class UIKitTypeTest {
     public static class Special extends UIFontDescriptor {
     }
 
-    /** Records the calls a layout manager and a text storage make to their delegates. */
-    public static class Recorder implements NSLayoutManagerDelegate {
-        final List<String> calls = new ArrayList<String>();
-
-        @Override
-        public void layoutManagerDidInvalidateLayout(NSLayoutManager layoutManager) {
-            calls.add("invalidate");
-        }
-
-        public void textStorageDidProcessEditing(NSTextStorage storage) {
-            calls.add("processed " + storage.changeInLength());
-        }
-    }
-
     @Test
     public void textStorageTracksEditsAndLayoutWrapsIntoContainers() {
         NSTextStorage storage = new NSTextStorage(new NSString(TEXT));
@@ -191,24 +171,17 @@ public class UIKitTypeTest {
         assertNull(manager.glyphAtIndexIsValidIndex(500, false));
         assertEquals(NSLayoutManager.NSGlyphPropertyElastic, manager.propertyForGlyphAtIndex(3));
 
-        Recorder recorder = new Recorder();
-        manager.setDelegate(recorder);
-        storage.setDelegate(recorder);
-        storage.replaceCharactersInRangeWithString(new NSRange(0, 9), new NSString("A"));
+        storage.getWrappedSpannable().replace(0, 9, "A");
+        storage.editedRangeChangeInLength(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters,
+                new NSRange(0, 1), -8);
         assertEquals(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters, storage.editedMask());
         assertEquals(new NSRange(0, 1), storage.editedRange());
         assertEquals(-8, storage.changeInLength());
         assertEquals(TEXT.length() - 8, manager.numberOfGlyphs());
-        assertEquals(Arrays.asList("invalidate", "processed -8"), recorder.calls);
-
-        storage.beginEditing();
-        storage.replaceCharactersInRangeWithString(new NSRange(0, 1), new NSString("An"));
         storage.invalidateAttributesInRange(new NSRange(5, 2));
-        assertEquals(2, recorder.calls.size());
-        storage.endEditing();
-        assertEquals("processed 1", recorder.calls.get(3));
-        assertEquals(3, storage.editedMaskValue());
-        assertEquals(new NSRange(0, 7), storage.editedRange());
+        assertEquals(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedAttributes, storage.editedMask());
+        assertEquals(new NSRange(5, 2), storage.editedRange());
+        assertEquals(0, storage.changeInLength());
 
         // two short containers share the lines; what fits neither is not laid out
         NSTextContainer second = new NSTextContainer();
@@ -247,15 +220,14 @@ public class UIKitTypeTest {
         assertSame(attachment, attachment.initWithDataOfType(new NSData(png.toByteArray()), new NSString("public.png")));
         assertEquals(new NSString("public.png"), attachment.fileType());
         assertEquals(8, attachment.image().getWrappedImage().getWidth());
-        attachment.setBounds(new CGRect(0, 0, 10, 12));
-        NSTextStorage storage = new NSTextStorage(ConvertedTextAttachment.attributedStringWithAttachment(attachment));
-        assertEquals(NSTextAttachment.NSAttachmentCharacter, storage.string().getWrappedString().charAt(0));
+        NSTextStorage storage = new NSTextStorage(new NSString(String.valueOf((char) NSTextAttachment.NSAttachmentCharacter)));
         NSLayoutManager manager = new NSLayoutManager();
         manager.addTextContainer(new NSTextContainer());
         storage.addLayoutManager(manager);
+        assertEquals(new CGSize(-1, -1), manager.attachmentSizeForGlyphAtIndex(0));
+        manager.setAttachmentSizeForGlyphRange(new CGSize(10, 12), new NSRange(0, 1));
         assertEquals(new CGSize(10, 12), manager.attachmentSizeForGlyphAtIndex(0));
         assertEquals(new CGSize(-1, -1), manager.attachmentSizeForGlyphAtIndex(1));
-        assertTrue(manager.lineFragmentRectForGlyphAtIndexEffectiveRange(0, null).size.height >= 12f);
 
         NSShadow shadow = new NSShadow();
         assertEquals(new CGSize(0, 0), shadow.shadowOffset());

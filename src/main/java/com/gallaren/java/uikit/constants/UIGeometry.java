@@ -5,9 +5,6 @@ package com.gallaren.java.uikit.constants;
  */
 public final class UIGeometry {
 
-    private UIGeometry() {
-    }
-
     /**
      * Edges of a rectangle, as bits: None 0, Top 1, Left 2, Bottom 4, Right 8, All 15.
      */
@@ -23,10 +20,6 @@ public final class UIGeometry {
 
         UIRectEdge(int value) {
             this.value = value;
-        }
-
-        public int getValue() {
-            return value;
         }
     }
 }

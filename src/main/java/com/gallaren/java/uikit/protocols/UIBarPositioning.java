@@ -17,10 +17,6 @@ public interface UIBarPositioning {
         UIBarPosition(int value) {
             this.value = value;
         }
-
-        public int getValue() {
-            return value;
-        }
     }
 
     enum UIBarMetrics {
@@ -33,10 +29,6 @@ public interface UIBarPositioning {
 
         UIBarMetrics(int value) {
             this.value = value;
-        }
-
-        public int getValue() {
-            return value;
         }
     }
 

@@ -2,7 +2,6 @@ package com.gallaren.java.uikit.protocols;
 
 import com.gallaren.java.foundations.protocols.NSObject;
 import com.gallaren.java.uikit.UIGestureRecognizer;
-import com.gallaren.java.uikit.UITouch;
 
 /**
  * Fine-tunes a gesture recognizer. Every method is optional; the defaults are UIKit's answers when
@@ -15,17 +14,5 @@ public interface UIGestureRecognizerDelegate extends NSObject {
      */
     default boolean gestureRecognizerShouldBegin(UIGestureRecognizer gestureRecognizer) {
         return true;
-    }
-
-    /**
-     * Asked before the recognizer sees a new touch; false keeps the touch from it.
-     */
-    default boolean gestureRecognizerShouldReceiveTouch(UIGestureRecognizer gestureRecognizer, UITouch touch) {
-        return true;
-    }
-
-    default boolean gestureRecognizerShouldRecognizeSimultaneouslyWithGestureRecognizer(
-            UIGestureRecognizer gestureRecognizer, UIGestureRecognizer otherGestureRecognizer) {
-        return false;
     }
 }

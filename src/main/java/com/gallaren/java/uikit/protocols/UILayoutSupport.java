@@ -5,6 +5,4 @@ package com.gallaren.java.uikit.protocols;
  * bars cover (topLayoutGuide, bottomLayoutGuide).
  */
 public interface UILayoutSupport {
-
-    float length();
 }

@@ -44,15 +44,6 @@ public interface UISearchBarDelegate {
     default void searchBarSearchButtonClicked(UISearchBar searchBar) {
     }
 
-    default void searchBarBookmarkButtonClicked(UISearchBar searchBar) {
-    }
-
     default void searchBarCancelButtonClicked(UISearchBar searchBar) {
-    }
-
-    default void searchBarResultsListButtonClicked(UISearchBar searchBar) {
-    }
-
-    default void searchBarSelectedScopeButtonIndexDidChange(UISearchBar searchBar, int selectedScope) {
     }
 }

@@ -41,12 +41,4 @@ public interface UISearchDisplayDelegate {
             NSString searchString) {
         return true;
     }
-
-    /**
-     * Asked when the selected scope changed; true reloads the results table.
-     */
-    default boolean searchDisplayControllerShouldReloadTableForSearchScope(UISearchDisplayController controller,
-            int searchOption) {
-        return true;
-    }
 }

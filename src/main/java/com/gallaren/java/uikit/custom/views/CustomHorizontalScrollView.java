@@ -40,10 +40,6 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
         super(context, attrs);
     }
 
-    public CustomHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setOnScrollStoppedListener(OnScrollStoppedListener onScrollStoppedListener) {
         this.onScrollStoppedListener = onScrollStoppedListener;
     }
