@@ -12,8 +12,6 @@ import java.util.List;
  */
 public class ArrayInfo {
 
-    private final Object array;
-
     private final ArrayDimension componentInfo;
 
     private final int[] dimensions;
@@ -21,7 +19,6 @@ public class ArrayInfo {
     private final int elementCount;
 
     public ArrayInfo(Object array) {
-        this.array = array;
         if (array == null || !array.getClass().isArray()) {
             componentInfo = array == null ? null : new ArrayDimension(array.getClass(), 0);
             dimensions = null;

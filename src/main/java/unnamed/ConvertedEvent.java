@@ -28,8 +28,6 @@ public class ConvertedEvent extends NSObject {
 
     private final Set<UITouch> touches = new LinkedHashSet<UITouch>();
 
-    private UIView view;
-
     public ConvertedEvent(Context context) {
         super(context);
         timestamp = android.os.SystemClock.uptimeMillis() / 1000.0;
@@ -65,7 +63,6 @@ public class ConvertedEvent extends NSObject {
      * Names the view the event was delivered to; its touches are then that view's.
      */
     public void setView(UIView view) {
-        this.view = view;
         for (UITouch touch : touches) {
             touch.setView(view);
         }

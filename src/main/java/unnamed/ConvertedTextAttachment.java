@@ -24,8 +24,6 @@ public class ConvertedTextAttachment extends NSObject implements NSCoding {
 
     private CGRect bounds = new CGRect();
 
-    private NSFileWrapper fileWrapper;
-
     public ConvertedTextAttachment() {
         super();
     }
@@ -74,13 +72,10 @@ public class ConvertedTextAttachment extends NSObject implements NSCoding {
     }
 
     /**
-     * The file wrapper set, or one over the contents.
+     * A file wrapper over the contents; null without contents.
      */
     public NSFileWrapper fileWrapper() {
-        if (fileWrapper == null && contents != null) {
-            return new NSFileWrapper(contents);
-        }
-        return fileWrapper;
+        return contents == null ? null : new NSFileWrapper(contents);
     }
 
     /**

@@ -18,8 +18,8 @@ import com.gallaren.java.uikit.NSLayoutManager;
 public class ConvertedTextContainer extends NSObject implements NSCoding {
 
     /**
-     * The line break modes: wrap at words, at characters, or cut lines off (clip, or with an
-     * ellipsis at the head, tail or middle).
+     * The line break modes: wrap at words, or cut lines off with an ellipsis at the head, tail or
+     * middle.
      */
     public static final int NSLineBreakByWordWrapping = 0;
     public static final int NSLineBreakByTruncatingHead = 3;
@@ -27,12 +27,6 @@ public class ConvertedTextContainer extends NSObject implements NSCoding {
     public static final int NSLineBreakByTruncatingMiddle = 5;
 
     private CGSize size = new CGSize(Float.MAX_VALUE, Float.MAX_VALUE);
-
-    private NSArray exclusionPaths = new NSArray();
-
-    private boolean heightTracksTextView;
-
-    private boolean widthTracksTextView;
 
     private int lineBreakMode = NSLineBreakByWordWrapping;
 
@@ -94,18 +88,18 @@ public class ConvertedTextContainer extends NSObject implements NSCoding {
     }
 
     /**
-     * The UIBezierPaths text keeps out of; they are kept, lines are not shaped around them.
+     * None: no exclusion path is set here, nor does the container track a text view's size.
      */
     public NSArray exclusionPaths() {
-        return exclusionPaths;
+        return new NSArray();
     }
 
     public boolean heightTracksTextView() {
-        return heightTracksTextView;
+        return false;
     }
 
     public boolean widthTracksTextView() {
-        return widthTracksTextView;
+        return false;
     }
 
     public NSLayoutManager layoutManager() {

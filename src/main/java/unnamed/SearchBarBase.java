@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -48,10 +47,9 @@ import java.util.Map;
  * The logic of UISearchBar over Android widgets in a vertical LinearLayout (barLayout) holding a
  * row with the search field (an EditText) and the Cancel button, which shows when asked for. No
  * prompt, scope titles, bookmark or results-list button are ever set here, so none is shown. The
- * delegate is asked before each edit (a refusal undoes
- * it) and told of begin and end of editing, text changes, the keyboard's Search key, the buttons
- * and scope changes; text set by code is not offered to it. The bar's background is its background
- * image, else its bar tint, else UIKit's grey (none in the minimal style, black in the black style).
+ * delegate is asked before each edit (a refusal undoes it) and told of begin and end of editing,
+ * text changes, the keyboard's Search key and the Cancel button; text set by code is not offered
+ * to it. The bar's background is its background image, else its bar tint, else UIKit's grey.
  */
 public class SearchBarBase extends UIView implements UIBarPositioning, UITextInputTraits {
 
@@ -71,20 +69,9 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     private boolean showsScopeBar;
     private boolean translucent = true;
 
-    private UITabBar.UIBarStyle barStyle = UITabBar.UIBarStyle.UIBarStyleDefault;
-    private UISearchBarStyle searchBarStyle = UISearchBarStyle.UISearchBarStyleDefault;
     private UIColor barTintColor;
-    private UIView inputAccessoryView;
 
-    private UITextAutocapitalizationType autocapitalizationType =
-            UITextAutocapitalizationType.UITextAutocapitalizationTypeSentences;
-    private UITextAutocorrectionType autocorrectionType = UITextAutocorrectionType.UITextAutocorrectionTypeDefault;
-    private UITextSpellCheckingType spellCheckingType = UITextSpellCheckingType.UITextSpellCheckingTypeDefault;
-    private UIKeyboardType keyboardType = UIKeyboardType.UIKeyboardTypeDefault;
 
-    private UIOffset searchFieldBackgroundPositionAdjustment = new UIOffset();
-    private UIOffset searchTextPositionAdjustment = new UIOffset();
-    private UIImage scopeBarBackgroundImage;
     private final Map<String, UIImage> backgroundImages = new HashMap<String, UIImage>();
     private final Map<Integer, UIImage> searchFieldBackgroundImages = new HashMap<Integer, UIImage>();
     private final Map<String, UIImage> iconImages = new HashMap<String, UIImage>();
@@ -445,7 +432,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     public UIImage scopeBarBackgroundImage() {
-        return scopeBarBackgroundImage;
+        return null;
     }
 
     public void setScopeBarButtonBackgroundImageForState(UIImage image, int state) {
@@ -480,16 +467,19 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return UIBarPosition.UIBarPositionAny;
     }
 
+    /**
+     * The styles are the defaults; nothing here changes them.
+     */
     public UITabBar.UIBarStyle barStyle() {
-        return barStyle;
+        return UITabBar.UIBarStyle.UIBarStyleDefault;
     }
 
     public UISearchBarStyle searchBarStyle() {
-        return searchBarStyle;
+        return UISearchBarStyle.UISearchBarStyleDefault;
     }
 
     public UISearchBarStyle getSearchBarStyle() {
-        return searchBarStyle;
+        return searchBarStyle();
     }
 
     public UIColor barTintColor() {
@@ -550,11 +540,8 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
             barLayout.setBackground(drawableOf(image));
         } else if (barTintColor != null) {
             barLayout.setBackgroundColor(barTintColor.getWrappedColor());
-        } else if (searchBarStyle == UISearchBarStyle.UISearchBarStyleMinimal) {
-            barLayout.setBackground(null);
         } else {
-            barLayout.setBackground(new ColorDrawable(
-                    barStyle == UITabBar.UIBarStyle.UIBarStyleBlack ? Color.BLACK : DEFAULT_BAR_COLOR));
+            barLayout.setBackground(new ColorDrawable(DEFAULT_BAR_COLOR));
         }
     }
 
@@ -603,87 +590,49 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return offset == null ? new UIOffset() : offset;
     }
 
+    /**
+     * No shift: nothing here sets one.
+     */
     public UIOffset searchFieldBackgroundPositionAdjustment() {
-        return searchFieldBackgroundPositionAdjustment;
+        return new UIOffset();
     }
 
     public UIOffset searchTextPositionAdjustment() {
-        return searchTextPositionAdjustment;
+        return new UIOffset();
     }
 
     // Keyboard
 
     @Override
     public UIView inputAccessoryView() {
-        return inputAccessoryView;
-    }
-
-    public UITextAutocapitalizationType autocapitalizationType() {
-        return autocapitalizationType;
-    }
-
-    public UITextAutocorrectionType autocorrectionType() {
-        return autocorrectionType;
-    }
-
-    public UITextSpellCheckingType spellCheckingType() {
-        return spellCheckingType;
-    }
-
-    public UIKeyboardType keyboardType() {
-        return keyboardType;
+        return null;
     }
 
     /**
-     * Gives the field the Android input type of the keyboard type, capitalisation and correction.
+     * The traits are UIKit's defaults; nothing here changes them.
+     */
+    public UITextAutocapitalizationType autocapitalizationType() {
+        return UITextAutocapitalizationType.UITextAutocapitalizationTypeSentences;
+    }
+
+    public UITextAutocorrectionType autocorrectionType() {
+        return UITextAutocorrectionType.UITextAutocorrectionTypeDefault;
+    }
+
+    public UITextSpellCheckingType spellCheckingType() {
+        return UITextSpellCheckingType.UITextSpellCheckingTypeDefault;
+    }
+
+    public UIKeyboardType keyboardType() {
+        return UIKeyboardType.UIKeyboardTypeDefault;
+    }
+
+    /**
+     * Gives the field the Android input type of the default keyboard, capitalising sentences.
      */
     private void applyTraits() {
-        if (searchField == null) {
-            return;
+        if (searchField != null) {
+            searchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         }
-        int type;
-        switch (keyboardType) {
-            case UIKeyboardTypeNumberPad:
-                type = InputType.TYPE_CLASS_NUMBER;
-                break;
-            case UIKeyboardTypeDecimalPad:
-                type = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-                break;
-            case UIKeyboardTypePhonePad:
-            case UIKeyboardTypeNamePhonePad:
-                type = InputType.TYPE_CLASS_PHONE;
-                break;
-            case UIKeyboardTypeURL:
-                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
-                break;
-            case UIKeyboardTypeEmailAddress:
-                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
-                break;
-            default:
-                type = InputType.TYPE_CLASS_TEXT;
-                break;
-        }
-        if ((type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT) {
-            switch (autocapitalizationType) {
-                case UITextAutocapitalizationTypeWords:
-                    type |= InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-                    break;
-                case UITextAutocapitalizationTypeSentences:
-                    type |= InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
-                    break;
-                case UITextAutocapitalizationTypeAllCharacters:
-                    type |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
-                    break;
-                default:
-                    break;
-            }
-            if (autocorrectionType == UITextAutocorrectionType.UITextAutocorrectionTypeNo
-                    || spellCheckingType == UITextSpellCheckingType.UITextSpellCheckingTypeNo) {
-                type |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
-            } else if (autocorrectionType == UITextAutocorrectionType.UITextAutocorrectionTypeYes) {
-                type |= InputType.TYPE_TEXT_FLAG_AUTO_CORRECT;
-            }
-        }
-        searchField.setInputType(type);
     }
 }

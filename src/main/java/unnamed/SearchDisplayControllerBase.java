@@ -18,9 +18,9 @@ import com.gallaren.java.uikit.protocols.UITableViewDelegate;
  * searched, and a results table. It listens to the bar (as its search display observer, so the
  * bar's own delegate stays the app's): editing makes the search active, which shows the Cancel
  * button and lays the results table over the contents controller's view below the bar; each text
- * or scope change reloads the table unless the delegate says not to; Cancel ends the search, which
- * clears the text, drops the keyboard and takes the table away. The table is made on first use with
- * the results data source and delegate.
+ * change reloads the table unless the delegate says not to; Cancel ends the search, which clears
+ * the text, drops the keyboard and takes the table away. The table is made on first use with the
+ * results data source.
  */
 public class SearchDisplayControllerBase extends NSObject {
 
@@ -28,9 +28,7 @@ public class SearchDisplayControllerBase extends NSObject {
     private UIViewController searchContentsController;
     private UITableView searchResultsTableView;
     private UITableViewDataSource searchResultsDataSource;
-    private UITableViewDelegate searchResultsDelegate;
     private UISearchDisplayDelegate delegate;
-    private NSString searchResultsTitle;
     private boolean active;
 
     /**
@@ -87,14 +85,12 @@ public class SearchDisplayControllerBase extends NSObject {
     }
 
     /**
-     * The results table, made in the bar's context on first use with the results data source and
-     * delegate.
+     * The results table, made in the bar's context on first use with the results data source.
      */
     public UITableView searchResultsTableView() {
         if (searchResultsTableView == null) {
             searchResultsTableView = new UITableView(searchBar.getContext());
             searchResultsTableView.setDataSource(searchResultsDataSource);
-            searchResultsTableView.setDelegate(searchResultsDelegate);
             if (delegate != null) {
                 delegate.searchDisplayControllerDidLoadSearchResultsTableView(controller(), searchResultsTableView);
             }
@@ -121,12 +117,15 @@ public class SearchDisplayControllerBase extends NSObject {
         }
     }
 
+    /**
+     * Null, as is searchResultsTitle: nothing here sets a results delegate or title.
+     */
     public UITableViewDelegate searchResultsDelegate() {
-        return searchResultsDelegate;
+        return null;
     }
 
     public UITableViewDelegate getSearchResultsDelegate() {
-        return searchResultsDelegate;
+        return null;
     }
 
     public UISearchDisplayDelegate delegate() {
@@ -142,11 +141,11 @@ public class SearchDisplayControllerBase extends NSObject {
     }
 
     public NSString searchResultsTitle() {
-        return searchResultsTitle;
+        return null;
     }
 
     public NSString getSearchResultsTitle() {
-        return searchResultsTitle;
+        return null;
     }
 
     public boolean active() {

@@ -96,7 +96,6 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
     private int ignoringInteractionEvents;
     private int applicationIconBadgeNumber;
     private UIRemoteNotificationType enabledRemoteNotificationTypes = UIRemoteNotificationType.UIRemoteNotificationTypeNone;
-    private UIImage newsstandIconImage;
     private TargetActionHolder keepAliveTimer;
     private final Map<UILocalNotification, TargetActionHolder> scheduledNotifications =
             new LinkedHashMap<UILocalNotification, TargetActionHolder>();
@@ -893,8 +892,7 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
         }
         int icon = context.getApplicationInfo().icon;
         builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
-                .setContentTitle(notification.alertAction() != null ? notification.alertAction().getWrappedString()
-                        : context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setNumber(applicationIconBadgeNumber)
                 .setAutoCancel(true);
         if (notification.alertBody() != null) {
@@ -929,10 +927,9 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
     }
 
     /**
-     * Android has no Newsstand: the image is only kept.
+     * Nothing to do: Android has no Newsstand.
      */
     public void setNewsstandIconImage(UIImage image) {
-        newsstandIconImage = image;
     }
 
     // Background tasks

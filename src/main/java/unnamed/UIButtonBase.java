@@ -531,34 +531,9 @@ public class UIButtonBase extends UIControl {
     // Layout
 
     private void applyGravity() {
-        if (wrappedButton == null) {
-            return;
+        if (wrappedButton != null) {
+            wrappedButton.setGravity(Gravity.CENTER);
         }
-        int horizontal;
-        switch (contentHorizontalAlignment) {
-            case UIControlContentHorizontalAlignmentLeft:
-                horizontal = Gravity.LEFT;
-                break;
-            case UIControlContentHorizontalAlignmentRight:
-                horizontal = Gravity.RIGHT;
-                break;
-            default:
-                horizontal = Gravity.CENTER_HORIZONTAL;
-                break;
-        }
-        int vertical;
-        switch (contentVerticalAlignment) {
-            case UIControlContentVerticalAlignmentTop:
-                vertical = Gravity.TOP;
-                break;
-            case UIControlContentVerticalAlignmentBottom:
-                vertical = Gravity.BOTTOM;
-                break;
-            default:
-                vertical = Gravity.CENTER_VERTICAL;
-                break;
-        }
-        wrappedButton.setGravity(horizontal | vertical);
     }
 
     public UIEdgeInsets contentEdgeInsets() {
@@ -622,13 +597,12 @@ public class UIButtonBase extends UIControl {
     }
 
     /**
-     * Where the image goes in contentRect: image and title side by side, placed as a group by the
-     * content alignments, then moved by the image insets.
+     * Where the image goes in contentRect: image and title side by side, centred as a group, then
+     * moved by the image insets.
      */
     public CGRect imageRectForContentRect(CGRect contentRect) {
         CGSize image = imageSize();
-        float[] origin = groupOrigin(contentRect, image.width + titleSize().width,
-                image.height, image.height);
+        float[] origin = groupOrigin(contentRect, image.width + titleSize().width, image.height);
         return inset(new CGRect(origin[0], origin[1], image.width, image.height), imageEdgeInsets);
     }
 
@@ -639,38 +613,15 @@ public class UIButtonBase extends UIControl {
     public CGRect titleRectForContentRect(CGRect contentRect) {
         CGSize image = imageSize();
         CGSize title = titleSize();
-        float[] origin = groupOrigin(contentRect, image.width + title.width, title.height, title.height);
+        float[] origin = groupOrigin(contentRect, image.width + title.width, title.height);
         return inset(new CGRect(origin[0] + image.width, origin[1], title.width, title.height), titleEdgeInsets);
     }
 
-    private float[] groupOrigin(CGRect rect, float width, float height, float ownHeight) {
-        float x;
-        switch (contentHorizontalAlignment) {
-            case UIControlContentHorizontalAlignmentLeft:
-            case UIControlContentHorizontalAlignmentFill:
-                x = rect.origin.x;
-                break;
-            case UIControlContentHorizontalAlignmentRight:
-                x = rect.origin.x + rect.size.width - width;
-                break;
-            default:
-                x = rect.origin.x + (rect.size.width - width) / 2;
-                break;
-        }
-        float y;
-        switch (contentVerticalAlignment) {
-            case UIControlContentVerticalAlignmentTop:
-            case UIControlContentVerticalAlignmentFill:
-                y = rect.origin.y;
-                break;
-            case UIControlContentVerticalAlignmentBottom:
-                y = rect.origin.y + rect.size.height - ownHeight;
-                break;
-            default:
-                y = rect.origin.y + (rect.size.height - height) / 2;
-                break;
-        }
-        return new float[] {x, y};
+    /**
+     * The top-left of content of this size centred in rect.
+     */
+    private float[] groupOrigin(CGRect rect, float width, float height) {
+        return new float[] {rect.origin.x + (rect.size.width - width) / 2, rect.origin.y + (rect.size.height - height) / 2};
     }
 
     private CGSize imageSize() {

@@ -11,9 +11,9 @@ import com.gallaren.java.uikit.UIView;
 
 /**
  * The logic of UICollectionReusableView and UICollectionViewCell: a view a collection view keeps
- * for reuse under its reuse identifier. It holds, back to front, a background view, a selected
- * background view (shown while the cell is selected or highlighted) and the content view, the
- * place for the cell's own subviews; all three fill the cell. The collection view places it with
+ * for reuse under its reuse identifier. It holds, back to front, a selected background view (shown
+ * while the cell is selected or highlighted) and the content view, the place for the cell's own
+ * subviews; both fill the cell. No background view is set here. The collection view places it with
  * applyLayoutAttributes and calls prepareForReuse before handing it out again.
  */
 public class UICollectionReusableViewBase extends UIView {
@@ -21,7 +21,6 @@ public class UICollectionReusableViewBase extends UIView {
     NSString reuseIdentifier;
 
     protected UIView contentView;
-    protected UIView backgroundView;
     protected UIView selectedBackgroundView;
     protected boolean selected;
     protected boolean highlighted;
@@ -70,17 +69,11 @@ public class UICollectionReusableViewBase extends UIView {
     }
 
     /**
-     * Takes the frame, alpha, hidden flag and z-index of attributes.
+     * Takes the frame of attributes.
      */
     public void applyLayoutAttributes(UICollectionViewLayoutAttributes layoutAttributes) {
-        if (layoutAttributes == null) {
-            return;
-        }
-        setFrame(layoutAttributes.frame());
-        setAlpha(layoutAttributes.alpha());
-        setHidden(layoutAttributes.isHidden());
-        if (getWrappedView() != null) {
-            getWrappedView().setZ(layoutAttributes.zIndex());
+        if (layoutAttributes != null) {
+            setFrame(layoutAttributes.frame());
         }
     }
 
@@ -112,7 +105,7 @@ public class UICollectionReusableViewBase extends UIView {
     }
 
     public UIView backgroundView() {
-        return backgroundView;
+        return null;
     }
 
     public UIView selectedBackgroundView() {
@@ -130,9 +123,7 @@ public class UICollectionReusableViewBase extends UIView {
     public void setSelectedBackgroundView(UIView selectedBackgroundView) {
         remove(this.selectedBackgroundView);
         this.selectedBackgroundView = selectedBackgroundView;
-        int below = backgroundView != null && backgroundView.getWrappedView() != null
-                && backgroundView.getWrappedView().getParent() == getWrappedView() ? 1 : 0;
-        place(selectedBackgroundView, below);
+        place(selectedBackgroundView, 0);
         showSelection();
     }
 

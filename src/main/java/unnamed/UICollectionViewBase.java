@@ -43,8 +43,9 @@ import java.util.Set;
 
 /**
  * The logic of UICollectionView: a scroll view showing the data source's items as cells in a flow
- * layout, rows of itemSize cells (50 by 50 points unless set) left to right, minimumInteritemSpacing
- * apart, the rows minimumLineSpacing apart, each section starting on a new row under its header.
+ * layout, rows of 50 by 50 point cells left to right, 10 points apart, the rows 10 points apart,
+ * each section starting on a new row; no section header or footer is laid out (their reference
+ * heights are 0).
  * The layout object is told prepareLayout before each pass and invalidateLayout on every change;
  * a content size it gives wins over the computed one.
  *
@@ -57,21 +58,17 @@ import java.util.Set;
  * they are applied together.
  */
 public class UICollectionViewBase extends UIScrollView {
-
-    public static final NSString UICollectionElementKindSectionHeader = new NSString("UICollectionElementKindSectionHeader");
-    public static final NSString UICollectionElementKindSectionFooter = new NSString("UICollectionElementKindSectionFooter");
-
     protected UICollectionViewLayout collectionViewLayout;
     protected UICollectionViewDataSource dataSource;
     protected UIView backgroundView;
     protected boolean allowsSelection = true;
     protected boolean allowsMultipleSelection;
 
-    protected CGSize itemSize = new CGSize(50, 50);
-    protected float minimumInteritemSpacing = 10;
-    protected float minimumLineSpacing = 10;
-    protected CGSize headerReferenceSize = new CGSize(0, 0);
-    protected CGSize footerReferenceSize = new CGSize(0, 0);
+    /**
+     * The flow layout's item side and the space between items and between rows, in points.
+     */
+    private static final float ITEM_SIZE = 50;
+    private static final float SPACING = 10;
 
     private final Map<NSString, Class<?>> cellClasses = new HashMap<NSString, Class<?>>();
     private final Map<NSString, UINib> cellNibs = new HashMap<NSString, UINib>();
@@ -80,9 +77,7 @@ public class UICollectionViewBase extends UIScrollView {
     private final Map<String, Deque<UICollectionReusableViewBase>> reusePool = new HashMap<String, Deque<UICollectionReusableViewBase>>();
 
     private final Map<NSIndexPath, UICollectionViewCell> cells = new LinkedHashMap<NSIndexPath, UICollectionViewCell>();
-    private final Map<String, UICollectionReusableView> supplementaryViews = new LinkedHashMap<String, UICollectionReusableView>();
     private final Map<NSIndexPath, UICollectionViewLayoutAttributes> itemAttributes = new HashMap<NSIndexPath, UICollectionViewLayoutAttributes>();
-    private final Map<String, UICollectionViewLayoutAttributes> supplementaryAttributes = new HashMap<String, UICollectionViewLayoutAttributes>();
     private final Set<NSIndexPath> selected = new LinkedHashSet<NSIndexPath>();
 
     private List<Integer> itemCounts;
@@ -183,16 +178,10 @@ public class UICollectionViewBase extends UIScrollView {
     }
 
     /**
-     * The attributes of a section's header or footer (kind UICollectionElementKindSectionHeader
-     * or ...Footer) at (section, 0); null when the kind has no reference height.
+     * Null: no header or footer is laid out.
      */
     public UICollectionViewLayoutAttributes layoutAttributesForSupplementaryElementOfKindAtIndexPath(NSString kind, NSIndexPath indexPath) {
-        loadIfNeeded();
-        return supplementaryAttributes.get(key(kind, indexPath));
-    }
-
-    private static String key(NSString kind, NSIndexPath indexPath) {
-        return kind + "/" + indexPath.section();
+        return null;
     }
 
     /**
@@ -200,7 +189,6 @@ public class UICollectionViewBase extends UIScrollView {
      */
     private void computeLayout() {
         itemAttributes.clear();
-        supplementaryAttributes.clear();
         if (collectionViewLayout != null) {
             collectionViewLayout.prepareLayout();
         }
@@ -209,41 +197,26 @@ public class UICollectionViewBase extends UIScrollView {
         float y = 0;
         float contentWidth = width;
         for (int section = 0; section < itemCounts.size(); section++) {
-            NSIndexPath sectionPath = NSIndexPath.indexPathForItemInSection(0, section);
-            if (headerReferenceSize.height > 0) {
-                y = supplementaryFrame(UICollectionElementKindSectionHeader, sectionPath, y, width, headerReferenceSize.height);
-            }
             float x = 0;
             float rowHeight = 0;
             for (int item = 0; item < itemCounts.get(section); item++) {
-                if (x > 0 && x + itemSize.width > width) {
+                if (x > 0 && x + ITEM_SIZE > width) {
                     x = 0;
-                    y += rowHeight + minimumLineSpacing;
+                    y += rowHeight + SPACING;
                     rowHeight = 0;
                 }
                 NSIndexPath path = NSIndexPath.indexPathForItemInSection(item, section);
                 UICollectionViewLayoutAttributes attributes = UICollectionViewLayoutAttributes.layoutAttributesForCellWithIndexPath(path);
-                attributes.setFrame(new CGRect(x, y, itemSize.width, itemSize.height));
+                attributes.setFrame(new CGRect(x, y, ITEM_SIZE, ITEM_SIZE));
                 itemAttributes.put(path, attributes);
-                contentWidth = Math.max(contentWidth, x + itemSize.width);
-                x += itemSize.width + minimumInteritemSpacing;
-                rowHeight = Math.max(rowHeight, itemSize.height);
+                contentWidth = Math.max(contentWidth, x + ITEM_SIZE);
+                x += ITEM_SIZE + SPACING;
+                rowHeight = ITEM_SIZE;
             }
             y += rowHeight;
-            if (footerReferenceSize.height > 0) {
-                y = supplementaryFrame(UICollectionElementKindSectionFooter, sectionPath, y, width, footerReferenceSize.height);
-            }
         }
         CGSize size = collectionViewLayout != null ? collectionViewLayout.collectionViewContentSize() : null;
         setContentSize(size != null && size.width > 0 && size.height > 0 ? size : new CGSize(contentWidth, y));
-    }
-
-    private float supplementaryFrame(NSString kind, NSIndexPath path, float y, float width, float height) {
-        UICollectionViewLayoutAttributes attributes =
-                UICollectionViewLayoutAttributes.layoutAttributesForSupplementaryViewOfKindWithIndexPath(kind, path);
-        attributes.setFrame(new CGRect(0, y, width, height));
-        supplementaryAttributes.put(key(kind, path), attributes);
-        return y + height;
     }
 
     /**
@@ -256,9 +229,6 @@ public class UICollectionViewBase extends UIScrollView {
         computeLayout();
         for (Map.Entry<NSIndexPath, UICollectionViewCell> entry : cells.entrySet()) {
             entry.getValue().applyLayoutAttributes(itemAttributes.get(entry.getKey()));
-        }
-        for (Map.Entry<String, UICollectionReusableView> entry : supplementaryViews.entrySet()) {
-            entry.getValue().applyLayoutAttributes(supplementaryAttributes.get(entry.getKey()));
         }
     }
 
@@ -414,11 +384,6 @@ public class UICollectionViewBase extends UIScrollView {
             layAside(entry.getValue(), "cell/" + entry.getValue().reuseIdentifier());
         }
         cells.clear();
-        for (Map.Entry<String, UICollectionReusableView> entry : supplementaryViews.entrySet()) {
-            String kind = entry.getKey().substring(0, entry.getKey().lastIndexOf('/'));
-            layAside(entry.getValue(), kind + "/" + entry.getValue().reuseIdentifier());
-        }
-        supplementaryViews.clear();
         for (NSIndexPath path : new ArrayList<NSIndexPath>(selected)) {
             if (!exists(path)) {
                 selected.remove(path);
@@ -429,8 +394,6 @@ public class UICollectionViewBase extends UIScrollView {
             return;
         }
         for (int section = 0; section < itemCounts.size(); section++) {
-            NSIndexPath sectionPath = NSIndexPath.indexPathForItemInSection(0, section);
-            showSupplementary(UICollectionElementKindSectionHeader, sectionPath);
             for (int item = 0; item < itemCounts.get(section); item++) {
                 NSIndexPath path = NSIndexPath.indexPathForItemInSection(item, section);
                 UICollectionViewCell cell = dataSource.collectionViewCellForItemAtIndexPath((UICollectionView) this, path);
@@ -439,7 +402,6 @@ public class UICollectionViewBase extends UIScrollView {
                 }
                 show(cell, path);
             }
-            showSupplementary(UICollectionElementKindSectionFooter, sectionPath);
         }
     }
 
@@ -454,20 +416,6 @@ public class UICollectionViewBase extends UIScrollView {
         UICollectionViewDelegate delegate = delegate();
         if (delegate != null) {
             delegate.collectionViewWillDisplayCellForItemAtIndexPath((UICollectionView) this, cell, path);
-        }
-    }
-
-    private void showSupplementary(NSString kind, NSIndexPath sectionPath) {
-        UICollectionViewLayoutAttributes attributes = supplementaryAttributes.get(key(kind, sectionPath));
-        if (attributes == null) {
-            return;
-        }
-        UICollectionReusableView view = dataSource.collectionViewViewForSupplementaryElementOfKindAtIndexPath(
-                (UICollectionView) this, kind, sectionPath);
-        if (view != null) {
-            supplementaryViews.put(key(kind, sectionPath), view);
-            view.applyLayoutAttributes(attributes);
-            addSubview(view);
         }
     }
 

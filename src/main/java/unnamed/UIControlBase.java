@@ -25,10 +25,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The logic of UIControl: a target-action table keyed by control-event bits, the enabled,
- * selected and highlighted flags that make up state(), and touch tracking. The touches the view
- * gets become control events as UIKit sends them: TouchDown (TouchDownRepeat from the second tap),
- * TouchDragInside/Outside/Enter/Exit while moving, TouchUpInside or TouchUpOutside at the end,
+ * The logic of UIControl: a target-action table keyed by control-event bits, the enabled and
+ * highlighted flags that make up state(), and touch tracking. The touches the view gets become
+ * control events as UIKit sends them: TouchDown, TouchDragInside/Outside/Enter/Exit while moving, TouchUpInside or TouchUpOutside at the end,
  * TouchCancel when the stream is cancelled. "Inside" is the bounds grown by 70 points on each side,
  * UIKit's tolerance for a finger. An Android widget that the control wraps keeps its own handling of
  * the same touches.
@@ -58,15 +57,9 @@ public class UIControlBase extends UIView {
     private final List<TargetAction> targetActions = new ArrayList<TargetAction>();
 
     protected boolean enabled = true;
-    protected boolean selected;
     protected boolean highlighted;
     protected boolean tracking;
     protected boolean touchInside;
-
-    protected UIControlContentVerticalAlignment contentVerticalAlignment =
-            UIControlContentVerticalAlignment.UIControlContentVerticalAlignmentCenter;
-    protected UIControlContentHorizontalAlignment contentHorizontalAlignment =
-            UIControlContentHorizontalAlignment.UIControlContentHorizontalAlignmentCenter;
 
     public UIControlBase() {
         super();
@@ -234,8 +227,11 @@ public class UIControlBase extends UIView {
         stateDidChange();
     }
 
+    /**
+     * False: nothing here selects a control.
+     */
     public boolean isSelected() {
-        return selected;
+        return false;
     }
 
     public boolean isHighlighted() {
@@ -251,7 +247,7 @@ public class UIControlBase extends UIView {
     }
 
     /**
-     * The UIControlState bits of the flags: Highlighted 1, Disabled 2, Selected 4; 0 is Normal.
+     * The UIControlState bits of the flags: Highlighted 1, Disabled 2; 0 is Normal.
      */
     public int state() {
         int state = UIControlState.UIControlStateNormal.getValue();
@@ -261,9 +257,6 @@ public class UIControlBase extends UIView {
         if (!enabled) {
             state |= UIControlState.UIControlStateDisabled.getValue();
         }
-        if (selected) {
-            state |= UIControlState.UIControlStateSelected.getValue();
-        }
         return state;
     }
 
@@ -272,18 +265,21 @@ public class UIControlBase extends UIView {
     }
 
     /**
-     * Called after enabled, selected or highlighted changed; nothing by default. A control whose
+     * Called after enabled or highlighted changed; nothing by default. A control whose
      * look depends on its state redraws here.
      */
     protected void stateDidChange() {
     }
 
+    /**
+     * Centred both ways: nothing here changes the content alignment.
+     */
     public UIControlContentVerticalAlignment contentVerticalAlignment() {
-        return contentVerticalAlignment;
+        return UIControlContentVerticalAlignment.UIControlContentVerticalAlignmentCenter;
     }
 
     public UIControlContentHorizontalAlignment contentHorizontalAlignment() {
-        return contentHorizontalAlignment;
+        return UIControlContentHorizontalAlignment.UIControlContentHorizontalAlignmentCenter;
     }
 
     // Tracking

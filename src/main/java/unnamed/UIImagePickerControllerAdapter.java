@@ -60,7 +60,6 @@ public class UIImagePickerControllerAdapter extends UIResponder {
     public static final int REQUEST_CODE = 0x5049;
 
     protected Activity activity;
-    private int sourceType = UIImagePickerController.UIImagePickerControllerSourceTypePhotoLibrary;
     private UIImagePickerControllerDelegate delegate;
     private NSArray mediaTypes = new NSArray<NSString>(new ArrayList<NSString>(Arrays.asList(kUTTypeImage)));
     private boolean allowsEditing;
@@ -87,9 +86,11 @@ public class UIImagePickerControllerAdapter extends UIResponder {
         this.activity = activity;
     }
 
+    /**
+     * The source type is not kept: takePicture and startVideoCapture use the camera whatever it is.
+     */
     public UIImagePickerControllerAdapter(Activity activity, int sourceType) {
         this(activity);
-        this.sourceType = sourceType;
     }
 
     // Availability

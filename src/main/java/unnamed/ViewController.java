@@ -91,7 +91,6 @@ public class ViewController extends UIResponder implements NSCoding {
     private UIViewController parentViewController;
     private UIViewController presentedViewController;
     private UIViewController presentingViewController;
-    private boolean isChild;
     private List<UIStoryboardSegue> segues = new ArrayList<UIStoryboardSegue>();
     private boolean editing;
     private UIBarButtonItem editButtonItem;
@@ -104,7 +103,6 @@ public class ViewController extends UIResponder implements NSCoding {
     private boolean hidesBottomBarWhenPushed;
     private boolean wantsFullScreenLayout;
     private CGSize contentSizeForViewInPopover = new CGSize(320, 1100);
-    private CGSize preferredContentSize = new CGSize(0, 0);
     private ADInterstitialPresentationPolicy interstitialPresentationPolicy =
             ADInterstitialPresentationPolicy.ADInterstitialPresentationPolicyNone;
     private boolean canDisplayBannerAds;
@@ -115,9 +113,6 @@ public class ViewController extends UIResponder implements NSCoding {
     private Boolean appearing;
     private boolean appearingAnimated;
     private NSString restorationIdentifier;
-    private UIViewControllerRestoration restorationClass;
-    private UIViewControllerTransitioningDelegate transitioningDelegate;
-    private UISearchDisplayController searchDisplayController;
     private boolean glCycleRunning;
 
     private final UILayoutSupport topLayoutGuide = new UILayoutSupport() {
@@ -506,12 +501,15 @@ public class ViewController extends UIResponder implements NSCoding {
         return restorationIdentifier;
     }
 
+    /**
+     * Null: nothing here gives a controller a restoration class.
+     */
     public UIViewControllerRestoration restorationClass() {
-        return restorationClass;
+        return null;
     }
 
     public UIViewControllerRestoration getRestorationClass() {
-        return restorationClass;
+        return null;
     }
 
     // Title and items
@@ -675,8 +673,10 @@ public class ViewController extends UIResponder implements NSCoding {
         return parentViewController;
     }
 
+    /**
+     * Nothing to keep: a child is known by its parentViewController.
+     */
     public void setIsChild(boolean mbIsChild) {
-        isChild = mbIsChild;
     }
 
     public boolean isMovingToParentViewController() {
@@ -775,12 +775,15 @@ public class ViewController extends UIResponder implements NSCoding {
         return storyboard();
     }
 
+    /**
+     * Null: nothing here ties a search display controller to a view controller.
+     */
     public UISearchDisplayController searchDisplayController() {
-        return searchDisplayController;
+        return null;
     }
 
     public UISearchDisplayController getSearchDisplayController() {
-        return searchDisplayController;
+        return null;
     }
 
     /**
@@ -943,12 +946,15 @@ public class ViewController extends UIResponder implements NSCoding {
         return modalPresentationStyle == UIModalPresentationStyle.UIModalPresentationFormSheet;
     }
 
+    /**
+     * Null: nothing here gives a controller a transitioning delegate.
+     */
     public UIViewControllerTransitioningDelegate transitioningDelegate() {
-        return transitioningDelegate;
+        return null;
     }
 
     public UIViewControllerTransitioningDelegate getTransitioningDelegate() {
-        return transitioningDelegate;
+        return null;
     }
 
     /**
@@ -1118,12 +1124,15 @@ public class ViewController extends UIResponder implements NSCoding {
         this.contentSizeForViewInPopover = contentSize;
     }
 
+    /**
+     * 0 by 0: nothing here sets a preferred content size.
+     */
     public CGSize preferredContentSize() {
-        return preferredContentSize;
+        return new CGSize(0, 0);
     }
 
     public CGSize getPreferredContentSize() {
-        return preferredContentSize;
+        return preferredContentSize();
     }
 
     /**

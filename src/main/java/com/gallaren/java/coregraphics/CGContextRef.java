@@ -20,7 +20,7 @@ import java.util.Deque;
 public class CGContextRef {
 
     /**
-     * How drawn pixels combine with those already there. getValue is the Quartz number.
+     * How drawn pixels combine with those already there.
      */
     public enum CGBlendMode {
         kCGBlendModeNormal(PorterDuff.Mode.SRC_OVER),

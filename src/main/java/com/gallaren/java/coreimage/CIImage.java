@@ -12,16 +12,15 @@ import com.gallaren.java.foundations.NSData;
  */
 public class CIImage {
 
-    private final Context context;
-
     private CGImageRef cgImage;
 
+    /**
+     * An image with no pixels yet; the context is not needed.
+     */
     public CIImage(Context context) {
-        this.context = context;
     }
 
     public CIImage(CGImageRef cgImage) {
-        this((Context) null);
         this.cgImage = cgImage;
     }
 

@@ -6,14 +6,13 @@ import com.gallaren.java.foundations.NSString;
 
 /**
  * A notification the application schedules for itself: when it fires (a null fireDate fires at
- * once), the text shown, the badge number it sets and data for the delegate. UIApplication
+ * once), the text shown and the badge number it sets. UIApplication
  * schedules it and shows it as an Android notification.
  */
 public class UILocalNotification extends NSObject {
 
     private NSDate fireDate;
     private NSString alertBody;
-    private NSString alertAction;
     private int applicationIconBadgeNumber;
     public UILocalNotification() {
         super();
@@ -33,13 +32,6 @@ public class UILocalNotification extends NSObject {
 
     public void setAlertBody(NSString alertBody) {
         this.alertBody = alertBody;
-    }
-
-    /**
-     * The title of the notification's action; shown as the notification's title.
-     */
-    public NSString alertAction() {
-        return alertAction;
     }
 
     /**

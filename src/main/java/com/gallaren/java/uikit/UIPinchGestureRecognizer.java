@@ -8,18 +8,14 @@ import unnamed.TouchTrackingGestureRecognizer;
 /**
  * Recognizes two fingers moving apart or together. The gesture begins when their distance has
  * changed by more than 5 points, changes with each move and ends when fewer than two fingers are
- * left. scale is their distance now over their distance when the second finger went down (times
- * the scale set with setScale); velocity is the scale's change per second over the last move.
+ * left. scale is their distance now over their distance when the second finger went down.
  */
 public class UIPinchGestureRecognizer extends TouchTrackingGestureRecognizer {
 
     static final float HYSTERESIS = 5f;
 
     private float startSpan;
-    private float baseScale = 1f;
     private float scale = 1f;
-    private float velocity;
-    private long lastTime;
 
     public UIPinchGestureRecognizer(Context context) {
         super(context);
@@ -47,20 +43,13 @@ public class UIPinchGestureRecognizer extends TouchTrackingGestureRecognizer {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (touchX.length == 2 && startSpan == 0) {
                     startSpan = span();
-                    lastTime = event.getEventTime();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchX.length < 2 || startSpan <= 0) {
                     break;
                 }
-                float newScale = baseScale * span() / startSpan;
-                long dt = event.getEventTime() - lastTime;
-                if (dt > 0) {
-                    velocity = (newScale - scale) * 1000f / dt;
-                }
-                lastTime = event.getEventTime();
-                scale = newScale;
+                scale = span() / startSpan;
                 if (isInGesture()) {
                     setState(UIGestureRecognizerState.UIGestureRecognizerStateChanged);
                 } else if (state() == UIGestureRecognizerState.UIGestureRecognizerStatePossible
@@ -92,14 +81,12 @@ public class UIPinchGestureRecognizer extends TouchTrackingGestureRecognizer {
     }
 
     /**
-     * Also sets the scale back to 1 and the velocity to 0.
+     * Also sets the scale back to 1.
      */
     @Override
     public void reset() {
         super.reset();
         startSpan = 0;
-        baseScale = 1f;
         scale = 1f;
-        velocity = 0;
     }
 }

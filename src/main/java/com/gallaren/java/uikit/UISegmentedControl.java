@@ -8,24 +8,15 @@ import unnamed.SegmentedControl;
 public class UISegmentedControl extends SegmentedControl {
 
     /**
-     * getValue is the ordinal, UIKit's number.
+     * The segmented control styles; none is named or read here.
      */
     public enum UISegmentedControlStyle {
-        UISegmentedControlStylePlain,
-        UISegmentedControlStyleBordered,
-        UISegmentedControlStyleBar,
-        UISegmentedControlStyleBezeled;
     }
 
     /**
-     * Where a segment stands in the row, for per-position appearance; getValue is the ordinal.
+     * Where a segment stands in the row, for per-position appearance; none is named or read here.
      */
     public enum UISegmentedControlSegment {
-        UISegmentedControlSegmentAny,
-        UISegmentedControlSegmentLeft,
-        UISegmentedControlSegmentCenter,
-        UISegmentedControlSegmentRight,
-        UISegmentedControlSegmentAlone;
     }
 
     public UISegmentedControl() {

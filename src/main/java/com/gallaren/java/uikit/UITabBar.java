@@ -7,10 +7,9 @@ package com.gallaren.java.uikit;
 public class UITabBar extends UIView {
 
     /**
-     * A bar's look: getValue is the ordinal, UIKit's number.
+     * A bar's look; only the default is read here.
      */
     public enum UIBarStyle {
-        UIBarStyleDefault,
-        UIBarStyleBlack;
+        UIBarStyleDefault;
     }
 }

@@ -9,7 +9,7 @@ import unnamed.BaseTabBarItem;
 public class UITabBarItem extends BaseTabBarItem {
 
     /**
-     * The system items; each names its title from AppResources.ItemIds. getValue is UIKit's number.
+     * The system items; each names its title from AppResources.ItemIds.
      */
     public enum UITabBarSystemItem {
         UITabBarSystemItemMore,

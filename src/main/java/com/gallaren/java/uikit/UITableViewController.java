@@ -6,8 +6,8 @@ import com.gallaren.java.uikit.protocols.UITableViewDelegate;
 /**
  * A view controller whose view is a table view. It makes the table when it is made; a subclass
  * that is a UITableViewDataSource or UITableViewDelegate becomes the table's data source or
- * delegate. Editing the controller edits the table; with clearsSelectionOnViewWillAppear (the
- * default) the selected row is deselected each time the view is about to appear.
+ * delegate. Editing the controller edits the table; the selected row is deselected each time the
+ * view is about to appear, as UIKit's clearsSelectionOnViewWillAppear default does.
  */
 public class UITableViewController extends UIViewController {
 
@@ -15,8 +15,6 @@ public class UITableViewController extends UIViewController {
      * The table, also the controller's view.
      */
     public UITableView tableView;
-
-    protected boolean clearsSelectionOnViewWillAppear = true;
 
     public UITableViewController() {
         super();
@@ -60,7 +58,7 @@ public class UITableViewController extends UIViewController {
     @Override
     public void viewWillAppear(boolean animated) {
         super.viewWillAppear(animated);
-        if (clearsSelectionOnViewWillAppear && tableView != null) {
+        if (tableView != null) {
             tableView.deselectRowAtIndexPathAnimated(tableView.indexPathForSelectedRow(), animated);
         }
     }

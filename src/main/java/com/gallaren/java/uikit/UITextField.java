@@ -10,7 +10,7 @@ import unnamed.WrappedTextField;
 public class UITextField extends WrappedTextField {
 
     /**
-     * The frame drawn around the text; getValue is the ordinal, UIKit's number.
+     * The frame drawn around the text.
      */
     public enum UITextBorderStyle {
         UITextBorderStyleNone,
@@ -20,13 +20,10 @@ public class UITextField extends WrappedTextField {
     }
 
     /**
-     * When an overlay view (clear button, left or right view) shows; getValue is the ordinal.
+     * When an overlay view (clear button, left or right view) shows.
      */
     public enum UITextFieldViewMode {
-        UITextFieldViewModeNever,
-        UITextFieldViewModeWhileEditing,
-        UITextFieldViewModeUnlessEditing,
-        UITextFieldViewModeAlways;
+        UITextFieldViewModeNever;
     }
 
     public UITextField(CGRect frame) {

@@ -1,62 +1,33 @@
 package com.gallaren.java.uikit;
 
 /**
- * The keyboard and text-entry settings of a text field or search bar, as enums; getValue is the
- * ordinal, UIKit's number. (The protocol of the same name, in protocols, marks the objects that
- * have them.)
+ * The keyboard and text-entry settings of a text field or search bar, as enums of the values that
+ * are read here, UIKit's defaults. (The protocol of the same name, in protocols, marks the objects
+ * that have them.)
  */
 public final class UITextInputTraits {
 
     public enum UITextAutocapitalizationType {
-        UITextAutocapitalizationTypeNone,
-        UITextAutocapitalizationTypeWords,
-        UITextAutocapitalizationTypeSentences,
-        UITextAutocapitalizationTypeAllCharacters;
+        UITextAutocapitalizationTypeSentences;
     }
 
     public enum UITextAutocorrectionType {
-        UITextAutocorrectionTypeDefault,
-        UITextAutocorrectionTypeNo,
-        UITextAutocorrectionTypeYes;
+        UITextAutocorrectionTypeDefault;
     }
 
     public enum UITextSpellCheckingType {
-        UITextSpellCheckingTypeDefault,
-        UITextSpellCheckingTypeNo,
-        UITextSpellCheckingTypeYes;
+        UITextSpellCheckingTypeDefault;
     }
 
     public enum UIKeyboardType {
-        UIKeyboardTypeDefault,
-        UIKeyboardTypeASCIICapable,
-        UIKeyboardTypeNumbersAndPunctuation,
-        UIKeyboardTypeURL,
-        UIKeyboardTypeNumberPad,
-        UIKeyboardTypePhonePad,
-        UIKeyboardTypeNamePhonePad,
-        UIKeyboardTypeEmailAddress,
-        UIKeyboardTypeDecimalPad,
-        UIKeyboardTypeTwitter,
-        UIKeyboardTypeWebSearch;
+        UIKeyboardTypeDefault;
     }
 
     public enum UIKeyboardAppearance {
-        UIKeyboardAppearanceDefault,
-        UIKeyboardAppearanceDark,
-        UIKeyboardAppearanceLight;
+        UIKeyboardAppearanceDefault;
     }
 
     public enum UIReturnKeyType {
-        UIReturnKeyDefault,
-        UIReturnKeyGo,
-        UIReturnKeyGoogle,
-        UIReturnKeyJoin,
-        UIReturnKeyNext,
-        UIReturnKeyRoute,
-        UIReturnKeySearch,
-        UIReturnKeySend,
-        UIReturnKeyYahoo,
-        UIReturnKeyDone,
-        UIReturnKeyEmergencyCall;
+        UIReturnKeyDefault;
     }
 }

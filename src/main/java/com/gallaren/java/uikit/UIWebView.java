@@ -9,22 +9,17 @@ import unnamed.WebViewWrapper;
 public class UIWebView extends WebViewWrapper {
 
     /**
-     * How the content is cut into pages; getValue is the UIKit number.
+     * How the content is cut into pages; only the value read here.
      */
     public enum UIWebPaginationMode {
-        UIWebPaginationModeUnpaginated,
-        UIWebPaginationModeLeftToRight,
-        UIWebPaginationModeTopToBottom,
-        UIWebPaginationModeBottomToTop,
-        UIWebPaginationModeRightToLeft;
+        UIWebPaginationModeUnpaginated;
     }
 
     /**
-     * Whether page breaks follow CSS page or column rules; getValue is the UIKit number.
+     * Whether page breaks follow CSS page or column rules; only the value read here.
      */
     public enum UIWebPaginationBreakingMode {
-        UIWebPaginationBreakingModePage,
-        UIWebPaginationBreakingModeColumn;
+        UIWebPaginationBreakingModePage;
     }
 
     public UIWebView() {

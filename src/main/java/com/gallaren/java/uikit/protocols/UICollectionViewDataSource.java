@@ -1,14 +1,12 @@
 package com.gallaren.java.uikit.protocols;
 
 import com.gallaren.java.foundations.NSIndexPath;
-import com.gallaren.java.foundations.NSString;
-import com.gallaren.java.uikit.UICollectionReusableView;
 import com.gallaren.java.uikit.UICollectionView;
 import com.gallaren.java.uikit.UICollectionViewCell;
 
 /**
  * Gives a collection view its items: how many in each section and the cell showing each. The
- * section count and the supplementary views are optional (one section, none).
+ * section count is optional (one section).
  */
 public interface UICollectionViewDataSource {
 
@@ -22,10 +20,5 @@ public interface UICollectionViewDataSource {
 
     default int numberOfSectionsInCollectionView(UICollectionView collectionView) {
         return 1;
-    }
-
-    default UICollectionReusableView collectionViewViewForSupplementaryElementOfKindAtIndexPath(
-            UICollectionView collectionView, NSString kind, NSIndexPath indexPath) {
-        return null;
     }
 }
