@@ -1,17 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import com.gallaren.java.coregraphics.CGPoint;
-import com.gallaren.java.foundations.NSSet;
-import com.gallaren.java.foundations.SEL;
-import com.gallaren.java.uikit.UIEvent;
 import com.gallaren.java.uikit.UIGestureRecognizer;
-import com.gallaren.java.uikit.UITouch;
 import com.gallaren.java.uikit.UIView;
 
 /**
@@ -19,9 +13,10 @@ import com.gallaren.java.uikit.UIView;
  * seconds, after numberOfTapsRequired quick taps, without moving more than allowableMovement
  * points. The gesture is continuous: it begins when the time is up, changes as the fingers move,
  * and ends when they lift; moving too far or lifting early fails it. The view hands over its
- * MotionEvents through onTouch; locations are in points of the view.
+ * MotionEvents through onTouch; the touches, their locations (the last ones after the fingers
+ * lift), the targets and the recognizer that must fail first are TouchTrackingGestureRecognizer's.
  */
-public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
+public abstract class LongPressGestureRecognizer extends TouchTrackingGestureRecognizer {
 
     /**
      * The float literal is widened to double. 0.5 is exactly representable, so the stored value is
@@ -43,12 +38,8 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
         }
     };
 
-    private UIGestureRecognizer requiredToFail;
-
     private float startX;
     private float startY;
-    private float[] touchX = new float[0];
-    private float[] touchY = new float[0];
     private int tapsSoFar;
     private long downTime;
 
@@ -69,12 +60,6 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
 
     }
 
-
-    @Override
-    public void addTargetAction(Object trg, SEL action) {
-        addTargetActionPair(trg, action);
-    }
-
     @Override
     public boolean canBePreventedByGestureRecognizer(UIGestureRecognizer preventingGestureRecognizer) {
         return false;
@@ -83,54 +68,6 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
     @Override
     public boolean canPreventGestureRecognizer(UIGestureRecognizer preventingGestureRecognizer) {
         return false;
-    }
-
-    @Override
-    public void ignoreTouchForEvent(UITouch touch, UIEvent event) {
-
-    }
-
-    @Override
-    public UIGestureRecognizer initWithTargetAction(Object target, SEL action) {
-        // Adds the pair and returns this recognizer, so calls can be chained.
-        addTargetAction(target, action);
-        return this;
-    }
-
-    /**
-     * The middle of the touches, in view's space (the recognizer's view's when null); null before
-     * any touch.
-     */
-    @Override
-    public CGPoint locationInView(UIView view) {
-        if (touchX.length == 0) {
-            return null;
-        }
-        float x = 0;
-        float y = 0;
-        for (int i = 0; i < touchX.length; i++) {
-            x += touchX[i];
-            y += touchY[i];
-        }
-        return inView(new CGPoint(x / touchX.length, y / touchY.length), view);
-    }
-
-    /**
-     * Where touch touchIndex is, in view's space; an index past the touches gives null.
-     */
-    @Override
-    public CGPoint locationOfTouchInView(long touchIndex, UIView view) {
-        if (touchIndex < 0 || touchIndex >= touchX.length) {
-            return null;
-        }
-        return inView(new CGPoint(touchX[(int) touchIndex], touchY[(int) touchIndex]), view);
-    }
-
-    private CGPoint inView(CGPoint point, UIView view) {
-        if (view == null || view == view() || view() == null) {
-            return point;
-        }
-        return view().convertPointToView(point, view);
     }
 
 
@@ -142,12 +79,6 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
     public void numberOfTapsRequired(){
 
 
-    }
-
-
-    @Override
-    public long numberOfTouches() {
-        return touchX.length;
     }
 
 
@@ -164,23 +95,13 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
         if (!isEnabled()) {
             return false;
         }
-        float density = Resources.getSystem().getDisplayMetrics().density;
+        float density = density();
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN && isFinished()) {
             reset();
         }
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
-            int count = action == MotionEvent.ACTION_POINTER_UP ? event.getPointerCount() - 1 : event.getPointerCount();
-            touchX = new float[count];
-            touchY = new float[count];
-            for (int i = 0, j = 0; i < event.getPointerCount() && j < count; i++) {
-                if (action == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex()) {
-                    continue;
-                }
-                touchX[j] = event.getX(i) / density;
-                touchY[j] = event.getY(i) / density;
-                j++;
-            }
+            track(event);
         }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -241,55 +162,19 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
         return isInGesture();
     }
 
-    private boolean isFinished() {
-        UIGestureRecognizerState current = state();
-        return current == UIGestureRecognizerState.UIGestureRecognizerStateEnded
-                || current == UIGestureRecognizerState.UIGestureRecognizerStateCancelled
-                || current == UIGestureRecognizerState.UIGestureRecognizerStateFailed
-                || current == UIGestureRecognizerState.UIGestureRecognizerStateRecognized;
-    }
-
     private void fail() {
         handler.removeCallbacks(pressTimer);
         setState(UIGestureRecognizerState.UIGestureRecognizerStateFailed);
     }
 
-    @Override
-    public void removeTargetAction(Object target, SEL action) {
-        removeTargetActionPair(target, action);
-    }
-
     /**
-     * This recognizer begins only if other has not recognized its gesture by then.
-     */
-    @Override
-    public void requireGestureRecognizerToFail(UIGestureRecognizer otherGestureRecognizer) {
-        requiredToFail = otherGestureRecognizer;
-    }
-
-    @Override
-    public void setState(UIGestureRecognizerState newState) {
-        if (newState == UIGestureRecognizerState.UIGestureRecognizerStateBegan && requiredToFail != null) {
-            UIGestureRecognizerState other = requiredToFail.state();
-            if (other != UIGestureRecognizerState.UIGestureRecognizerStatePossible
-                    && other != UIGestureRecognizerState.UIGestureRecognizerStateFailed) {
-                super.setState(UIGestureRecognizerState.UIGestureRecognizerStateFailed);
-                return;
-            }
-        }
-        super.setState(newState);
-    }
-
-    /**
-     * Forgets the touches and taps and goes back to the possible state.
+     * Also forgets the taps and stops the press timer.
      */
     @Override
     public void reset() {
         handler.removeCallbacks(pressTimer);
-        touchX = new float[0];
-        touchY = new float[0];
         tapsSoFar = 0;
-        resetState();
+        super.reset();
     }
 
     /**
@@ -323,39 +208,4 @@ public abstract class LongPressGestureRecognizer extends UIGestureRecognizer {
     public boolean shouldRequireFailureOfGestureRecognizer(UIGestureRecognizer otherGestureRecognizer) {
         return false;
     }
-
-    /**
-     * The touches callbacks read the event's MotionEvent, as onTouch does; an event made without
-     * one is ignored.
-     */
-    @Override
-    public void touchesBeganWithEvent(NSSet<UITouch> touches, UIEvent event) {
-        touchesWithEvent(event);
-    }
-
-    @Override
-    public void touchesCancelledWithEvent(NSSet<?> touches, UIEvent event) {
-        touchesWithEvent(event);
-    }
-
-    @Override
-    public void touchesEndedWithEvent(NSSet<?> touches, UIEvent event) {
-        touchesWithEvent(event);
-    }
-
-    @Override
-    public void touchesMovedWithEvent(NSSet<?> touches, UIEvent event) {
-        touchesWithEvent(event);
-    }
-
-    private void touchesWithEvent(UIEvent event) {
-        if (event != null && event.getWrappedMotionEvent() != null) {
-            onTouch(view(), event.getWrappedMotionEvent());
-        }
-    }
-
-
-
-
-
 }

@@ -13,7 +13,7 @@ import com.gallaren.java.uikit.UITouch;
 import com.gallaren.java.uikit.UIView;
 
 /**
- * What the pan and pinch recognizers share: the fingers down, in points of the view, read from
+ * What the pan, pinch and long-press recognizers share: the fingers down, in points of the view, read from
  * each MotionEvent by track; target-action pairs; a recognizer that must fail first; touches
  * callbacks that read their event's MotionEvent as onTouch does. A subclass moves the state from
  * the tracked touches in onTouch.
@@ -80,11 +80,13 @@ public abstract class TouchTrackingGestureRecognizer extends UIGestureRecognizer
     }
 
     /**
-     * Whether a gesture is over (ended, cancelled, failed), so a new touch starts afresh.
+     * Whether a gesture is over (ended, recognized, cancelled, failed), so a new touch starts
+     * afresh.
      */
     protected boolean isFinished() {
         UIGestureRecognizerState current = state();
         return current == UIGestureRecognizerState.UIGestureRecognizerStateEnded
+                || current == UIGestureRecognizerState.UIGestureRecognizerStateRecognized
                 || current == UIGestureRecognizerState.UIGestureRecognizerStateCancelled
                 || current == UIGestureRecognizerState.UIGestureRecognizerStateFailed;
     }
