@@ -163,8 +163,8 @@ public class ConvertedFont extends NSObject {
 
     /**
      * The font the descriptor names (its name, else its family; the system font when it names
-     * neither), at pointSize, or at the descriptor's size when pointSize is 0. A bundled
-     * fonts/<name>.ttf is used when there is one. Bold and italic traits are applied.
+     * neither), found as fontWithNameSize finds it, at pointSize, or at the descriptor's size when
+     * pointSize is 0. Bold and italic traits are applied.
      */
     public static UIFont fontWithDescriptor(UIFontDescriptor descriptor, float pointSize) {
         Object name = descriptor.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE);
@@ -172,27 +172,13 @@ public class ConvertedFont extends NSObject {
             name = descriptor.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_FAMILY_ATTRIBUTE);
         }
         float size = pointSize > 0 ? pointSize : descriptor.pointSize();
-        int style = Typeface.NORMAL;
+        UIFont font = name instanceof NSString ? fontWithNameSize((NSString) name, size) : new UIFont(size, Typeface.DEFAULT);
         UIFontDescriptor.UIFontDescriptorSymbolicTraits traits = descriptor.symbolicTraits();
         if (traits == UIFontDescriptor.UIFontDescriptorSymbolicTraits.UIFontDescriptorTraitBold) {
-            style = Typeface.BOLD;
+            font.typeface = Typeface.create(font.typeface, Typeface.BOLD);
         } else if (traits == UIFontDescriptor.UIFontDescriptorSymbolicTraits.UIFontDescriptorTraitItalic) {
-            style = Typeface.ITALIC;
+            font.typeface = Typeface.create(font.typeface, Typeface.ITALIC);
         }
-        Typeface typeface = Typeface.DEFAULT;
-        if (name instanceof NSString) {
-            String fontFile = ((NSString) name).getWrappedString() + ".ttf";
-            boolean bundled = false;
-            try {
-                bundled = context != null
-                        && java.util.Arrays.asList(context.getAssets().list("fonts")).contains(fontFile);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            typeface = bundled ? Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFile)
-                    : Typeface.create(((NSString) name).getWrappedString(), Typeface.NORMAL);
-        }
-        UIFont font = new UIFont(size, Typeface.create(typeface, style));
         UIFont.pointSize = size;
         return font;
     }
