@@ -83,7 +83,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
 
     /**
      * Stores the tapped position and passes it to the delegate, once. A sheet without a delegate
-     * only stores it (it used to throw NullPointerException).
+     * only stores it.
      */
     final void clickedItemAtIndex(int which) {
         currentIndexClicked = which;

@@ -248,8 +248,7 @@ public class NavigationItem extends NSObject implements NSCoding
         titleTextView = new TextView(mContext);
         titleTextView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
         titleTextView.setText(title.getWrappedString());
-        // The title view now goes into the layout; it used to be built and dropped, so no title
-        // ever showed.
+        // The title view goes into the layout.
         layoutItems();
     }
 

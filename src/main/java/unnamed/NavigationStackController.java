@@ -125,9 +125,7 @@ public class NavigationStackController extends UIViewController {
 		visibleViewController = rootViewController;
 		topViewController.setNavigationController((UINavigationController)this);
 		viewControllersStack.push(rootViewController);
-		// viewControllers follows the stack, bottom first. (Only the first call used to make the
-		// array, through setViewControllers, which pushed the root a second time, so a pop could
-		// "pop" the root onto itself, and pushed controllers never showed in the array.)
+		// viewControllers follows the stack, bottom first.
 		syncViewControllers();
 		setNavigationBarHidden(false);
 		syncNavigationBar();
@@ -224,7 +222,7 @@ public class NavigationStackController extends UIViewController {
 
 		// The new top is popped here and then pushed back by pushViewControllerAnimated, which
 		// runs initWithRootViewController again to reshow its view. The slide runs the other way
-		// and the popped view leaves the hierarchy. (animated used to be dropped for true.)
+		// and the popped view leaves the hierarchy.
 		popping = true;
 		try {
 			pushViewControllerAnimated(viewControllersStack.pop(), animated);
@@ -391,9 +389,8 @@ public class NavigationStackController extends UIViewController {
 	}
 	
 	/**
-	 * The stack becomes these controllers, bottom first; the last is the top, shown at the next
-	 * push or pop. (A new array used to be pushed on top of the old stack, which kept the old
-	 * controllers under it.) A null array throws.
+	 * The stack becomes these controllers, bottom first, in place of the old ones; the last is
+	 * the top, shown at the next push or pop. A null array throws.
 	 */
 	public void setViewControllers(NSArray<UIViewController> viewControllers){
 		if(viewControllers != this.viewControllers) {

@@ -5,8 +5,7 @@ import android.widget.SeekBar;
 /**
  * Copies a move of the bar by the user into slider.value, mapped onto the slider's range, and
  * tells the targets (ValueChanged): at each move when the slider is continuous, else when the
- * touch ends. The value used to be the raw progress (0..100), whatever the range; moves made by
- * setValue are left alone.
+ * touch ends; moves made by setValue are left alone.
  */
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     final Slider slider;

@@ -54,8 +54,7 @@ public SegmentedControl() {
 	}
 }
 	/**
-	 * Inflates the segmented layout in context, as the no-argument form does in the shared one
-	 * (this form used to leave a plain view, which every segment method cast and failed on).
+	 * Inflates the segmented layout in context, as the no-argument form does in the shared one.
 	 */
 	public SegmentedControl(Context context) {
 		super(context);
@@ -402,8 +401,8 @@ public void setImageForSegmentAtIndex(UIImage image, int segment) {
      */
     public void setSelectedSegmentIndex(int selectedSegmentIndex) {
         this.selectedSegmentIndex = selectedSegmentIndex;
-        // The getter reads the checked radio button, so the segment is checked here (only the
-        // field used to be stored, and the getter then answered -1); out of range clears it.
+        // The getter reads the checked radio button, so the segment is checked here; out of
+        // range clears it.
         SegmentedGroup group = (SegmentedGroup) this.getWrappedView();
         selectingByCode = true;
         try {

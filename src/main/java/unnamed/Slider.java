@@ -466,8 +466,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 
 
 	/**
-	 * Clamps value to the bounds, keeps it, and places the bar at its share of the range (the
-	 * unclamped value used to be kept, and the share ignored minimumValue).
+	 * Clamps value to the bounds, keeps it, and places the bar at its share of the range.
 	 */
 	public void setValue(float value) {
 		if (value > this.maximumValue) {

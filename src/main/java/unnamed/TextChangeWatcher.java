@@ -60,8 +60,7 @@ class TextChangeWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence sequence, int pStart, 
 			int pBefore, int pCount) {
 		System.out.println("onTextChanged"+sequence);
-		// Only keeps the live text: begin editing is told once, by FocusChangeHandler (it used to
-		// be told again here at every change).
+		// Only keeps the live text: begin editing is told once, by FocusChangeHandler.
 		control.sOnText = sequence;
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 /**
  * Keeps slider.value at the bar's place, mapped onto the slider's range, on every move by the user
  * and again when a touch starts or ends, and tells the targets (ValueChanged) as
- * ProgressSeekListener does. The value used to be the raw progress (0..100).
+ * ProgressSeekListener does.
  */
 class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
     final Slider slider;

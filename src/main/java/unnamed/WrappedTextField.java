@@ -114,8 +114,7 @@ public class WrappedTextField extends UIControl implements
 	}
 
 	/**
-	 * Makes the EditText the view that is shown; the constructors used to leave the plain view
-	 * in its place, so the field never appeared in a superview.
+	 * Makes the EditText the view that is shown, the one a superview gets.
 	 */
 	private void showField() {
 		setWrappedView(wrappedTextField);
@@ -135,8 +134,7 @@ public class WrappedTextField extends UIControl implements
 
 	/**
 	 * The initWithFrame form: builds the EditText in the shared context, as the no-argument form
-	 * does, then takes the frame (it used to build nothing, and every setter threw
-	 * NullPointerException).
+	 * does, then takes the frame.
 	 */
 	public WrappedTextField(CGRect frame) {
 		this();
@@ -322,7 +320,7 @@ public class WrappedTextField extends UIControl implements
 	
 	/**
 	 * The hint is read back from the EditText on each call and replaces the cached placeholder;
-	 * null when no hint is set (which used to throw NullPointerException).
+	 * null when no hint is set.
 	 */
 	public NSString getPlaceholder(){
 		CharSequence hint = wrappedTextField.getHint();

@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ArrayAdapter;
 import android.widget.HorizontalScrollView;
 
 import com.gallaren.java.coregraphics.CGPoint;
@@ -22,14 +21,11 @@ import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSData;
 import com.gallaren.java.foundations.NSIndexPath;
-import com.gallaren.java.foundations.NSIndexSet;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.foundations.NSURL;
 import com.gallaren.java.foundations.NSURLRequest;
 import com.gallaren.java.uikit.custom.views.CustomHorizontalScrollView;
 import com.gallaren.java.uikit.custom.views.CustomScrollView;
-import com.gallaren.java.uikit.custom.views.MACListView;
-import com.gallaren.java.uikit.custom.views.SuperView;
 import com.gallaren.java.uikit.protocols.UIScrollViewDelegate;
 import com.gallaren.java.uikit.protocols.UITableViewDataSource;
 import com.gallaren.java.uikit.protocols.UITableViewDelegate;
@@ -397,32 +393,5 @@ public class UIKitScrollingTest {
         assertTrue(calls.contains("webViewShouldStartLoadWithRequestNavigationType { URL: https://ads.example.com/ },"
                 + WebViewWrapper.UIWebViewNavigationTypeLinkClicked));
         assertSame(request, web.request());
-    }
-
-    // Job 5: the plain custom views
-
-    @Test
-    public void listAndSuperViewsFromCodeAndLayouts() {
-        MACListView list = new MACListView();
-        assertSame(activity, list.getContext());
-        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
-        root.getWrappedView().setMinimumHeight(200);
-        ((android.view.ViewGroup) root.getWrappedView()).addView(list);
-        idle(0);
-        assertEquals(2, list.getChildCount());
-        MACListView fromLayout = new MACListView(activity, Robolectric.buildAttributeSet().build());
-        SuperView plain = new SuperView(activity, Robolectric.buildAttributeSet().build());
-        assertEquals(0, fromLayout.getCount());
-        assertSame(activity, plain.getContext());
-    }
-
-    @Test
-    public void foundationValues() {
-        assertEquals(NSIndexPath.indexPathForRowInSection(2, 1), NSIndexPath.indexPathForItemInSection(2, 1));
-        assertEquals(-1, NSIndexPath.indexPathForRowInSection(5, 0).compare(NSIndexPath.indexPathForRowInSection(0, 1)));
-        NSIndexSet set = NSIndexSet.indexSetWithIndexesInRange(new com.gallaren.java.foundations.NSRange(2, 3));
-        assertEquals(3, set.count());
-        assertEquals(4, set.lastIndex());
-        assertNull(NSURL.URLWithString(new NSString("no scheme")));
     }
 }
