@@ -986,7 +986,7 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
         if (canvas != null && rect != null && color != null) {
             Paint paint = new Paint();
             paint.setColor(color.getWrappedColor());
-            canvas.drawRect(CGRect.convertCGRectToRectF(rect), paint);
+            canvas.drawRect(RectConverter.toRectF(rect), paint);
         }
     }
 

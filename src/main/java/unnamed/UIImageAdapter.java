@@ -673,7 +673,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		draw(new Drawing() {
 			@Override
 			public void drawOn(Canvas canvas) {
-				drawScaled(canvas, CGRect.convertCGRectToRectF(cgRect), new Paint(Paint.FILTER_BITMAP_FLAG));
+				drawScaled(canvas, RectConverter.toRectF(cgRect), new Paint(Paint.FILTER_BITMAP_FLAG));
 			}
 		});
 	}
@@ -685,7 +685,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		draw(new Drawing() {
 			@Override
 			public void drawOn(Canvas canvas) {
-				drawScaled(canvas, CGRect.convertCGRectToRectF(cgRect), p);
+				drawScaled(canvas, RectConverter.toRectF(cgRect), p);
 			}
 		});
 	}

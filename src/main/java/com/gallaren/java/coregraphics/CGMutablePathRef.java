@@ -3,6 +3,8 @@ package com.gallaren.java.coregraphics;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import unnamed.RectConverter;
+
 /**
  * A path that can be added to. Each function takes an optional transform (null for none) that is
  * applied to the points before they are added, as the Quartz functions do.
@@ -67,7 +69,7 @@ public class CGMutablePathRef extends CGPathRef {
      */
     public static void CGPathAddRect(CGMutablePathRef path, CGAffineTransform m, CGRect rect) {
         Path added = new Path();
-        added.addRect(CGRect.convertCGRectToRectF(rect), Path.Direction.CW);
+        added.addRect(RectConverter.toRectF(rect), Path.Direction.CW);
         addTransformed(path, m, added);
         path.currentPoint = apply(m, rect.origin.x, rect.origin.y);
     }

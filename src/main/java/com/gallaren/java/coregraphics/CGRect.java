@@ -42,10 +42,6 @@ public class CGRect {
         return new CGRect(rect.left, rect.top, rect.width(), rect.height());
     }
 
-    public static RectF convertCGRectToRectF(CGRect rect) {
-        return new RectF(CGRectGetMinX(rect), CGRectGetMinY(rect), CGRectGetMaxX(rect), CGRectGetMaxY(rect));
-    }
-
     public static CGRect convertRectFToCGRect(RectF rect) {
         return new CGRect(rect.left, rect.top, rect.width(), rect.height());
     }
