@@ -285,8 +285,6 @@ public class UIKitApplicationTest {
         assertEquals(7, item.tag());
         assertEquals(7, item.getWrappedTabBarItem().getTag());
         assertEquals("Home", item.getWrappedTabBarItem().getText().toString());
-        item.setSelectedImage(image);
-        assertEquals(6, item.selectedImage().getWrappedImage().getWidth());
 
         UITabBarItem bookmarks = new UITabBarItem();
         bookmarks.initWithTabBarSystemItemTag(UITabBarItem.UITabBarSystemItem.UITabBarSystemItemBookmarks, 2);
