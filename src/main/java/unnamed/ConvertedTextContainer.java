@@ -18,23 +18,15 @@ import com.gallaren.java.uikit.NSLayoutManager;
 public class ConvertedTextContainer extends NSObject implements NSCoding {
 
     /**
-     * The line break modes: wrap at words, at characters, or cut lines off (clip, or with an
-     * ellipsis at the head, tail or middle).
+     * The line break modes: wrap at words, or cut lines off with an ellipsis at the head, tail or
+     * middle.
      */
     public static final int NSLineBreakByWordWrapping = 0;
-    public static final int NSLineBreakByCharWrapping = 1;
-    public static final int NSLineBreakByClipping = 2;
     public static final int NSLineBreakByTruncatingHead = 3;
     public static final int NSLineBreakByTruncatingTail = 4;
     public static final int NSLineBreakByTruncatingMiddle = 5;
 
     private CGSize size = new CGSize(Float.MAX_VALUE, Float.MAX_VALUE);
-
-    private NSArray exclusionPaths = new NSArray();
-
-    private boolean heightTracksTextView;
-
-    private boolean widthTracksTextView;
 
     private int lineBreakMode = NSLineBreakByWordWrapping;
 
@@ -96,31 +88,18 @@ public class ConvertedTextContainer extends NSObject implements NSCoding {
     }
 
     /**
-     * The UIBezierPaths text keeps out of; they are kept, lines are not shaped around them.
+     * None: no exclusion path is set here, nor does the container track a text view's size.
      */
     public NSArray exclusionPaths() {
-        return exclusionPaths;
-    }
-
-    public void setExclusionPaths(NSArray exclusionPaths) {
-        this.exclusionPaths = exclusionPaths;
-        geometryChanged();
+        return new NSArray();
     }
 
     public boolean heightTracksTextView() {
-        return heightTracksTextView;
-    }
-
-    public void setHeightTracksTextView(boolean tracks) {
-        this.heightTracksTextView = tracks;
+        return false;
     }
 
     public boolean widthTracksTextView() {
-        return widthTracksTextView;
-    }
-
-    public void setWidthTracksTextView(boolean tracks) {
-        this.widthTracksTextView = tracks;
+        return false;
     }
 
     public NSLayoutManager layoutManager() {

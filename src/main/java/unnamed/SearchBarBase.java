@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -9,17 +8,13 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.gallaren.java.coregraphics.CGRect;
@@ -39,7 +34,6 @@ import com.gallaren.java.uikit.UITextInputTraits.UITextAutocapitalizationType;
 import com.gallaren.java.uikit.UITextInputTraits.UITextAutocorrectionType;
 import com.gallaren.java.uikit.UITextInputTraits.UITextSpellCheckingType;
 import com.gallaren.java.uikit.UIView;
-import com.gallaren.java.uikit.custom.views.SegmentedGroup;
 import com.gallaren.java.uikit.protocols.UIBarPositioning;
 import com.gallaren.java.uikit.protocols.UISearchBarDelegate;
 import com.gallaren.java.uikit.protocols.UITextInputTraits;
@@ -50,13 +44,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The logic of UISearchBar over Android widgets in a vertical LinearLayout (barLayout): a prompt
- * line, a row with the search field (an EditText) and the bookmark, results-list and Cancel
- * buttons, and a scope bar (a SegmentedGroup of the scope titles). The prompt shows when set, the
- * buttons and scope bar when asked for. The delegate is asked before each edit (a refusal undoes
- * it) and told of begin and end of editing, text changes, the keyboard's Search key, the buttons
- * and scope changes; text set by code is not offered to it. The bar's background is its background
- * image, else its bar tint, else UIKit's grey (none in the minimal style, black in the black style).
+ * The logic of UISearchBar over Android widgets in a vertical LinearLayout (barLayout) holding a
+ * row with the search field (an EditText) and the Cancel button, which shows when asked for. No
+ * prompt, scope titles, bookmark or results-list button are ever set here, so none is shown. The
+ * delegate is asked before each edit (a refusal undoes it) and told of begin and end of editing,
+ * text changes, the keyboard's Search key and the Cancel button; text set by code is not offered
+ * to it. The bar's background is its background image, else its bar tint, else UIKit's grey.
  */
 public class SearchBarBase extends UIView implements UIBarPositioning, UITextInputTraits {
 
@@ -66,40 +59,19 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     public static final int DEFAULT_BAR_COLOR = 0xFFC9C9CE;
 
     protected LinearLayout barLayout;
-    protected TextView promptLabel;
     protected EditText searchField;
-    protected ImageButton bookmarkButton;
-    protected ImageButton resultsListButton;
     protected Button cancelButton;
-    protected SegmentedGroup scopeBar;
 
     private UISearchBarDelegate delegate;
     private UISearchBarDelegate searchDisplayObserver;
 
-    private NSString prompt;
-    private NSArray<NSString> scopeButtonTitles;
-    private int selectedScopeButtonIndex;
     private boolean showsCancelButton;
-    private boolean showsBookmarkButton;
-    private boolean showsSearchResultsButton;
-    private boolean searchResultsButtonSelected;
     private boolean showsScopeBar;
     private boolean translucent = true;
 
-    private UITabBar.UIBarStyle barStyle = UITabBar.UIBarStyle.UIBarStyleDefault;
-    private UISearchBarStyle searchBarStyle = UISearchBarStyle.UISearchBarStyleDefault;
     private UIColor barTintColor;
-    private UIView inputAccessoryView;
 
-    private UITextAutocapitalizationType autocapitalizationType =
-            UITextAutocapitalizationType.UITextAutocapitalizationTypeSentences;
-    private UITextAutocorrectionType autocorrectionType = UITextAutocorrectionType.UITextAutocorrectionTypeDefault;
-    private UITextSpellCheckingType spellCheckingType = UITextSpellCheckingType.UITextSpellCheckingTypeDefault;
-    private UIKeyboardType keyboardType = UIKeyboardType.UIKeyboardTypeDefault;
 
-    private UIOffset searchFieldBackgroundPositionAdjustment = new UIOffset();
-    private UIOffset searchTextPositionAdjustment = new UIOffset();
-    private UIImage scopeBarBackgroundImage;
     private final Map<String, UIImage> backgroundImages = new HashMap<String, UIImage>();
     private final Map<Integer, UIImage> searchFieldBackgroundImages = new HashMap<Integer, UIImage>();
     private final Map<String, UIImage> iconImages = new HashMap<String, UIImage>();
@@ -110,7 +82,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     private final Map<String, UIImage> scopeDividerImages = new HashMap<String, UIImage>();
 
     /**
-     * True while the bar itself changes the field or the scope, so that no delegate is told.
+     * True while the bar itself changes the field, so that no delegate is told.
      */
     private boolean quiet;
 
@@ -170,10 +142,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         barLayout.setFocusableInTouchMode(true);
         barLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 
-        promptLabel = new TextView(context);
-        promptLabel.setVisibility(View.GONE);
-        barLayout.addView(promptLabel);
-
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         searchField = new EditText(context);
@@ -183,25 +151,14 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         searchField.setOnFocusChangeListener(listener);
         searchField.setOnEditorActionListener(listener);
         row.addView(searchField, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bookmarkButton = new ImageButton(context);
-        bookmarkButton.setImageResource(android.R.drawable.ic_menu_agenda);
-        resultsListButton = new ImageButton(context);
-        resultsListButton.setImageResource(android.R.drawable.ic_menu_sort_by_size);
         cancelButton = new Button(context);
         cancelButton.setAllCaps(false);
         cancelButton.setText("Cancel");
-        for (View button : new View[] {bookmarkButton, resultsListButton, cancelButton}) {
-            button.setVisibility(View.GONE);
-            button.setOnClickListener(listener);
-            row.addView(button);
-        }
+        cancelButton.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(listener);
+        row.addView(cancelButton);
         barLayout.addView(row);
 
-        scopeBar = (SegmentedGroup) LayoutInflater.from(context)
-                .inflate(AppResources.ArrayIds.segmentedControlLayout, barLayout, false);
-        scopeBar.setVisibility(View.GONE);
-        scopeBar.setOnCheckedChangeListener(listener);
-        barLayout.addView(scopeBar);
 
         if (wrappedView instanceof ViewGroup) {
             ((ViewGroup) wrappedView).addView(barLayout, new ViewGroup.LayoutParams(
@@ -217,7 +174,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
      * Turns the field's events into delegate calls.
      */
     private final class Listener implements TextWatcher, View.OnFocusChangeListener,
-            TextView.OnEditorActionListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+            TextView.OnEditorActionListener, View.OnClickListener {
 
         private String before;
         private int start;
@@ -300,25 +257,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         @Override
         public void onClick(View v) {
             for (UISearchBarDelegate d : delegates()) {
-                if (v == cancelButton) {
-                    d.searchBarCancelButtonClicked(bar());
-                } else if (v == bookmarkButton) {
-                    d.searchBarBookmarkButtonClicked(bar());
-                } else if (v == resultsListButton) {
-                    d.searchBarResultsListButtonClicked(bar());
-                }
-            }
-        }
-
-        @Override
-        public void onCheckedChanged(RadioGroup group, int checkedId) {
-            int index = group.indexOfChild(group.findViewById(checkedId));
-            if (quiet || index < 0 || index == selectedScopeButtonIndex) {
-                return;
-            }
-            selectedScopeButtonIndex = index;
-            for (UISearchBarDelegate d : delegates()) {
-                d.searchBarSelectedScopeButtonIndexDidChange(bar(), index);
+                d.searchBarCancelButtonClicked(bar());
             }
         }
     }
@@ -370,19 +309,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         this.searchDisplayObserver = observer;
     }
 
-    @Override
-    public boolean canBecomeFirstResponder() {
-        return searchField != null;
-    }
-
-    /**
-     * Gives the field the focus, which starts editing (as the delegate allows).
-     */
-    @Override
-    public boolean becomeFirstResponder() {
-        return super.becomeFirstResponder() && searchField.requestFocus();
-    }
-
     /**
      * Takes the focus from the field, which ends editing and drops the keyboard.
      */
@@ -405,10 +331,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
 
     public Button getCancelButton() {
         return cancelButton;
-    }
-
-    public SegmentedGroup getScopeBar() {
-        return scopeBar;
     }
 
     // Text
@@ -438,16 +360,7 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     public NSString prompt() {
-        return prompt;
-    }
-
-    /**
-     * A line of text over the field; null hides it.
-     */
-    public void setPrompt(NSString prompt) {
-        this.prompt = prompt;
-        promptLabel.setText(prompt == null ? "" : prompt.getWrappedString());
-        promptLabel.setVisibility(prompt == null ? View.GONE : View.VISIBLE);
+        return null;
     }
 
     // Buttons
@@ -478,78 +391,29 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     public boolean showsBookmarkButton() {
-        return showsBookmarkButton;
+        return false;
     }
 
     public boolean getShowsBookmarkButton() {
-        return showsBookmarkButton;
-    }
-
-    public void setShowsBookmarkButton(boolean showsBookmarkButton) {
-        this.showsBookmarkButton = showsBookmarkButton;
-        bookmarkButton.setVisibility(showsBookmarkButton ? View.VISIBLE : View.GONE);
+        return false;
     }
 
     public boolean showsSearchResultsButton() {
-        return showsSearchResultsButton;
-    }
-
-    public void setShowsSearchResultsButton(boolean showsSearchResultsButton) {
-        this.showsSearchResultsButton = showsSearchResultsButton;
-        resultsListButton.setVisibility(showsSearchResultsButton ? View.VISIBLE : View.GONE);
+        return false;
     }
 
     public boolean isSearchResultsButtonSelected() {
-        return searchResultsButtonSelected;
-    }
-
-    public void setSearchResultsButtonSelected(boolean selected) {
-        this.searchResultsButtonSelected = selected;
-        resultsListButton.setSelected(selected);
+        return false;
     }
 
     // Scope bar
 
     public NSArray<NSString> scopeButtonTitles() {
-        return scopeButtonTitles;
-    }
-
-    /**
-     * One scope button per title; the first is selected.
-     */
-    public void setScopeButtonTitles(NSArray<NSString> titles) {
-        this.scopeButtonTitles = titles;
-        quietly(() -> {
-            scopeBar.removeAllViews();
-            if (titles != null) {
-                LayoutInflater inflater = LayoutInflater.from(context);
-                for (NSString title : titles) {
-                    RadioButton button = (RadioButton) inflater.inflate(AppResources.ArrayIds.segmentButtonLayout,
-                            scopeBar, false);
-                    button.setText(title.getWrappedString());
-                    scopeBar.addView(button);
-                }
-            }
-            scopeBar.updateBackground();
-        });
-        selectedScopeButtonIndex = -1;
-        setSelectedScopeButtonIndex(0);
-        applyScopeBarVisibility();
+        return null;
     }
 
     public int selectedScopeButtonIndex() {
-        return selectedScopeButtonIndex;
-    }
-
-    /**
-     * Selects the scope button at index; the delegate is not told.
-     */
-    public void setSelectedScopeButtonIndex(int index) {
-        if (index < 0 || index >= scopeBar.getChildCount()) {
-            return;
-        }
-        selectedScopeButtonIndex = index;
-        quietly(() -> scopeBar.check(scopeBar.getChildAt(index).getId()));
+        return 0;
     }
 
     public boolean showsScopeBar() {
@@ -561,25 +425,14 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     /**
-     * The scope bar shows when asked for and there are scope titles.
+     * Kept only: without scope titles no scope bar shows.
      */
     public void setShowsScopeBar(boolean showsScopeBar) {
         this.showsScopeBar = showsScopeBar;
-        applyScopeBarVisibility();
-    }
-
-    private void applyScopeBarVisibility() {
-        boolean visible = showsScopeBar && scopeButtonTitles != null && scopeButtonTitles.count() > 0;
-        scopeBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public UIImage scopeBarBackgroundImage() {
-        return scopeBarBackgroundImage;
-    }
-
-    public void setScopeBarBackgroundImage(UIImage image) {
-        this.scopeBarBackgroundImage = image;
-        scopeBar.setBackground(drawableOf(image));
+        return null;
     }
 
     public void setScopeBarButtonBackgroundImageForState(UIImage image, int state) {
@@ -614,26 +467,19 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return UIBarPosition.UIBarPositionAny;
     }
 
+    /**
+     * The styles are the defaults; nothing here changes them.
+     */
     public UITabBar.UIBarStyle barStyle() {
-        return barStyle;
-    }
-
-    public void setBarStyle(UITabBar.UIBarStyle barStyle) {
-        this.barStyle = barStyle;
-        applyBackground();
+        return UITabBar.UIBarStyle.UIBarStyleDefault;
     }
 
     public UISearchBarStyle searchBarStyle() {
-        return searchBarStyle;
+        return UISearchBarStyle.UISearchBarStyleDefault;
     }
 
     public UISearchBarStyle getSearchBarStyle() {
-        return searchBarStyle;
-    }
-
-    public void setSearchBarStyle(UISearchBarStyle searchBarStyle) {
-        this.searchBarStyle = searchBarStyle;
-        applyBackground();
+        return searchBarStyle();
     }
 
     public UIColor barTintColor() {
@@ -650,14 +496,13 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     /**
-     * The tint colours the Cancel button's title and the scope bar.
+     * The tint colours the Cancel button's title.
      */
     @Override
     public void tintColorDidChange() {
         UIColor tint = tintColor();
         if (cancelButton != null && tint != null) {
             cancelButton.setTextColor(tint.getWrappedColor());
-            scopeBar.setTintColor(tint.getWrappedColor());
         }
     }
 
@@ -674,10 +519,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
 
     public UIImage backgroundImage() {
         return backgroundImageForBarPositionBarMetrics(UIBarPosition.UIBarPositionAny, UIBarMetrics.UIBarMetricsDefault);
-    }
-
-    public void setBackgroundImage(UIImage image) {
-        setBackgroundImageForBarPositionBarMetrics(image, UIBarPosition.UIBarPositionAny, UIBarMetrics.UIBarMetricsDefault);
     }
 
     public void setBackgroundImageForBarPositionBarMetrics(UIImage backgroundImage, UIBarPosition position,
@@ -699,11 +540,8 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
             barLayout.setBackground(drawableOf(image));
         } else if (barTintColor != null) {
             barLayout.setBackgroundColor(barTintColor.getWrappedColor());
-        } else if (searchBarStyle == UISearchBarStyle.UISearchBarStyleMinimal) {
-            barLayout.setBackground(null);
         } else {
-            barLayout.setBackground(new ColorDrawable(
-                    barStyle == UITabBar.UIBarStyle.UIBarStyleBlack ? Color.BLACK : DEFAULT_BAR_COLOR));
+            barLayout.setBackground(new ColorDrawable(DEFAULT_BAR_COLOR));
         }
     }
 
@@ -727,26 +565,15 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
     }
 
     /**
-     * The Normal state's search icon shows at the field's start, the bookmark and results-list
-     * icons on their buttons.
+     * The Normal state's search icon shows at the field's start.
      */
     public void setImageForSearchBarIconState(UIImage iconImage, UISearchBarIcon icon, int state) {
         iconImages.put(icon + ":" + state, iconImage);
         if (state != 0 || iconImage == null) {
             return;
         }
-        switch (icon) {
-            case UISearchBarIconSearch:
-                searchField.setCompoundDrawablesWithIntrinsicBounds(drawableOf(iconImage), null, null, null);
-                break;
-            case UISearchBarIconBookmark:
-                bookmarkButton.setImageBitmap(iconImage.getWrappedImage());
-                break;
-            case UISearchBarIconResultsList:
-                resultsListButton.setImageBitmap(iconImage.getWrappedImage());
-                break;
-            default:
-                break;
+        if (icon == UISearchBarIcon.UISearchBarIconSearch) {
+            searchField.setCompoundDrawablesWithIntrinsicBounds(drawableOf(iconImage), null, null, null);
         }
     }
 
@@ -763,124 +590,49 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
         return offset == null ? new UIOffset() : offset;
     }
 
-    public UIOffset searchFieldBackgroundPositionAdjustment() {
-        return searchFieldBackgroundPositionAdjustment;
-    }
-
     /**
-     * Moves the field within its row, in points.
+     * No shift: nothing here sets one.
      */
-    public void setSearchFieldBackgroundPositionAdjustment(UIOffset adjustment) {
-        this.searchFieldBackgroundPositionAdjustment = adjustment == null ? new UIOffset() : adjustment;
-        searchField.setTranslationX(searchFieldBackgroundPositionAdjustment.horizontal * scaleDensityX);
-        searchField.setTranslationY(searchFieldBackgroundPositionAdjustment.vertical * scaleDensityY);
+    public UIOffset searchFieldBackgroundPositionAdjustment() {
+        return new UIOffset();
     }
 
     public UIOffset searchTextPositionAdjustment() {
-        return searchTextPositionAdjustment;
-    }
-
-    public void setSearchTextPositionAdjustment(UIOffset adjustment) {
-        this.searchTextPositionAdjustment = adjustment == null ? new UIOffset() : adjustment;
+        return new UIOffset();
     }
 
     // Keyboard
 
     @Override
     public UIView inputAccessoryView() {
-        return inputAccessoryView;
-    }
-
-    public void setInputAccessoryView(UIView inputAccessoryView) {
-        this.inputAccessoryView = inputAccessoryView;
-    }
-
-    public UITextAutocapitalizationType autocapitalizationType() {
-        return autocapitalizationType;
-    }
-
-    public void setAutocapitalizationType(UITextAutocapitalizationType type) {
-        this.autocapitalizationType = type;
-        applyTraits();
-    }
-
-    public UITextAutocorrectionType autocorrectionType() {
-        return autocorrectionType;
-    }
-
-    public void setAutocorrectionType(UITextAutocorrectionType type) {
-        this.autocorrectionType = type;
-        applyTraits();
-    }
-
-    public UITextSpellCheckingType spellCheckingType() {
-        return spellCheckingType;
-    }
-
-    public void setSpellCheckingType(UITextSpellCheckingType type) {
-        this.spellCheckingType = type;
-        applyTraits();
-    }
-
-    public UIKeyboardType keyboardType() {
-        return keyboardType;
-    }
-
-    public void setKeyboardType(UIKeyboardType type) {
-        this.keyboardType = type;
-        applyTraits();
+        return null;
     }
 
     /**
-     * Gives the field the Android input type of the keyboard type, capitalisation and correction.
+     * The traits are UIKit's defaults; nothing here changes them.
+     */
+    public UITextAutocapitalizationType autocapitalizationType() {
+        return UITextAutocapitalizationType.UITextAutocapitalizationTypeSentences;
+    }
+
+    public UITextAutocorrectionType autocorrectionType() {
+        return UITextAutocorrectionType.UITextAutocorrectionTypeDefault;
+    }
+
+    public UITextSpellCheckingType spellCheckingType() {
+        return UITextSpellCheckingType.UITextSpellCheckingTypeDefault;
+    }
+
+    public UIKeyboardType keyboardType() {
+        return UIKeyboardType.UIKeyboardTypeDefault;
+    }
+
+    /**
+     * Gives the field the Android input type of the default keyboard, capitalising sentences.
      */
     private void applyTraits() {
-        if (searchField == null) {
-            return;
+        if (searchField != null) {
+            searchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         }
-        int type;
-        switch (keyboardType) {
-            case UIKeyboardTypeNumberPad:
-                type = InputType.TYPE_CLASS_NUMBER;
-                break;
-            case UIKeyboardTypeDecimalPad:
-                type = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-                break;
-            case UIKeyboardTypePhonePad:
-            case UIKeyboardTypeNamePhonePad:
-                type = InputType.TYPE_CLASS_PHONE;
-                break;
-            case UIKeyboardTypeURL:
-                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
-                break;
-            case UIKeyboardTypeEmailAddress:
-                type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
-                break;
-            default:
-                type = InputType.TYPE_CLASS_TEXT;
-                break;
-        }
-        if ((type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT) {
-            switch (autocapitalizationType) {
-                case UITextAutocapitalizationTypeWords:
-                    type |= InputType.TYPE_TEXT_FLAG_CAP_WORDS;
-                    break;
-                case UITextAutocapitalizationTypeSentences:
-                    type |= InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
-                    break;
-                case UITextAutocapitalizationTypeAllCharacters:
-                    type |= InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS;
-                    break;
-                default:
-                    break;
-            }
-            if (autocorrectionType == UITextAutocorrectionType.UITextAutocorrectionTypeNo
-                    || spellCheckingType == UITextSpellCheckingType.UITextSpellCheckingTypeNo) {
-                type |= InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
-            } else if (autocorrectionType == UITextAutocorrectionType.UITextAutocorrectionTypeYes) {
-                type |= InputType.TYPE_TEXT_FLAG_AUTO_CORRECT;
-            }
-        }
-        searchField.setInputType(type);
     }
 }

@@ -25,10 +25,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The logic of UIControl: a target-action table keyed by control-event bits, the enabled,
- * selected and highlighted flags that make up state(), and touch tracking. The touches the view
- * gets become control events as UIKit sends them: TouchDown (TouchDownRepeat from the second tap),
- * TouchDragInside/Outside/Enter/Exit while moving, TouchUpInside or TouchUpOutside at the end,
+ * The logic of UIControl: a target-action table keyed by control-event bits, the enabled and
+ * highlighted flags that make up state(), and touch tracking. The touches the view gets become
+ * control events as UIKit sends them: TouchDown, TouchDragInside/Outside/Enter/Exit while moving, TouchUpInside or TouchUpOutside at the end,
  * TouchCancel when the stream is cancelled. "Inside" is the bounds grown by 70 points on each side,
  * UIKit's tolerance for a finger. An Android widget that the control wraps keeps its own handling of
  * the same touches.
@@ -58,15 +57,9 @@ public class UIControlBase extends UIView {
     private final List<TargetAction> targetActions = new ArrayList<TargetAction>();
 
     protected boolean enabled = true;
-    protected boolean selected;
     protected boolean highlighted;
     protected boolean tracking;
     protected boolean touchInside;
-
-    protected UIControlContentVerticalAlignment contentVerticalAlignment =
-            UIControlContentVerticalAlignment.UIControlContentVerticalAlignmentCenter;
-    protected UIControlContentHorizontalAlignment contentHorizontalAlignment =
-            UIControlContentHorizontalAlignment.UIControlContentHorizontalAlignmentCenter;
 
     public UIControlBase() {
         super();
@@ -234,16 +227,11 @@ public class UIControlBase extends UIView {
         stateDidChange();
     }
 
+    /**
+     * False: nothing here selects a control.
+     */
     public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-        if (wrappedView != null) {
-            wrappedView.setSelected(selected);
-        }
-        stateDidChange();
+        return false;
     }
 
     public boolean isHighlighted() {
@@ -259,7 +247,7 @@ public class UIControlBase extends UIView {
     }
 
     /**
-     * The UIControlState bits of the flags: Highlighted 1, Disabled 2, Selected 4; 0 is Normal.
+     * The UIControlState bits of the flags: Highlighted 1, Disabled 2; 0 is Normal.
      */
     public int state() {
         int state = UIControlState.UIControlStateNormal.getValue();
@@ -269,9 +257,6 @@ public class UIControlBase extends UIView {
         if (!enabled) {
             state |= UIControlState.UIControlStateDisabled.getValue();
         }
-        if (selected) {
-            state |= UIControlState.UIControlStateSelected.getValue();
-        }
         return state;
     }
 
@@ -280,26 +265,21 @@ public class UIControlBase extends UIView {
     }
 
     /**
-     * Called after enabled, selected or highlighted changed; nothing by default. A control whose
+     * Called after enabled or highlighted changed; nothing by default. A control whose
      * look depends on its state redraws here.
      */
     protected void stateDidChange() {
     }
 
+    /**
+     * Centred both ways: nothing here changes the content alignment.
+     */
     public UIControlContentVerticalAlignment contentVerticalAlignment() {
-        return contentVerticalAlignment;
-    }
-
-    public void setContentVerticalAlignment(UIControlContentVerticalAlignment alignment) {
-        this.contentVerticalAlignment = alignment;
+        return UIControlContentVerticalAlignment.UIControlContentVerticalAlignmentCenter;
     }
 
     public UIControlContentHorizontalAlignment contentHorizontalAlignment() {
-        return contentHorizontalAlignment;
-    }
-
-    public void setContentHorizontalAlignment(UIControlContentHorizontalAlignment alignment) {
-        this.contentHorizontalAlignment = alignment;
+        return UIControlContentHorizontalAlignment.UIControlContentHorizontalAlignmentCenter;
     }
 
     // Tracking
@@ -352,11 +332,7 @@ public class UIControlBase extends UIView {
         touchInside = true;
         tracking = beginTrackingWithTouchWithEvent(touch, event);
         setHighlighted(true);
-        int events = bit(UIControlEvents.UIControlEventTouchDown);
-        if (touch.tapCount() > 1) {
-            events |= bit(UIControlEvents.UIControlEventTouchDownRepeat);
-        }
-        sendActionsForControlEventsWithEvent(events, event);
+        sendActionsForControlEventsWithEvent(bit(UIControlEvents.UIControlEventTouchDown), event);
     }
 
     @Override

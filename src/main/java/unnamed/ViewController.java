@@ -23,7 +23,6 @@ import com.gallaren.java.uikit.UINavigationController;
 import com.gallaren.java.uikit.UINavigationItem;
 import com.gallaren.java.uikit.UINib;
 import com.gallaren.java.uikit.UIResponder;
-import com.gallaren.java.uikit.UIScreen;
 import com.gallaren.java.uikit.UISearchDisplayController;
 import com.gallaren.java.uikit.UISplitViewController;
 import com.gallaren.java.uikit.UIStoryboard;
@@ -92,9 +91,7 @@ public class ViewController extends UIResponder implements NSCoding {
     private UIViewController parentViewController;
     private UIViewController presentedViewController;
     private UIViewController presentingViewController;
-    private boolean isChild;
     private List<UIStoryboardSegue> segues = new ArrayList<UIStoryboardSegue>();
-    private UIStoryboard storyboard;
     private boolean editing;
     private UIBarButtonItem editButtonItem;
     private UIModalTransitionStyle modalTransitionStyle = UIModalTransitionStyle.UIModalTransitionStyleCoverVertical;
@@ -106,7 +103,6 @@ public class ViewController extends UIResponder implements NSCoding {
     private boolean hidesBottomBarWhenPushed;
     private boolean wantsFullScreenLayout;
     private CGSize contentSizeForViewInPopover = new CGSize(320, 1100);
-    private CGSize preferredContentSize = new CGSize(0, 0);
     private ADInterstitialPresentationPolicy interstitialPresentationPolicy =
             ADInterstitialPresentationPolicy.ADInterstitialPresentationPolicyNone;
     private boolean canDisplayBannerAds;
@@ -117,29 +113,12 @@ public class ViewController extends UIResponder implements NSCoding {
     private Boolean appearing;
     private boolean appearingAnimated;
     private NSString restorationIdentifier;
-    private UIViewControllerRestoration restorationClass;
-    private UIViewControllerTransitioningDelegate transitioningDelegate;
-    private UISearchDisplayController searchDisplayController;
     private boolean glCycleRunning;
 
     private final UILayoutSupport topLayoutGuide = new UILayoutSupport() {
-        @Override
-        public float length() {
-            int[] edges = viewEdgesOnScreen();
-            return edges == null ? 0f : edges[0] / density();
-        }
     };
 
     private final UILayoutSupport bottomLayoutGuide = new UILayoutSupport() {
-        @Override
-        public float length() {
-            int[] edges = viewEdgesOnScreen();
-            if (edges == null) {
-                return 0f;
-            }
-            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
-            return Math.max(0, screenHeight - edges[1]) / density();
-        }
     };
 
     /**
@@ -227,23 +206,6 @@ public class ViewController extends UIResponder implements NSCoding {
 
     private Activity hostActivity() {
         return activity != null ? activity : GenericMainContext.sharedContext;
-    }
-
-    private float density() {
-        return hostActivity() == null ? 1f : hostActivity().getResources().getDisplayMetrics().density;
-    }
-
-    /**
-     * The top and bottom of the view on screen in pixels, or null when it is not on screen.
-     */
-    private int[] viewEdgesOnScreen() {
-        View wrapped = view == null ? null : view.getWrappedView();
-        if (wrapped == null || !wrapped.isAttachedToWindow() || hostActivity() == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        wrapped.getLocationOnScreen(location);
-        return new int[] {location[1], location[1] + wrapped.getHeight()};
     }
 
     // The view and its life cycle
@@ -539,12 +501,15 @@ public class ViewController extends UIResponder implements NSCoding {
         return restorationIdentifier;
     }
 
+    /**
+     * Null: nothing here gives a controller a restoration class.
+     */
     public UIViewControllerRestoration restorationClass() {
-        return restorationClass;
+        return null;
     }
 
     public UIViewControllerRestoration getRestorationClass() {
-        return restorationClass;
+        return null;
     }
 
     // Title and items
@@ -708,8 +673,10 @@ public class ViewController extends UIResponder implements NSCoding {
         return parentViewController;
     }
 
+    /**
+     * Nothing to keep: a child is known by its parentViewController.
+     */
     public void setIsChild(boolean mbIsChild) {
-        isChild = mbIsChild;
     }
 
     public boolean isMovingToParentViewController() {
@@ -797,20 +764,26 @@ public class ViewController extends UIResponder implements NSCoding {
         return null;
     }
 
+    /**
+     * Null: Android has no storyboard files, controllers and their segues are made in code.
+     */
     public UIStoryboard storyboard() {
-        return storyboard;
+        return null;
     }
 
     public UIStoryboard getStoryboard() {
-        return storyboard;
+        return storyboard();
     }
 
+    /**
+     * Null: nothing here ties a search display controller to a view controller.
+     */
     public UISearchDisplayController searchDisplayController() {
-        return searchDisplayController;
+        return null;
     }
 
     public UISearchDisplayController getSearchDisplayController() {
-        return searchDisplayController;
+        return null;
     }
 
     /**
@@ -973,12 +946,15 @@ public class ViewController extends UIResponder implements NSCoding {
         return modalPresentationStyle == UIModalPresentationStyle.UIModalPresentationFormSheet;
     }
 
+    /**
+     * Null: nothing here gives a controller a transitioning delegate.
+     */
     public UIViewControllerTransitioningDelegate transitioningDelegate() {
-        return transitioningDelegate;
+        return null;
     }
 
     public UIViewControllerTransitioningDelegate getTransitioningDelegate() {
-        return transitioningDelegate;
+        return null;
     }
 
     /**
@@ -1148,12 +1124,15 @@ public class ViewController extends UIResponder implements NSCoding {
         this.contentSizeForViewInPopover = contentSize;
     }
 
+    /**
+     * 0 by 0: nothing here sets a preferred content size.
+     */
     public CGSize preferredContentSize() {
-        return preferredContentSize;
+        return new CGSize(0, 0);
     }
 
     public CGSize getPreferredContentSize() {
-        return preferredContentSize;
+        return preferredContentSize();
     }
 
     /**

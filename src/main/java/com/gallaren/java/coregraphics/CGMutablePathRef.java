@@ -3,6 +3,8 @@ package com.gallaren.java.coregraphics;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import unnamed.RectConverter;
+
 /**
  * A path that can be added to. Each function takes an optional transform (null for none) that is
  * applied to the points before they are added, as the Quartz functions do.
@@ -19,12 +21,6 @@ public class CGMutablePathRef extends CGPathRef {
 
     public static CGMutablePathRef CGPathCreateMutable() {
         return new CGMutablePathRef();
-    }
-
-    public static CGMutablePathRef CGPathCreateMutableCopy(CGPathRef path) {
-        CGMutablePathRef copy = new CGMutablePathRef(new Path(path.wrappedPath));
-        copy.currentPoint = path.currentPoint;
-        return copy;
     }
 
     private static CGPoint apply(CGAffineTransform m, float x, float y) {
@@ -69,28 +65,13 @@ public class CGMutablePathRef extends CGPathRef {
     }
 
     /**
-     * Closes the current subpath; the current point goes back to where the subpath started, which
-     * the wrapped Path keeps, so it is left as it was here.
-     */
-    public static void CGPathCloseSubpath(CGMutablePathRef path) {
-        path.wrappedPath.close();
-    }
-
-    /**
      * Adds the rectangle as a closed subpath, clockwise on screen from its origin.
      */
     public static void CGPathAddRect(CGMutablePathRef path, CGAffineTransform m, CGRect rect) {
         Path added = new Path();
-        added.addRect(CGRect.convertCGRectToRectF(rect), Path.Direction.CW);
+        added.addRect(RectConverter.toRectF(rect), Path.Direction.CW);
         addTransformed(path, m, added);
         path.currentPoint = apply(m, rect.origin.x, rect.origin.y);
-    }
-
-    public static void CGPathAddEllipseInRect(CGMutablePathRef path, CGAffineTransform m, CGRect rect) {
-        Path added = new Path();
-        added.addOval(CGRect.convertCGRectToRectF(rect), Path.Direction.CW);
-        addTransformed(path, m, added);
-        path.currentPoint = apply(m, CGRect.CGRectGetMaxX(rect), CGRect.CGRectGetMidY(rect));
     }
 
     /**

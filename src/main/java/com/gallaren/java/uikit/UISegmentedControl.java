@@ -1,11 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.gallaren.java.coregraphics.CGRect;
-
 import unnamed.SegmentedControl;
 
 /**
@@ -14,59 +8,18 @@ import unnamed.SegmentedControl;
 public class UISegmentedControl extends SegmentedControl {
 
     /**
-     * getValue is the ordinal, UIKit's number.
+     * The segmented control styles; none is named or read here.
      */
     public enum UISegmentedControlStyle {
-        UISegmentedControlStylePlain,
-        UISegmentedControlStyleBordered,
-        UISegmentedControlStyleBar,
-        UISegmentedControlStyleBezeled;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
-     * Where a segment stands in the row, for per-position appearance; getValue is the ordinal.
+     * Where a segment stands in the row, for per-position appearance; none is named or read here.
      */
     public enum UISegmentedControlSegment {
-        UISegmentedControlSegmentAny,
-        UISegmentedControlSegmentLeft,
-        UISegmentedControlSegmentCenter,
-        UISegmentedControlSegmentRight,
-        UISegmentedControlSegmentAlone;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public UISegmentedControl() {
         super();
-    }
-
-    public UISegmentedControl(Context context) {
-        super(context);
-    }
-
-    public UISegmentedControl(View view) {
-        super(view);
-    }
-
-    public UISegmentedControl(CGRect frame) {
-        super(frame);
-    }
-
-    public UISegmentedControl(ViewGroup viewGroup) {
-        super(viewGroup);
-    }
-
-    public UISegmentedControl(int resourceId) {
-        super(resourceId);
-    }
-
-    public UISegmentedControl(UIView view) {
-        super(view);
     }
 }

@@ -9,7 +9,7 @@ import unnamed.BaseTabBarItem;
 public class UITabBarItem extends BaseTabBarItem {
 
     /**
-     * The system items; each names its title from AppResources.ItemIds. getValue is UIKit's number.
+     * The system items; each names its title from AppResources.ItemIds.
      */
     public enum UITabBarSystemItem {
         UITabBarSystemItemMore,
@@ -24,17 +24,9 @@ public class UITabBarItem extends BaseTabBarItem {
         UITabBarSystemItemDownloads,
         UITabBarSystemItemMostRecent,
         UITabBarSystemItemMostViewed;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     public UITabBarItem() {
         super();
-    }
-
-    public UITabBarItem(String title, String imageName) {
-        super(title, imageName);
     }
 }

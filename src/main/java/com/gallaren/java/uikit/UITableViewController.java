@@ -6,8 +6,8 @@ import com.gallaren.java.uikit.protocols.UITableViewDelegate;
 /**
  * A view controller whose view is a table view. It makes the table when it is made; a subclass
  * that is a UITableViewDataSource or UITableViewDelegate becomes the table's data source or
- * delegate. Editing the controller edits the table; with clearsSelectionOnViewWillAppear (the
- * default) the selected row is deselected each time the view is about to appear.
+ * delegate. Editing the controller edits the table; the selected row is deselected each time the
+ * view is about to appear, as UIKit's clearsSelectionOnViewWillAppear default does.
  */
 public class UITableViewController extends UIViewController {
 
@@ -16,24 +16,9 @@ public class UITableViewController extends UIViewController {
      */
     public UITableView tableView;
 
-    protected UITableView.UITableViewStyle style = UITableView.UITableViewStyle.UITableViewStylePlain;
-
-    protected boolean clearsSelectionOnViewWillAppear = true;
-
     public UITableViewController() {
         super();
         setTableView(new UITableView());
-    }
-
-    /**
-     * Makes the table of style; returns the controller.
-     */
-    public Object initWithStyle(UITableView.UITableViewStyle style) {
-        this.style = style;
-        UITableView table = new UITableView();
-        table.style = style;
-        setTableView(table);
-        return init();
     }
 
     /**
@@ -46,10 +31,6 @@ public class UITableViewController extends UIViewController {
             setTableView(new UITableView());
         }
         return result;
-    }
-
-    public UITableView tableView() {
-        return tableView;
     }
 
     public UITableView getTableView() {
@@ -74,18 +55,10 @@ public class UITableViewController extends UIViewController {
         setView(tableView);
     }
 
-    public boolean clearsSelectionOnViewWillAppear() {
-        return clearsSelectionOnViewWillAppear;
-    }
-
-    public void setClearsSelectionOnViewWillAppear(boolean clears) {
-        this.clearsSelectionOnViewWillAppear = clears;
-    }
-
     @Override
     public void viewWillAppear(boolean animated) {
         super.viewWillAppear(animated);
-        if (clearsSelectionOnViewWillAppear && tableView != null) {
+        if (tableView != null) {
             tableView.deselectRowAtIndexPathAnimated(tableView.indexPathForSelectedRow(), animated);
         }
     }

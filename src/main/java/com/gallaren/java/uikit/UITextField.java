@@ -1,8 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-import android.widget.EditText;
-
 import com.gallaren.java.coregraphics.CGRect;
 
 import unnamed.WrappedTextField;
@@ -13,43 +10,20 @@ import unnamed.WrappedTextField;
 public class UITextField extends WrappedTextField {
 
     /**
-     * The frame drawn around the text; getValue is the ordinal, UIKit's number.
+     * The frame drawn around the text.
      */
     public enum UITextBorderStyle {
         UITextBorderStyleNone,
         UITextBorderStyleLine,
         UITextBorderStyleBezel,
         UITextBorderStyleRoundedRect;
-
-        public int getValue() {
-            return ordinal();
-        }
     }
 
     /**
-     * When an overlay view (clear button, left or right view) shows; getValue is the ordinal.
+     * When an overlay view (clear button, left or right view) shows.
      */
     public enum UITextFieldViewMode {
-        UITextFieldViewModeNever,
-        UITextFieldViewModeWhileEditing,
-        UITextFieldViewModeUnlessEditing,
-        UITextFieldViewModeAlways;
-
-        public int getValue() {
-            return ordinal();
-        }
-    }
-
-    public UITextField() {
-        super();
-    }
-
-    public UITextField(Context context) {
-        super(context);
-    }
-
-    public UITextField(EditText editText) {
-        super(editText);
+        UITextFieldViewModeNever;
     }
 
     public UITextField(CGRect frame) {

@@ -1,12 +1,5 @@
 package com.gallaren.java.uikit;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
-import com.gallaren.java.coregraphics.CGRect;
-
 import unnamed.WebViewWrapper;
 
 /**
@@ -16,61 +9,20 @@ import unnamed.WebViewWrapper;
 public class UIWebView extends WebViewWrapper {
 
     /**
-     * How the content is cut into pages; getValue is the UIKit number.
+     * How the content is cut into pages; only the value read here.
      */
     public enum UIWebPaginationMode {
-        UIWebPaginationModeUnpaginated,
-        UIWebPaginationModeLeftToRight,
-        UIWebPaginationModeTopToBottom,
-        UIWebPaginationModeBottomToTop,
-        UIWebPaginationModeRightToLeft;
-
-        public int getValue() {
-            return ordinal();
-        }
+        UIWebPaginationModeUnpaginated;
     }
 
     /**
-     * Whether page breaks follow CSS page or column rules; getValue is the UIKit number.
+     * Whether page breaks follow CSS page or column rules; only the value read here.
      */
     public enum UIWebPaginationBreakingMode {
-        UIWebPaginationBreakingModePage,
-        UIWebPaginationBreakingModeColumn;
-
-        public int getValue() {
-            return ordinal();
-        }
+        UIWebPaginationBreakingModePage;
     }
 
     public UIWebView() {
         super();
-    }
-
-    public UIWebView(CGRect rect) {
-        super(rect);
-    }
-
-    public UIWebView(UIView view) {
-        super(view);
-    }
-
-    public UIWebView(WebView webView) {
-        super(webView);
-    }
-
-    public UIWebView(Context context) {
-        super(context);
-    }
-
-    public UIWebView(int sdk) {
-        super(sdk);
-    }
-
-    public UIWebView(View view) {
-        super(view);
-    }
-
-    public UIWebView(ViewGroup view) {
-        super(view);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,24 +14,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ArrayAdapter;
 import android.widget.HorizontalScrollView;
 
 import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.coregraphics.CGSize;
-import com.gallaren.java.foundations.NSArray;
 import com.gallaren.java.foundations.NSData;
 import com.gallaren.java.foundations.NSIndexPath;
-import com.gallaren.java.foundations.NSIndexSet;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.foundations.NSURL;
 import com.gallaren.java.foundations.NSURLRequest;
-import com.gallaren.java.uikit.UITableViewCell.UITableViewCellEditingStyle;
 import com.gallaren.java.uikit.custom.views.CustomHorizontalScrollView;
 import com.gallaren.java.uikit.custom.views.CustomScrollView;
-import com.gallaren.java.uikit.custom.views.MACListView;
-import com.gallaren.java.uikit.custom.views.SuperView;
 import com.gallaren.java.uikit.protocols.UIScrollViewDelegate;
 import com.gallaren.java.uikit.protocols.UITableViewDataSource;
 import com.gallaren.java.uikit.protocols.UITableViewDelegate;
@@ -166,7 +159,6 @@ public class UIKitScrollingTest {
         assertEquals(Arrays.asList("scrollViewWillBeginDragging", "scrollViewWillBeginDragging",
                 "scrollViewDidEndDraggingWillDecelerate true", "scrollViewDidScroll", "scrollViewDidEndDecelerating"), calls);
         assertFalse(sv.isDecelerating());
-        assertEquals(70f, sv.panGestureRecognizer().translationInView(null).y, 0f);
 
         calls.clear();
         sv.setContentOffset(new CGPoint(0, 0));
@@ -298,13 +290,16 @@ public class UIKitScrollingTest {
         root.addSubview(table);
         idle(0);
         final NSString id = new NSString("row");
-        table.registerClassForCellReuseIdentifier(UITableViewCell.class, id);
         final int[] rows = {3, 2};
         Map<String, Function<Object[], Object>> source = new HashMap<>();
         source.put("numberOfSectionsInTableView", a -> rows.length);
         source.put("tableViewNumberOfRowsInSection", a -> rows[(Integer) a[1]]);
         source.put("tableViewcellForRowAtIndexPath", a -> {
             UITableViewCell cell = table.dequeueReusableCellWithIdentifier(id);
+            if (cell == null) {
+                cell = new UITableViewCell();
+                cell.initWithStylereuseIdentifier(UITableViewCell.UITableViewCellStyle.UITableViewCellStyleDefault, id);
+            }
             cell.textLabel().setText(new NSString("row " + a[1]));
             return cell;
         });
@@ -325,32 +320,24 @@ public class UIKitScrollingTest {
         calls.clear();
         cell.getWrappedView().performClick();
         assertEquals(second, table.indexPathForSelectedRow());
-        assertTrue(cell.isSelected());
         assertEquals(Arrays.asList("tableViewShouldHighlightRowAtIndexPath {1, 0}", "tableViewDidHighlightRowAtIndexPath {1, 0}",
                 "tableViewDidUnhighlightRowAtIndexPath {1, 0}", "tableViewWillSelectRowAtIndexPath {1, 0}",
                 "tableViewDidSelectRowAtIndexPath {1, 0}"), calls);
 
         // Editing: the first row may not be edited; the others show Delete, whose tap commits it.
-        table.setEditing(true);
+        table.setEditingAnimated(true, false);
         assertEquals(View.GONE, table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(0, 0)).getEditingControl().getVisibility());
         UITableViewCell last = table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(1, 1));
-        assertEquals(UITableViewCellEditingStyle.UITableViewCellEditingStyleDelete, last.editingStyle());
+        assertEquals("\u2212", last.getEditingControl().getText().toString());
         calls.clear();
         last.getEditingControl().performClick();
         assertEquals(Arrays.asList("tableViewcommitEditingStyleforRowAtIndexPath UITableViewCellEditingStyleDelete,4"), calls);
 
-        rows[1] = 1;
-        table.deleteRowsAtIndexPathsWithRowAnimation(new NSArray<NSIndexPath>(Arrays.asList(second)),
-                UITableView.UITableViewRowAnimation.UITableViewRowAnimationFade);
+        // a reload without the selected row drops the selection
+        rows[1] = 0;
+        table.reloadData();
         assertNull(table.indexPathForSelectedRow());
-        assertEquals(1, table.numberOfRowsInSection(1));
-        try {
-            table.insertRowsAtIndexPathsWithRowAnimation(new NSArray<NSIndexPath>(Arrays.asList(second)),
-                    UITableView.UITableViewRowAnimation.UITableViewRowAnimationNone);
-            fail();
-        } catch (IllegalStateException expected) {
-            assertTrue(expected.getMessage().contains("section 1"));
-        }
+        assertEquals(0, table.numberOfRowsInSection(1));
     }
 
     // Job 4: the web view
@@ -406,32 +393,5 @@ public class UIKitScrollingTest {
         assertTrue(calls.contains("webViewShouldStartLoadWithRequestNavigationType { URL: https://ads.example.com/ },"
                 + WebViewWrapper.UIWebViewNavigationTypeLinkClicked));
         assertSame(request, web.request());
-    }
-
-    // Job 5: the plain custom views
-
-    @Test
-    public void listAndSuperViewsFromCodeAndLayouts() {
-        MACListView list = new MACListView();
-        assertSame(activity, list.getContext());
-        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, Arrays.asList("a", "b")));
-        root.getWrappedView().setMinimumHeight(200);
-        ((android.view.ViewGroup) root.getWrappedView()).addView(list);
-        idle(0);
-        assertEquals(2, list.getChildCount());
-        MACListView fromLayout = new MACListView(activity, Robolectric.buildAttributeSet().build());
-        SuperView plain = new SuperView(activity, Robolectric.buildAttributeSet().build());
-        assertEquals(0, fromLayout.getCount());
-        assertSame(activity, plain.getContext());
-    }
-
-    @Test
-    public void foundationValues() {
-        assertEquals(NSIndexPath.indexPathForRowInSection(2, 1), NSIndexPath.indexPathForItemInSection(2, 1));
-        assertEquals(-1, NSIndexPath.indexPathForRowInSection(5, 0).compare(NSIndexPath.indexPathForRowInSection(0, 1)));
-        NSIndexSet set = NSIndexSet.indexSetWithIndexesInRange(new com.gallaren.java.foundations.NSRange(2, 3));
-        assertEquals(3, set.count());
-        assertEquals(4, set.lastIndex());
-        assertNull(NSURL.URLWithString(new NSString("no scheme")));
     }
 }

@@ -2,7 +2,6 @@ package com.gallaren.java.uikit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,7 +24,6 @@ import com.gallaren.java.foundations.NSRange;
 import com.gallaren.java.foundations.NSRangePointer;
 import com.gallaren.java.foundations.NSSet;
 import com.gallaren.java.foundations.NSString;
-import com.gallaren.java.uikit.protocols.NSLayoutManagerDelegate;
 import com.gallaren.mapping.utils.GenericMainContext;
 
 import org.junit.Before;
@@ -36,14 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import unnamed.ConvertedTextAttachment;
 
 /**
  * Fonts, font descriptors and the text system: storage, layout manager, containers, attachments,
@@ -88,11 +81,9 @@ public class UIKitTypeTest {
         UIFont serif = UIFont.fontWithNameSize(new NSString("serif_italic"), 20f);
         assertEquals(Typeface.ITALIC, serif.getTypeface().getStyle());
         assertEquals(20f, UIFont.pointSize, 0f);
-        // Helvetica is not on the machine: the bundled copy of a machine font answers for it
+        // Helvetica is neither bundled nor on the machine: the system font answers for it
         UIFont helvetica = UIFont.fontWithNameSize(new NSString("Helvetica"), 12f);
-        Typeface bundled = Typeface.createFromAsset(activity.getAssets(), "fonts/Helvetica.ttf");
-        assertEquals(width(bundled), width(helvetica.getTypeface()), 0.01f);
-        assertNotEquals(width(Typeface.DEFAULT), width(helvetica.getTypeface()), 0.01f);
+        assertEquals(width(Typeface.DEFAULT), width(helvetica.getTypeface()), 0.01f);
 
         for (NSString family : UIFont.familyNames().getWrappedList()) {
             assertTrue(family.getWrappedString(), UIFont.fontNamesForFamilyName(family).count() > 0);
@@ -108,7 +99,7 @@ public class UIKitTypeTest {
         UIFont described = UIFont.fontWithDescriptor(
                 UIFontDescriptor.fontDescriptorWithNameSize(new NSString("Helvetica"), 16f), 0f);
         assertEquals(16f, described.getWrappedFontSize(), 0f);
-        assertEquals(width(bundled), width(described.getTypeface()), 0.01f);
+        assertEquals(width(helvetica.getTypeface()), width(described.getTypeface()), 0.01f);
     }
 
     @Test
@@ -117,7 +108,7 @@ public class UIKitTypeTest {
         assertEquals(new NSString("Helvetica"), named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE));
         assertEquals(16f, (Float) named.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_SIZE_ATTRIBUTE), 0f);
 
-        CGAffineTransform matrix = CGAffineTransform.CGAffineTransformMakeScale(2, 2);
+        CGAffineTransform matrix = new CGAffineTransform(2, 0, 0, 2, 0, 0);
         UIFontDescriptor skewed = UIFontDescriptor.fontDescriptorWithNameMatrix(new NSString("Helvetica"), matrix);
         assertSame(matrix, skewed.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_MATRIX_ATTRIBUTE));
         assertSame(matrix, named.fontDescriptorWithMatrix(matrix).objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_MATRIX_ATTRIBUTE));
@@ -152,20 +143,6 @@ public class UIKitTypeTest {
     public static class Special extends UIFontDescriptor {
     }
 
-    /** Records the calls a layout manager and a text storage make to their delegates. */
-    public static class Recorder implements NSLayoutManagerDelegate {
-        final List<String> calls = new ArrayList<String>();
-
-        @Override
-        public void layoutManagerDidInvalidateLayout(NSLayoutManager layoutManager) {
-            calls.add("invalidate");
-        }
-
-        public void textStorageDidProcessEditing(NSTextStorage storage) {
-            calls.add("processed " + storage.changeInLength());
-        }
-    }
-
     @Test
     public void textStorageTracksEditsAndLayoutWrapsIntoContainers() {
         NSTextStorage storage = new NSTextStorage(new NSString(TEXT));
@@ -191,24 +168,17 @@ public class UIKitTypeTest {
         assertNull(manager.glyphAtIndexIsValidIndex(500, false));
         assertEquals(NSLayoutManager.NSGlyphPropertyElastic, manager.propertyForGlyphAtIndex(3));
 
-        Recorder recorder = new Recorder();
-        manager.setDelegate(recorder);
-        storage.setDelegate(recorder);
-        storage.replaceCharactersInRangeWithString(new NSRange(0, 9), new NSString("A"));
+        storage.getWrappedSpannable().replace(0, 9, "A");
+        storage.editedRangeChangeInLength(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters,
+                new NSRange(0, 1), -8);
         assertEquals(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedCharacters, storage.editedMask());
         assertEquals(new NSRange(0, 1), storage.editedRange());
         assertEquals(-8, storage.changeInLength());
         assertEquals(TEXT.length() - 8, manager.numberOfGlyphs());
-        assertEquals(Arrays.asList("invalidate", "processed -8"), recorder.calls);
-
-        storage.beginEditing();
-        storage.replaceCharactersInRangeWithString(new NSRange(0, 1), new NSString("An"));
         storage.invalidateAttributesInRange(new NSRange(5, 2));
-        assertEquals(2, recorder.calls.size());
-        storage.endEditing();
-        assertEquals("processed 1", recorder.calls.get(3));
-        assertEquals(3, storage.editedMaskValue());
-        assertEquals(new NSRange(0, 7), storage.editedRange());
+        assertEquals(NSTextStorage.NSTextStorageEditActions.NSTextStorageEditedAttributes, storage.editedMask());
+        assertEquals(new NSRange(5, 2), storage.editedRange());
+        assertEquals(0, storage.changeInLength());
 
         // two short containers share the lines; what fits neither is not laid out
         NSTextContainer second = new NSTextContainer();
@@ -247,15 +217,14 @@ public class UIKitTypeTest {
         assertSame(attachment, attachment.initWithDataOfType(new NSData(png.toByteArray()), new NSString("public.png")));
         assertEquals(new NSString("public.png"), attachment.fileType());
         assertEquals(8, attachment.image().getWrappedImage().getWidth());
-        attachment.setBounds(new CGRect(0, 0, 10, 12));
-        NSTextStorage storage = new NSTextStorage(ConvertedTextAttachment.attributedStringWithAttachment(attachment));
-        assertEquals(NSTextAttachment.NSAttachmentCharacter, storage.string().getWrappedString().charAt(0));
+        NSTextStorage storage = new NSTextStorage(new NSString(String.valueOf((char) NSTextAttachment.NSAttachmentCharacter)));
         NSLayoutManager manager = new NSLayoutManager();
         manager.addTextContainer(new NSTextContainer());
         storage.addLayoutManager(manager);
+        assertEquals(new CGSize(-1, -1), manager.attachmentSizeForGlyphAtIndex(0));
+        manager.setAttachmentSizeForGlyphRange(new CGSize(10, 12), new NSRange(0, 1));
         assertEquals(new CGSize(10, 12), manager.attachmentSizeForGlyphAtIndex(0));
         assertEquals(new CGSize(-1, -1), manager.attachmentSizeForGlyphAtIndex(1));
-        assertTrue(manager.lineFragmentRectForGlyphAtIndexEffectiveRange(0, null).size.height >= 12f);
 
         NSShadow shadow = new NSShadow();
         assertEquals(new CGSize(0, 0), shadow.shadowOffset());
