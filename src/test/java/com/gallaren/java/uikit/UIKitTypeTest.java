@@ -2,6 +2,7 @@ package com.gallaren.java.uikit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -81,9 +82,11 @@ public class UIKitTypeTest {
         UIFont serif = UIFont.fontWithNameSize(new NSString("serif_italic"), 20f);
         assertEquals(Typeface.ITALIC, serif.getTypeface().getStyle());
         assertEquals(20f, UIFont.pointSize, 0f);
-        // Helvetica is neither bundled nor on the machine: the system font answers for it
+        // Helvetica is not on the machine: the bundled copy of a machine font answers for it
         UIFont helvetica = UIFont.fontWithNameSize(new NSString("Helvetica"), 12f);
-        assertEquals(width(Typeface.DEFAULT), width(helvetica.getTypeface()), 0.01f);
+        Typeface bundled = Typeface.createFromAsset(activity.getAssets(), "fonts/Helvetica.ttf");
+        assertEquals(width(bundled), width(helvetica.getTypeface()), 0.01f);
+        assertNotEquals(width(Typeface.DEFAULT), width(helvetica.getTypeface()), 0.01f);
 
         for (NSString family : UIFont.familyNames().getWrappedList()) {
             assertTrue(family.getWrappedString(), UIFont.fontNamesForFamilyName(family).count() > 0);
