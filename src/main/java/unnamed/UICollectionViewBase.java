@@ -335,6 +335,9 @@ public class UICollectionViewBase extends UIScrollView {
     public void setDataSource(UICollectionViewDataSource dataSource) {
         this.dataSource = dataSource;
         itemCounts = null;
+        if (subviewGroup() != null) {
+            subviewGroup().requestLayout();
+        }
     }
 
     public UICollectionViewDelegate delegate() {

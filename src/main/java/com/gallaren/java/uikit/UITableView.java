@@ -110,6 +110,17 @@ public class UITableView extends UIScrollView {
 
     // Data
 
+    /**
+     * Loads the data on the first layout.
+     */
+    @Override
+    public void layoutSubviews() {
+        super.layoutSubviews();
+        if (dataSource != null && rowCounts == null) {
+            reloadData();
+        }
+    }
+
     private void loadIfNeeded() {
         if (rowCounts == null) {
             reloadData();

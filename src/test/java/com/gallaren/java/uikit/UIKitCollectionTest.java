@@ -83,9 +83,11 @@ public class UIKitCollectionTest {
         allow.put("collectionViewShouldSelectItemAtIndexPath", a -> true);
         cv.setDelegate(UIKitScrollingTest.recorder(UICollectionViewDelegate.class, calls, allow));
 
-        assertEquals(7, cv.numberOfItemsInSection(0));
+        // A data source set while on screen loads on the next frame.
+        UIKitScrollingTest.idle(0);
         NSIndexPath fifth = NSIndexPath.indexPathForItemInSection(4, 0);
         UICollectionViewCell cell = cv.cellForItemAtIndexPath(fifth);
+        assertEquals(7, cv.numberOfItemsInSection(0));
         assertTrue(cell instanceof NumberCell);
         assertEquals(id, cell.reuseIdentifier());
         // Three 50-point items fit a row of 170 points with 10 between them.

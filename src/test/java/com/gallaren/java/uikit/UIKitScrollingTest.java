@@ -287,8 +287,6 @@ public class UIKitScrollingTest {
     @Test
     public void tableShowsRowsSelectsAndEdits() {
         final UITableView table = new UITableView(new CGRect(0, 0, 200, 300));
-        root.addSubview(table);
-        idle(0);
         final NSString id = new NSString("row");
         final int[] rows = {3, 2};
         Map<String, Function<Object[], Object>> source = new HashMap<>();
@@ -310,7 +308,9 @@ public class UIKitScrollingTest {
         answers.put("tableViewHeightForRowAtIndexPath", a -> ((NSIndexPath) a[1]).section() == 1 ? 60f : 0f);
         table.setDelegate(recorder(UITableViewDelegate.class, answers));
 
-        table.reloadData();
+        // Shown with a data source, it loads on its first layout.
+        root.addSubview(table);
+        idle(0);
         NSIndexPath second = NSIndexPath.indexPathForRowInSection(0, 1);
         UITableViewCell cell = table.cellForRowAtIndexPath(second);
         assertEquals("row 3", cell.textLabel().text().getWrappedString());
