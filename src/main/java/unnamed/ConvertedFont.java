@@ -164,9 +164,15 @@ public class ConvertedFont extends NSObject {
     /**
      * The font the descriptor names (its name, else its family; the system font when it names
      * neither), found as fontWithNameSize finds it, at pointSize, or at the descriptor's size when
-     * pointSize is 0. Bold and italic traits are applied.
+     * pointSize is 0. Bold and italic traits are applied. A text style's descriptor with no size
+     * or traits of its own, at size 0, gives that style's font (preferredFontForTextStyle).
      */
     public static UIFont fontWithDescriptor(UIFontDescriptor descriptor, float pointSize) {
+        Object style = descriptor.getWrappedDictionary() == null ? null
+                : descriptor.getWrappedDictionary().objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_TEXT_STYLE_ATTRIBUTE);
+        if (style instanceof NSString && pointSize <= 0 && descriptor.pointSize() <= 0 && descriptor.symbolicTraits() == null) {
+            return preferredFontForTextStyle((NSString) style);
+        }
         Object name = descriptor.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_NAME_ATTRIBUTE);
         if (!(name instanceof NSString)) {
             name = descriptor.objectForKey(UIFontDescriptor.UIFONT_DESCRIPTOR_FAMILY_ATTRIBUTE);

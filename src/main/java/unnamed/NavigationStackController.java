@@ -243,6 +243,15 @@ public class NavigationStackController extends UIViewController {
 		// Whether the incoming view was shown before, taken before it is laid out again.
 		boolean shownBefore = viewController.laidOut;
 		boolean slid = false;
+		// The outgoing controller (on a pop, the popped one) hears its disappearance, and an
+		// incoming view shown before its appearance, as with present and dismiss.
+		UIViewController outgoing = topViewController;
+		if (outgoing != null) {
+			outgoing.viewWillDisappear(animated);
+		}
+		if (shownBefore) {
+			viewController.viewWillAppear(animated);
+		}
 		// With no current top, only the new controller is installed. Otherwise the outgoing
 		// controller is detached before its view is replaced.
 		if (topViewController != null){
@@ -268,6 +277,9 @@ public class NavigationStackController extends UIViewController {
 		// visibleViewController, never set, so it threw.) A view shown for the first time hears
 		// its appearance on its first layout (ViewLayoutListener); one shown before hears it here.
 		if (!slid){
+			if (outgoing != null) {
+				outgoing.viewDidDisappear(animated);
+			}
 			if (shownBefore) {
 				viewController.viewDidAppear(animated);
 			}

@@ -16,10 +16,15 @@ class ReturnKeyListener implements View.OnKeyListener{
 	
 	/**
 	 * Consumes every Enter key-down, with or without a delegate, so the EditText never handles it.
-	 * The delegate's answer is ignored, and key-ups pass through.
+	 * The delegate's answer is ignored, and key-ups pass through. A Back key-down goes to the
+	 * field's backButtonPressed and on to its usual handling.
 	 */
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+			control.backButtonPressed();
+			return false;
+		}
 		// If the event is a key-down event on the "enter" button
 		if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
 		(keyCode == KeyEvent.KEYCODE_ENTER)) {

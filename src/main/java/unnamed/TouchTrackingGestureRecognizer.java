@@ -38,12 +38,13 @@ public abstract class TouchTrackingGestureRecognizer extends UIGestureRecognizer
     }
 
     /**
-     * Reads the fingers still down after event (a lifting finger is left out; after UP or CANCEL
-     * none).
+     * Reads the fingers still down after event (a finger lifting while others stay is left out;
+     * the last one, lifting with UP, stays where it lifted, so the end has its location; after
+     * CANCEL none).
      */
     protected void track(MotionEvent event) {
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+        if (action == MotionEvent.ACTION_CANCEL) {
             touchX = new float[0];
             touchY = new float[0];
             return;

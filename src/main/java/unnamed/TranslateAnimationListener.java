@@ -41,6 +41,7 @@ class TranslateAnimationListener implements Animation.AnimationListener{
 
             fromController.viewDidUnload();
         }
+        fromController.viewDidDisappear(true);
         // A view shown for the first time got viewDidLoad and viewDidAppear on its first layout
         // (ViewLayoutListener); calling them here again ran a controller's setup twice. A view
         // shown before (brought back by a pop) gets viewDidAppear. A null target is skipped.

@@ -227,9 +227,12 @@ public class UIColorBase extends NSObject {
     }
 
     /**
-     * A new Quartz colour of the same value.
+     * A new Quartz colour of the same value; for a pattern colour, one that tiles its image.
      */
     public CGColorRef CGColor() {
+        if (fromImage && draw != null) {
+            return new CGColorRef(draw.getBitmap());
+        }
         return new CGColorRef(wrappedColor);
     }
 

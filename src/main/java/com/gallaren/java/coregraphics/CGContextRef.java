@@ -1,12 +1,14 @@
 package com.gallaren.java.coregraphics;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -97,6 +99,8 @@ public class CGContextRef {
     private static final class DrawingState {
         int fillColor = Color.BLACK;
         int strokeColor = Color.BLACK;
+        Bitmap fillPattern;
+        Bitmap strokePattern;
         float alpha = 1f;
         CGBlendMode blendMode = CGBlendMode.kCGBlendModeNormal;
 
@@ -104,6 +108,8 @@ public class CGContextRef {
             DrawingState copy = new DrawingState();
             copy.fillColor = fillColor;
             copy.strokeColor = strokeColor;
+            copy.fillPattern = fillPattern;
+            copy.strokePattern = strokePattern;
             copy.alpha = alpha;
             copy.blendMode = blendMode;
             return copy;
@@ -137,10 +143,11 @@ public class CGContextRef {
     }
 
     /**
-     * A paint that fills with the fill colour, the context alpha and blend mode.
+     * A paint that fills with the fill colour (a pattern colour's tiled image), the context alpha
+     * and blend mode.
      */
     public Paint getFillPaint() {
-        Paint paint = newPaint(state.fillColor);
+        Paint paint = newPaint(state.fillColor, state.fillPattern);
         paint.setStyle(Paint.Style.FILL);
         return paint;
     }
@@ -150,15 +157,19 @@ public class CGContextRef {
      * line width, cap and join.
      */
     public Paint getStrokePaint() {
-        Paint paint = newPaint(state.strokeColor);
+        Paint paint = newPaint(state.strokeColor, state.strokePattern);
         paint.setStyle(Paint.Style.STROKE);
         return paint;
     }
 
-    private Paint newPaint(int color) {
+    private Paint newPaint(int color, Bitmap pattern) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setAlpha(Math.round(Color.alpha(color) * state.alpha));
+        if (pattern != null) {
+            paint.setShader(new BitmapShader(pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+            paint.setAlpha(Math.round(255 * state.alpha));
+        }
         if (state.blendMode.getWrappedMode() != null && state.blendMode != CGBlendMode.kCGBlendModeNormal) {
             paint.setXfermode(new PorterDuffXfermode(state.blendMode.getWrappedMode()));
         }
@@ -179,10 +190,12 @@ public class CGContextRef {
 
     public static void CGContextSetFillColorWithColor(CGContextRef c, CGColorRef color) {
         c.state.fillColor = color.getWrappedColor();
+        c.state.fillPattern = color.getPattern();
     }
 
     public static void CGContextSetStrokeColorWithColor(CGContextRef c, CGColorRef color) {
         c.state.strokeColor = color.getWrappedColor();
+        c.state.strokePattern = color.getPattern();
     }
 
     /**

@@ -1,39 +1,44 @@
 package com.gallaren.java.foundations;
 
-import java.net.MalformedURLException;
-import java.net.URL;
+import java.net.URI;
+import java.net.URISyntaxException;
 
 /**
- * A URL over java.net.URL. A text Java cannot read as a URL (an unknown scheme, no scheme) makes
- * URLWithString return null, as NSURL does for an invalid string.
+ * A URL over java.net.URI: any absolute URL text (a scheme and what follows it, such as http:,
+ * tel: or geo:), kept as given. Other text (no scheme, not a URI) makes URLWithString return
+ * null, as NSURL does for an invalid string.
  */
 public class NSURL extends NSObject {
 
-    protected URL url;
+    protected URI url;
 
-    public NSURL(URL url) {
+    public NSURL(URI url) {
         super();
         this.url = url;
     }
 
     /**
-     * Throws IllegalArgumentException when spec is not a URL Java can read.
+     * Throws IllegalArgumentException when spec is not an absolute URL.
      */
     public NSURL(String spec) {
         this(parse(spec));
     }
 
     /**
-     * Throws IllegalArgumentException when string is not a URL Java can read.
+     * Throws IllegalArgumentException when string is not an absolute URL.
      */
     public NSURL(NSString string) {
         this(string.getWrappedString());
     }
 
-    private static URL parse(String spec) {
+    private static URI parse(String spec) {
         try {
-            return new URL(spec);
-        } catch (MalformedURLException e) {
+            URI uri = new URI(spec);
+            if (!uri.isAbsolute()) {
+                throw new IllegalArgumentException("not an absolute URL: " + spec);
+            }
+            return uri;
+        } catch (URISyntaxException e) {
             throw new IllegalArgumentException(e);
         }
     }
@@ -43,17 +48,17 @@ public class NSURL extends NSObject {
             return null;
         }
         try {
-            return new NSURL(new URL(string.getWrappedString()));
-        } catch (MalformedURLException e) {
+            return new NSURL(string.getWrappedString());
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
-    public URL getUrl() {
+    public URI getUrl() {
         return url;
     }
 
-    public URL getWrappedURL() {
+    public URI getWrappedURL() {
         return url;
     }
 

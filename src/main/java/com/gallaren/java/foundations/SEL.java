@@ -79,16 +79,33 @@ public class SEL {
         }
     }
 
+    /**
+     * Of the public methods of this name that accept the arguments, the most specific: one whose
+     * parameter types are each the same as, or a subtype of, the other's.
+     */
     private Method findMethod(Object target, Object[] arguments) {
         if (target == null) {
             return null;
         }
+        Method found = null;
         for (Method method : target.getClass().getMethods()) {
-            if (method.getName().equals(wrappedName) && InvokableHelper.acceptsArguments(method, arguments)) {
-                return method;
+            if (method.getName().equals(wrappedName) && InvokableHelper.acceptsArguments(method, arguments)
+                    && (found == null || isMoreSpecific(method, found))) {
+                found = method;
             }
         }
-        return null;
+        return found;
+    }
+
+    private static boolean isMoreSpecific(Method method, Method than) {
+        Class<?>[] types = method.getParameterTypes();
+        Class<?>[] thanTypes = than.getParameterTypes();
+        for (int i = 0; i < types.length; i++) {
+            if (!thanTypes[i].isAssignableFrom(types[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

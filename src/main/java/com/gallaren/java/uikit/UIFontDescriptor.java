@@ -97,8 +97,15 @@ public class UIFontDescriptor extends FontDescriptorStore {
         return FontDescriptorStore.fontDescriptorWithNameSize(fontName, size);
     }
 
+    /**
+     * The descriptor keeps the style under UIFONT_DESCRIPTOR_TEXT_STYLE_ATTRIBUTE, so
+     * UIFont.fontWithDescriptor gives the style's font.
+     */
+    @SuppressWarnings("unchecked")
     public static UIFontDescriptor preferredFontDescriptorWithTextStyle(NSString style) {
-        return FontDescriptorStore.preferredFontDescriptorWithTextStyle(style);
+        UIFontDescriptor descriptor = FontDescriptorStore.preferredFontDescriptorWithTextStyle(style);
+        descriptor.getWrappedDictionary().getWrappedDictionary().put(UIFONT_DESCRIPTOR_TEXT_STYLE_ATTRIBUTE, style);
+        return descriptor;
     }
 
     @Override

@@ -92,6 +92,11 @@ public class AdMobTest {
 
     /** Records what the interstitials tell their delegate. */
     public class InterstitialLog implements GADInterstitialDelegate {
+        /** The most specific method takes the selector, whatever the order. */
+        public void interstitialDidReceiveAd(DFPInterstitial ad) {
+            log.add("dfp received");
+        }
+
         @Override
         public void interstitialDidReceiveAd(GADInterstitial ad) {
             log.add("received " + ad.getClass().getSimpleName());
@@ -271,7 +276,7 @@ public class AdMobTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         interstitial.mInterstitialAd.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-        assertEquals(Arrays.asList("received DFPInterstitial", "present", "dismiss", "dfp failed 1"), log);
+        assertEquals(Arrays.asList("dfp received", "present", "dismiss", "dfp failed 1"), log);
     }
 
     @Test

@@ -165,6 +165,10 @@ public class UIKitApplicationTest {
         assertEquals("http://a.b/c", started.getDataString());
         assertFalse(UIApplication.sharedApplication().canOpenURL(new NSURL("http://a.b/c")));
         assertFalse(UIApplication.sharedApplication().openURL(null));
+        // Any scheme: the dialer's address is opened as given; text with no scheme is no URL.
+        assertTrue(UIApplication.sharedApplication().openURL(NSURL.URLWithString(new NSString("tel:5550199"))));
+        assertEquals("tel:5550199", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(NSURL.URLWithString(new NSString("5550199")));
     }
 
     @Test

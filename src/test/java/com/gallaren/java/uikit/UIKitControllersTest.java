@@ -242,8 +242,10 @@ public class UIKitControllersTest {
         activity.setContentView(navigation.view().getWrappedView());
         idle(100);
 
+        root.calls.clear();
         navigation.pushViewControllerAnimated(second, true);
         finishSlide(root.view());
+        assertEquals(Arrays.asList("viewWillDisappear", "viewDidDisappear"), root.calls);
         assertSame(second.view().getWrappedView(), content());
         assertTrue(root.view().isHidden());
         assertSame(second, navigation.topViewController());
@@ -270,7 +272,8 @@ public class UIKitControllersTest {
         assertSame(root, navigation.topViewController());
         assertEquals(1, navigation.viewControllers().count());
         assertNull(second.navigationController());
-        assertEquals(Arrays.asList("viewDidAppear"), root.calls);
+        assertEquals(Arrays.asList("viewWillAppear", "viewDidAppear"), root.calls);
+        assertTrue(second.calls.containsAll(Arrays.asList("viewWillDisappear", "viewDidDisappear")));
         assertSame(root.navigationItem(), bar.topItem);
         assertNull(bar.backItem);
         try {

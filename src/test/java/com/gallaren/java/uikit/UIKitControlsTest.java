@@ -380,8 +380,9 @@ public class UIKitControlsTest {
         assertEquals("", field.text().getWrappedString());
         assertTrue(field.isEditing());
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         other.requestFocus();
-        assertEquals(Arrays.asList("change 0,2 ", "clear", "shouldBegin", "didBegin", "return", "shouldEnd", "didEnd"),
+        assertEquals(Arrays.asList("change 0,2 ", "clear", "shouldBegin", "didBegin", "return", "return", "shouldEnd", "didEnd"),
                 delegate.calls);
 
         field.setPlaceholder(ns("Name"));

@@ -146,6 +146,15 @@ public class UIKitDrawingTest {
         assertNull(UIGraphics.UIGraphicsGetImageFromCurrentImageContext());
         UIGraphics.UIGraphicsEndImageContext();
 
+        // A pattern colour fills with its image, tiled.
+        UIGraphics.UIGraphicsBeginImageContext(new CGSize(4, 4));
+        UIColor.colorWithPatternImage(new UIImage(checker(2, 2))).setFill();
+        UIBezierPath.bezierPathWithRect(new CGRect(0, 0, 4, 4)).fill();
+        Bitmap tiled = UIGraphics.UIGraphicsGetImageFromCurrentImageContext().getWrappedImage();
+        assertEquals(Color.RED, tiled.getPixel(2, 2));
+        assertEquals(Color.BLUE, tiled.getPixel(3, 2));
+        UIGraphics.UIGraphicsEndImageContext();
+
         CGContextRef pushed = new CGContextRef();
         UIGraphics.UIGraphicsPushContext(pushed);
         assertSame(pushed, UIGraphics.UIGraphicsGetCurrentContext());

@@ -54,9 +54,11 @@ public class UIKitEventsTest {
     /** The target of a recognizer: records the state at each action. */
     public static class Target {
         final List<UIGestureRecognizerState> states = new ArrayList<UIGestureRecognizerState>();
+        CGPoint location;
 
         public void pressed(UIGestureRecognizer recognizer) {
             states.add(recognizer.state());
+            location = recognizer.locationInView(recognizer.view());
         }
     }
 
@@ -156,6 +158,18 @@ public class UIKitEventsTest {
                 UIGestureRecognizerState.UIGestureRecognizerStateEnded), target.states);
         assertEquals(List.of("began {5.0, 5.0}", "cancelled", "cancelled"), view.phases);
         assertEquals(new CGPoint(40, 5), press.locationInView(view));
+
+        // A pan ends where the finger lifted.
+        TouchView dragged = new TouchView(activity);
+        UIPanGestureRecognizer pan = new UIPanGestureRecognizer(activity);
+        Target panTarget = new Target();
+        pan.initWithTargetAction(panTarget, new SEL("pressed"));
+        dragged.addGestureRecognizer(pan);
+        touch(dragged, MotionEvent.ACTION_DOWN, 0, 10, 10);
+        touch(dragged, MotionEvent.ACTION_MOVE, 50, 60, 30);
+        touch(dragged, MotionEvent.ACTION_UP, 100, 60, 30);
+        assertEquals(UIGestureRecognizerState.UIGestureRecognizerStateEnded, panTarget.states.get(panTarget.states.size() - 1));
+        assertEquals(new CGPoint(60, 30), panTarget.location);
     }
 
     @Test

@@ -98,6 +98,10 @@ public class UIKitTypeTest {
         assertEquals(17f, headline.getWrappedFontSize(), 0f);
         assertEquals(11f, UIFont.preferredFontForTextStyle(new NSString(UIFontDescriptor.UIFONT_TEXT_STYLE_CAPTION2))
                 .getWrappedFontSize(), 0f);
+        UIFont fromStyle = UIFont.fontWithDescriptor(UIFontDescriptor.preferredFontDescriptorWithTextStyle(
+                new NSString(UIFontDescriptor.UIFONT_TEXT_STYLE_HEADLINE)), 0);
+        assertEquals(17f, fromStyle.getWrappedFontSize(), 0f);
+        assertEquals(Typeface.BOLD, fromStyle.getTypeface().getStyle());
 
         UIFont described = UIFont.fontWithDescriptor(
                 UIFontDescriptor.fontDescriptorWithNameSize(new NSString("Helvetica"), 16f), 0f);
