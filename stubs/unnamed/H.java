@@ -9,8 +9,8 @@ import android.os.Looper;
 
 /**
  * Stands in for Play Games services' GoogleApiClient, ProGuarded to H (H.a is its Builder, H.b its
- * ConnectionCallbacks, H.c its OnConnectionFailedListener). The first commit only passes H around,
- * so its members keep the SDK's own names. connect() signs in later on the main thread as the
+ * ConnectionCallbacks, H.c its OnConnectionFailedListener). No caller uses ProGuarded member
+ * names on H, so its members keep the SDK's own names. connect() signs in later on the main thread as the
  * builder's account (player@example.com unless set) with no account picker; it fails with
  * NETWORK_ERROR (7) when the device has no connected network. No service is reached.
  */

@@ -88,7 +88,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
     final void clickedItemAtIndex(int which) {
         currentIndexClicked = which;
         // The dialog is dismissed here only when dismissWithClickedButtonIndexAnimated has armed
-        // this exact position. (The delegate was told here too, and so heard that click twice.)
+        // this exact position.
         if (which == dismissWithClickedButtonIndex && customDissMiss) {
             wrappedAlertDialog.dismiss();
         }
@@ -207,7 +207,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         firstOtherButtonIndex = -1;
         cancelButtonIndex = -1;
         if (otherButtonTitles != null){
-            // The destructive title was kept but never shown; it now leads the list, as in UIKit.
+            // The destructive title leads the list, as in UIKit.
             if (destructiveButtonTitle != null) {
                 destructiveButtonIndex = 0;
                 this.otherButtonTitles.add(destructiveButtonTitle.getWrappedString());
@@ -237,8 +237,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         builder.setItems(allButtons, new ActionSheetListClickListener(this));
         if(cancelButtonTitle != null) {
             // The button closes the dialog; its listener tells the delegate of the click as the
-            // cancel button's index (with no listener the delegate did not hear it, and the
-            // dismissal reported the index clicked before).
+            // cancel button's index.
             builder.setNegativeButton(cancelButtonTitle.getWrappedString(), new ActionSheetCancelClickListener(this, (UIActionSheet) this));
         } else {
             numberOfOtherTitles = 0;
@@ -251,7 +250,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
     }
 
     /**
-     * Whether the dialog shows. (The flag this returned was never set.)
+     * Whether the dialog shows.
      */
     public boolean isVisible() {
         return wrappedAlertDialog != null && wrappedAlertDialog.isShowing();

@@ -22,9 +22,7 @@ class ActionSheetCancelClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which is DialogInterface.BUTTON_NEGATIVE here, not a list position, so the cancel
-        // button's index is reported. (This reported will-dismiss, cancel and did-dismiss with
-        // -2 itself, and dialog.cancel() made the cancel and dismiss listeners report cancel and
-        // did-dismiss again; a tap on the cancel button is a click, not a cancellation.)
+        // button's index is reported: a tap on the cancel button is a click, not a cancellation.
         actionSheet.clickedItemAtIndex(actionSheet.getCancelButtonIndex());
     }
 }

@@ -16,8 +16,7 @@ class ActionSheetItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Passing the list position as it was told the delegate the cancel index for the title
-        // after the cancel button.
+        // List positions from the cancel button's on are one less than their button indexes.
         int cancelIndex = actionSheet.getCancelButtonIndex();
         actionSheet.clickedItemAtIndex(cancelIndex >= 0 && which >= cancelIndex ? which + 1 : which);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.gallaren.java.uikit.utilities.ArrayRefelctionUtils;
+
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +21,12 @@ public class ArrayInfo {
     private final int elementCount;
 
     public ArrayInfo(Object array) {
-        if (array == null || !array.getClass().isArray()) {
-            componentInfo = array == null ? null : new ArrayDimension(array.getClass(), 0);
+        componentInfo = ArrayRefelctionUtils.arrayDimension(array);
+        if (componentInfo == null || componentInfo.dimensions == 0) {
             dimensions = null;
             elementCount = 0;
             return;
         }
-        Class<?> type = array.getClass();
-        int levels = 0;
-        while (type.isArray()) {
-            type = type.getComponentType();
-            levels++;
-        }
-        componentInfo = new ArrayDimension(type, levels);
         List<Integer> lengths = new ArrayList<Integer>();
         Object level = array;
         while (level != null && level.getClass().isArray()) {
@@ -43,7 +38,7 @@ public class ArrayInfo {
         for (int i = 0; i < dimensions.length; i++) {
             dimensions[i] = lengths.get(i);
         }
-        elementCount = countLeaves(array, levels);
+        elementCount = countLeaves(array, componentInfo.dimensions);
     }
 
     private static int countLeaves(Object array, int levels) {

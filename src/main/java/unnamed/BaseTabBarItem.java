@@ -39,8 +39,7 @@ public abstract class BaseTabBarItem extends UIBarItem{
 	}
 
 	public BaseTabBarItem(String title, String img) {
-		// The tab is made first, as by the no-argument constructor: the setters write into it
-		// (without it they threw NullPointerException).
+		// The tab is made first, as by the no-argument constructor: the setters write into it.
 		this();
 		setTitle(new NSString(title));
 		setImage(UIImage.imageNamed(new NSString(img)));

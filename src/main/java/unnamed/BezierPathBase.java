@@ -17,6 +17,7 @@ import com.gallaren.java.coregraphics.CGRect;
 import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.uikit.UIBezierPath;
+import com.gallaren.java.uikit.UIGraphics;
 
 import java.util.Arrays;
 
@@ -347,12 +348,8 @@ public abstract class BezierPathBase extends NSObject {
         return empty;
     }
 
-    private static CGContextRef currentContext() {
-        return UIGraphicsContextManager.getInstance().getCurrentContext();
-    }
-
     private static Canvas currentCanvas() {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         return context == null ? null : context.getWrappedCanvas();
     }
 
@@ -370,14 +367,14 @@ public abstract class BezierPathBase extends NSObject {
      * context, nothing.
      */
     public void fill() {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         if (context != null && CGPath != null) {
             context.drawPath(filledPath(), context.getFillPaint());
         }
     }
 
     public void fillWithBlendModeAlpha(CGContextRef.CGBlendMode blendMode, float alpha) {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         if (context != null) {
             CGContextRef.CGContextSaveGState(context);
             CGContextRef.CGContextSetBlendMode(context, blendMode);
@@ -525,7 +522,7 @@ public abstract class BezierPathBase extends NSObject {
      * joins, miter limit and dash; without a current context, nothing.
      */
     public void stroke() {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         if (context == null || CGPath == null) {
             return;
         }
@@ -542,7 +539,7 @@ public abstract class BezierPathBase extends NSObject {
 
     public void strokeWithBlendModeAlpha(CGContextRef.CGBlendMode blendMode,
                                          float alpha) {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         if (context != null) {
             CGContextRef.CGContextSaveGState(context);
             CGContextRef.CGContextSetBlendMode(context, blendMode);

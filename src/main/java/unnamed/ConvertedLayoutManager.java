@@ -30,6 +30,7 @@ import com.gallaren.java.uikit.NSTextContainer;
 import com.gallaren.java.uikit.NSTextStorage;
 import com.gallaren.java.uikit.UIColor;
 import com.gallaren.java.uikit.UIFont;
+import com.gallaren.java.uikit.UIGraphics;
 import com.gallaren.java.uikit.protocols.NSLayoutManagerDelegate;
 
 import java.util.ArrayList;
@@ -78,8 +79,6 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
     private CGRect extraLineFragmentUsedRect = new CGRect();
 
     private NSTextContainer extraLineFragmentTextContainer;
-
-    private NSRange invalidDisplayRange;
 
     private StaticLayout layout;
 
@@ -410,7 +409,6 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
             drawsOutsideGlyphs.clear();
         }
         invalidate();
-        invalidateDisplayForCharacterRange(invalidatedCharRange);
     }
 
     public void invalidateGlyphsForCharacterRangeChangeInLengthActualCharacterRange(NSRange charRange, int lengthChange,
@@ -429,14 +427,9 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
     }
 
     /**
-     * Marks the range for drawing again; invalidDisplayRange gathers what is marked.
+     * Nothing to mark: the text is drawn afresh each time drawGlyphsForGlyphRangeAtPoint is asked.
      */
     public void invalidateDisplayForCharacterRange(NSRange charRange) {
-        if (charRange == null || charRange.location == NSRange.NSNotFound) {
-            return;
-        }
-        invalidDisplayRange = invalidDisplayRange == null ? new NSRange(charRange.location, charRange.length)
-                : NSRange.NSUnionRange(invalidDisplayRange, charRange);
     }
 
     public void invalidateDisplayForGlyphRange(NSRange glyphRange) {
@@ -874,7 +867,7 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
     // Drawing
 
     private static Canvas currentCanvas() {
-        CGContextRef context = UIGraphicsContextManager.getInstance().getCurrentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         return context == null ? null : context.getWrappedCanvas();
     }
 
@@ -906,7 +899,7 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
      * current context's fill colour; the lines of later containers are drawn at the same origin.
      */
     public void drawGlyphsForGlyphRangeAtPoint(NSRange glyphsToShow, CGPoint origin) {
-        CGContextRef context = UIGraphicsContextManager.getInstance().getCurrentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         Canvas canvas = context == null ? null : context.getWrappedCanvas();
         if (canvas == null || numberOfGlyphs() == 0) {
             return;
@@ -926,11 +919,10 @@ public class ConvertedLayoutManager extends NSObject implements NSCoding {
             l.draw(canvas);
             canvas.restoreToCount(saved);
         }
-        invalidDisplayRange = null;
     }
 
     private void drawLineAcross(NSRange glyphRange, float y, CGPoint containerOrigin) {
-        CGContextRef context = UIGraphicsContextManager.getInstance().getCurrentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         Canvas canvas = context == null ? null : context.getWrappedCanvas();
         if (canvas == null) {
             return;

@@ -514,11 +514,6 @@ public class KeyBindingGenerator {
         if (ValueConverter.isBooleanClass(clazz)) {
             return "((Boolean)" + converterCall + ")";
         }
-        // A number class is cast to itself, not to Number: a field or parameter of type Long or
-        // Integer does not take a Number (the verifier rejects the store).
-        if (ValueConverter.isNumberClass(clazz)) {
-            return "((" + clazz.getName() + ")" + converterCall + ")";
-        }
         return "((" + clazz.getName() + ") " + converterCall + ")";
     }
     

@@ -70,9 +70,6 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
         // set.
         if (context instanceof Activity){
             wrappedActionBar = ((Activity) context).getActionBar();
-            // No FEATURE_ACTION_BAR_OVERLAY is requested: getActionBar has made the window's decor
-            // already, and once the Activity has content (the navigation controller makes its bar
-            // after setContentView) requestFeature throws AndroidRuntimeException.
             wrappedRelativeLayout = new LinearLayout(context);
             wrappedRelativeLayout.setGravity(Gravity.CENTER_VERTICAL);
             // ActionBar.LayoutParams is required because the layout is hosted as the action bar's
@@ -204,7 +201,7 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
 
     /**
      * Takes the top item off and shows the one under it; returns the item taken, or null when
-     * there is none. (This returned null and changed nothing.) The delegate hears it after.
+     * there is none. The delegate hears it after.
      */
     public UINavigationItem popNavigationItemAnimated(boolean animated){
         if (items == null || items.count() == 0) {
@@ -222,8 +219,7 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
 
     /**
      * Shows item on top, with a back button to the item under it, when the delegate (if any)
-     * agrees; the delegate hears the push after. (This only told the delegate and left the bar as
-     * it was, and threw without a delegate or items.)
+     * agrees; the delegate hears the push after.
      */
     public void pushNavigationItemAnimated(UINavigationItem item, boolean animated){
         if (delegate != null && !delegate.navigationBarShouldPushItem((UINavigationBar) this, item)) {
@@ -314,8 +310,7 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
     /**
      * The last item is the top item, shown in the bar; the one before it is the back item, shown
      * as a back button (its back bar button item's title, else its title, else "Back") unless the
-     * top item hides the back button or has a left bar button item. (This added the layout of the
-     * first item, the bottom one, and added it again at each call.)
+     * top item hides the back button or has a left bar button item.
      */
     public void setItemsAnimated(NSArray<Object> items, boolean animated){
         this.items = items;

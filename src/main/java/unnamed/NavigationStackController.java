@@ -87,8 +87,7 @@ public class NavigationStackController extends UIViewController {
 	}
 	
 	/**
-	 * The controller on top of the stack. (Reading index 0 of viewControllers, as this did,
-	 * answered the root, and wrote it over the field push and pop rely on.)
+	 * The controller on top of the stack.
 	 */
 	@Override
 	public UIViewController getTopViewController(){
@@ -106,8 +105,7 @@ public class NavigationStackController extends UIViewController {
 
     public Object initWithNavigationBarClassToolbarClass(Class navigationBarClass,Class<?> toolbarClass,Class<?> r){
         setNavigationBarHidden(false);
-        // r is the subclass to carry this controller over to; passing navigationBarClass there,
-        // as this did, asked BridgeHelper for a navigation controller of a bar class.
+        // r is the subclass to carry this controller over to.
         return BridgeHelper.invoke(this, UINavigationController.class, r, new NSString("setNavigationBarHidden"), Boolean.valueOf(isNavigationBarHidden()));
     }
 	
@@ -170,9 +168,8 @@ public class NavigationStackController extends UIViewController {
 	}
 	
 	/**
-	 * Back goes one controller back, when there is one under the top. (This read the count of a
-	 * navigation controller of its own, always null, and threw.) The navigation bar's back button
-	 * calls it.
+	 * Back goes one controller back, when there is one under the top. The navigation bar's back
+	 * button calls it.
 	 */
 	public void onBackPressed(){
 		if (viewControllersStack.size() > 1) {
@@ -273,9 +270,9 @@ public class NavigationStackController extends UIViewController {
 			((ViewGroup) content.getParent()).removeView(content);
 		}
 		parentActivity.setContentView(content);
-		// Without a slide the incoming controller is shown at once. (This told
-		// visibleViewController, never set, so it threw.) A view shown for the first time hears
-		// its appearance on its first layout (ViewLayoutListener); one shown before hears it here.
+		// Without a slide the incoming controller is shown at once. A view shown for the first
+		// time hears its appearance on its first layout (ViewLayoutListener); one shown before
+		// hears it here.
 		if (!slid){
 			if (outgoing != null) {
 				outgoing.viewDidDisappear(animated);
@@ -315,13 +312,7 @@ public class NavigationStackController extends UIViewController {
 		}
 		UINavigationBar bar = navigationBar();
 		bar.setItems(items);
-		if (bar.getWrappedActionBar() != null) {
-			if (navigationBarHidden) {
-				bar.getWrappedActionBar().hide();
-			} else {
-				bar.getWrappedActionBar().show();
-			}
-		}
+		setNavigationBarHidden(navigationBarHidden);
 	}
 
 	/**
@@ -338,8 +329,7 @@ public class NavigationStackController extends UIViewController {
 		
 		// With a width of 1080, the outgoing view slides from 0 to -1080 while the incoming one
 		// slides from 1080 to 0. The other branch mirrors both directions.
-		// UIScreen measures in points and the animation moves pixels, so the width is scaled
-		// (in points the views slid only part of the way on a dense screen).
+		// UIScreen measures in points and the animation moves pixels, so the width is scaled.
 		float width = UIScreen.mainScreen().applicationFrame.size().width() * UIScreen.mainScreen().scale();
 		TranslateAnimation translateAnimationOut = null;
 		TranslateAnimation translateAnimationIn = null;

@@ -314,9 +314,6 @@ public class SearchBarBase extends UIView implements UIBarPositioning, UITextInp
      */
     @Override
     public boolean resignFirstResponder() {
-        if (!super.resignFirstResponder()) {
-            return false;
-        }
         if (searchField != null && searchField.hasFocus()) {
             barLayout.requestFocus();
             InputMethodManager keyboard = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -35,7 +35,7 @@ public class SegueBase extends NSObject implements com.gallaren.java.foundations
      * the source's navigation controller (presenting when it has none), "unwind" back to the
      * destination (dismissing the source when it was presented, else popping to the destination),
      * and any other kind presents the destination from the source. Without source or destination
-     * nothing happens. (This did nothing.)
+     * nothing happens.
      */
     public void perform() {
         if (performHandler != null) {

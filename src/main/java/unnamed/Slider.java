@@ -221,7 +221,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 
 		wrappedSeekBar.setOnSeekBarChangeListener(progressListener);
 
-		// The layout is what the slider shows: without this the view stayed an empty layout.
+		// The layout is what the slider shows.
 		setWrappedView(wrappedLayout);
 	}
 	public Drawable getThumb(){
@@ -279,7 +279,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 		if (wrappedLayerDrawable.getNumberOfLayers() > 0) {
 			Drawable d = wrappedLayerDrawable.getDrawable(0);
 			uimg = new UIImage(activity);
-			// Any layer kind: a shape or clip layer was cast to BitmapDrawable and threw.
+			// Any layer kind, as a bitmap.
 			uimg.setWrappedImage(bitmapOf(d));
 		}
 		return uimg;
@@ -319,7 +319,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
 		UIImage uimg = null;
-		// Layer 2 exists only from three layers on (the check read two and then threw).
+		// Layer 2 exists only from three layers on.
 		if (wrappedLayerDrawable.getNumberOfLayers() >= 3) {
 			Drawable d = wrappedLayerDrawable.getDrawable(2);
 			uimg = new UIImage(activity);
@@ -381,8 +381,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 	/**
-	 * The bound changes first, then the value is clamped and the bar placed again (the value used
-	 * to be set against the old bound, so nothing was clamped).
+	 * The bound changes first, then the value is clamped and the bar placed again.
 	 */
 	public void setMaximumValue(final float maximumValue) {
 		this.maximumValue = maximumValue;

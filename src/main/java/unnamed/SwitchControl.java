@@ -44,7 +44,7 @@ public class SwitchControl extends UIControl
      */
     public SwitchControl(Context context) {
         super(context);
-        // A CustomSwitch, the runtime's Switch that layouts can name too.
+        // The runtime's own Switch.
         Switch switcher = new CustomSwitch(context);
         // Transparent text hides the ON/OFF labels set below.
         switcher.setTextColor(Color.TRANSPARENT);

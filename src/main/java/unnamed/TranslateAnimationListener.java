@@ -43,8 +43,8 @@ class TranslateAnimationListener implements Animation.AnimationListener{
         }
         fromController.viewDidDisappear(true);
         // A view shown for the first time got viewDidLoad and viewDidAppear on its first layout
-        // (ViewLayoutListener); calling them here again ran a controller's setup twice. A view
-        // shown before (brought back by a pop) gets viewDidAppear. A null target is skipped.
+        // (ViewLayoutListener); a view shown before (brought back by a pop) gets viewDidAppear
+        // here. A null target is skipped.
         if (toController != null && toShownBefore){
             toController.viewDidAppear(true);
         }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Surface;
@@ -519,18 +518,17 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
     // Events
 
     /**
-     * Sends action to target (the first responder when target is null), with sender as argument
-     * when the method takes one; false when nobody answers the action.
+     * Sends action to target, with sender as argument when the method takes one; false when
+     * nobody answers the action (a null target, as nothing here becomes first responder).
      */
     public boolean sendActionToFromForEvent(SEL action, Object target, Object sender, UIEvent event) {
-        Object receiver = target != null ? target : UIResponder.currentFirstResponder();
-        if (action == null || receiver == null) {
+        if (action == null || target == null) {
             return false;
         }
-        if (action.respondsTo(receiver, sender)) {
-            action.invoke(receiver, sender);
-        } else if (action.respondsTo(receiver)) {
-            action.invoke(receiver);
+        if (action.respondsTo(target, sender)) {
+            action.invoke(target, sender);
+        } else if (action.respondsTo(target)) {
+            action.invoke(target);
         } else {
             return false;
         }
@@ -650,7 +648,7 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
             return new CGRect(0, 0, 0, 0);
         }
         UIScreen screen = UIScreen.mainScreen();
-        return new CGRect(0, 0, screen.bounds().size.width, screen.applicationFrame().origin.y);
+        return new CGRect(0, 0, screen.bounds().size.width, screen.applicationFrame.origin.y);
     }
 
     public CGRect getStatusBarFrame() {
@@ -882,14 +880,9 @@ public class UIApplicationBridge extends UIResponder implements UIActionSheetDel
         if (manager == null) {
             return;
         }
-        Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
-                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, NOTIFICATION_CHANNEL);
-        } else {
-            builder = new Notification.Builder(context);
-        }
+        manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+                context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.Builder builder = new Notification.Builder(context, NOTIFICATION_CHANNEL);
         int icon = context.getApplicationInfo().icon;
         builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
                 .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))

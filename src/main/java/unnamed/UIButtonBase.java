@@ -176,7 +176,7 @@ public class UIButtonBase extends UIControl {
         this.titleLabel = label;
         setWrappedView(button);
         button.setEnabled(enabled);
-        applyGravity();
+        button.setGravity(Gravity.CENTER);
         refresh();
     }
 
@@ -529,12 +529,6 @@ public class UIButtonBase extends UIControl {
     }
 
     // Layout
-
-    private void applyGravity() {
-        if (wrappedButton != null) {
-            wrappedButton.setGravity(Gravity.CENTER);
-        }
-    }
 
     public UIEdgeInsets contentEdgeInsets() {
         return contentEdgeInsets;

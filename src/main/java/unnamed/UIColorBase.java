@@ -10,6 +10,7 @@ import com.gallaren.java.coregraphics.CGContextRef;
 import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.quartzcore.CIColor;
 import com.gallaren.java.uikit.UIColor;
+import com.gallaren.java.uikit.UIGraphics;
 import com.gallaren.java.uikit.UIImage;
 
 /**
@@ -120,15 +121,11 @@ public class UIColorBase extends NSObject {
         return color;
     }
 
-    private static CGContextRef currentContext() {
-        return UIGraphicsContextManager.getInstance().getCurrentContext();
-    }
-
     /**
      * Makes this the stroke colour of the current graphics context; without one, nothing.
      */
     public void setStroke() {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         if (context != null) {
             CGContextRef.CGContextSetStrokeColorWithColor(context, CGColor());
         }
@@ -146,7 +143,7 @@ public class UIColorBase extends NSObject {
      * Makes this the fill colour of the current graphics context; without one, nothing.
      */
     public void setFill() {
-        CGContextRef context = currentContext();
+        CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
         if (context != null) {
             CGContextRef.CGContextSetFillColorWithColor(context, CGColor());
         }
@@ -273,16 +270,5 @@ public class UIColorBase extends NSObject {
 
     public void setDraw(BitmapDrawable draw) {
         this.draw = draw;
-    }
-
-    @Override
-    public boolean equals(Object anObject) {
-        return anObject instanceof UIColorBase && ((UIColorBase) anObject).wrappedColor == wrappedColor
-                && ((UIColorBase) anObject).draw == draw;
-    }
-
-    @Override
-    public int hashCode() {
-        return wrappedColor;
     }
 }

@@ -15,8 +15,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -35,6 +33,7 @@ import com.gallaren.java.foundations.NSObject;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.foundations.protocols.NSCoding;
 import com.gallaren.java.uikit.UIEdgeInsets;
+import com.gallaren.java.uikit.UIGraphics;
 import com.gallaren.java.uikit.UIImage;
 import com.gallaren.mapping.utils.GenericMainContext;
 
@@ -574,7 +573,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	 * The current graphics context's canvas, or null when there is none.
 	 */
 	private static Canvas currentCanvas() {
-		CGContextRef context = UIGraphicsContextManager.getInstance().getCurrentContext();
+		CGContextRef context = UIGraphics.UIGraphicsGetCurrentContext();
 		return context == null ? null : context.getWrappedCanvas();
 	}
 

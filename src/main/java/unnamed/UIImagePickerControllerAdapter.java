@@ -75,7 +75,7 @@ public class UIImagePickerControllerAdapter extends UIResponder {
     private boolean capturingVideo;
 
     /**
-     * A picker in GenericMainContext.sharedContext, for the photo library.
+     * A picker in GenericMainContext.sharedContext.
      */
     public UIImagePickerControllerAdapter() {
         this(GenericMainContext.sharedContext);
@@ -106,8 +106,7 @@ public class UIImagePickerControllerAdapter extends UIResponder {
     }
 
     /**
-     * The library sources always are (the system's document picker serves them); the camera is
-     * when the device has one.
+     * The library sources count as available; the camera when the device has one.
      */
     public static boolean isSourceTypeAvailable(int sourceType) {
         switch (sourceType) {

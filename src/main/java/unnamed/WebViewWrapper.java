@@ -379,18 +379,16 @@ public class WebViewWrapper extends UIView {
     }
 
     /**
-     * Runs the script in the current page (evaluateJavascript, not a navigation to its text).
-     * Android hands the result over later, on the main thread, so this returns it only when the
-     * WebView answered at once; otherwise, and without a WebView, null.
+     * Runs the script in the current page; Android hands its result over later, so this returns
+     * null.
      */
     public NSString stringByEvaluatingJavaScriptFromString(NSString javascript) {
         if (wrappedWebView == null) {
             return null;
         }
         wrappedWebView.getSettings().setJavaScriptEnabled(true);
-        final String[] result = new String[1];
-        wrappedWebView.evaluateJavascript(javascript.getWrappedString(), value -> result[0] = value);
-        return result[0] == null ? null : new NSString(result[0]);
+        wrappedWebView.evaluateJavascript(javascript.getWrappedString(), null);
+        return null;
     }
 
     public int getDataDetectorTypes() {

@@ -101,7 +101,7 @@ public class WrappedTextField extends UIControl implements
 		super();
 		context = GenericMainContext.sharedContext;
 		wrappedTextField = new EditText(context);
-		showField();
+		setWrappedView(wrappedTextField);
 		addListener();
 	}
 	
@@ -109,15 +109,8 @@ public class WrappedTextField extends UIControl implements
 		super(actualContext);
 		context = actualContext;
 		wrappedTextField = new EditText(context);
-		showField();
-		addListener();
-	}
-
-	/**
-	 * Makes the EditText the view that is shown, the one a superview gets.
-	 */
-	private void showField() {
 		setWrappedView(wrappedTextField);
+		addListener();
 	}
 	
 	/**
@@ -127,7 +120,7 @@ public class WrappedTextField extends UIControl implements
 		
 		super(textField.getContext());
 		wrappedTextField=textField;
-		showField();
+		setWrappedView(wrappedTextField);
 		addListener();
 	
 	}

@@ -1,8 +1,7 @@
 /*
  * Stand-in for cocos2d-x's Java side (org.cocos2dx.lib, not served as a jar): the engine's host
  * activity, with the members Sprite4DroidActivity uses. onCreate only records the activity in
- * sContext; it does not call init(), since the subclass does, so the views and the video helper
- * are made once. No native library is loaded.
+ * sContext; the subclass makes the views and the video helper. No native library is loaded.
  */
 package org.cocos2dx.lib;
 
@@ -20,9 +19,6 @@ public class Cocos2dxActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sContext = this;
-    }
-
-    public void init() {
     }
 
     public Cocos2dxGLSurfaceView onCreateView() {

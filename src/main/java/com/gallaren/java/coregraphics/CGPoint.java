@@ -27,14 +27,6 @@ public class CGPoint {
         return point1.x == point2.x && point1.y == point2.y;
     }
 
-    public float x() {
-        return x;
-    }
-
-    public float y() {
-        return y;
-    }
-
     public float getX() {
         return x;
     }

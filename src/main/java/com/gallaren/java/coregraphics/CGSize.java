@@ -30,10 +30,6 @@ public class CGSize {
         return width;
     }
 
-    public float height() {
-        return height;
-    }
-
     @Override
     public boolean equals(Object anObject) {
         return anObject instanceof CGSize && CGSizeEqualToSize(this, (CGSize) anObject);

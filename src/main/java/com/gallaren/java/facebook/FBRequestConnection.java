@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Sends queued Graph requests through the Facebook SDK as one batch and calls each request's
  * handler with the result (an FBGraphObject) or the error, in the order the requests were added,
- * on the main thread. A connection starts once.
+ * on the main thread.
  */
 public class FBRequestConnection {
 
@@ -56,7 +56,6 @@ public class FBRequestConnection {
 
     private final List<FBRequest> requests = new ArrayList<FBRequest>();
     private final List<FBRequestConnectionBlock.FBRequestHandler> handlers = new ArrayList<FBRequestConnectionBlock.FBRequestHandler>();
-    private boolean started;
 
     public FBRequestConnection() {
     }
@@ -65,18 +64,11 @@ public class FBRequestConnection {
      * handler may be null for a request whose result is not wanted.
      */
     public void addRequest(FBRequest request, FBRequestConnectionBlock.FBRequestHandler handler) {
-        if (started) {
-            throw new IllegalStateException("FBRequestConnection: requests cannot be added after start");
-        }
         requests.add(request);
         handlers.add(handler);
     }
 
     public void start() {
-        if (started) {
-            throw new IllegalStateException("FBRequestConnection: a connection can only be started once");
-        }
-        started = true;
         List<Request> batch = new ArrayList<Request>();
         for (int i = 0; i < requests.size(); i++) {
             final FBRequest request = requests.get(i);
@@ -128,7 +120,7 @@ public class FBRequestConnection {
             if (value instanceof UIImage) {
                 bundle.putParcelable(key, ((UIImage) value).getWrappedImage());
             } else if (value instanceof NSData) {
-                bundle.putByteArray(key, ((NSData) value).bytes());
+                bundle.putByteArray(key, ((NSData) value).getWrappedData());
             } else if (value instanceof NSDictionary) {
                 bundle.putString(key, json((NSDictionary) value).toString());
             } else if (value != null) {

@@ -47,13 +47,6 @@ public class NSAttributedString extends NSObject {
         return text.toString();
     }
 
-    /**
-     * The characters, without attributes.
-     */
-    public NSString string() {
-        return new NSString(wrappedSpannable.toString());
-    }
-
     public SpannableStringBuilder getWrappedSpannable() {
         return wrappedSpannable;
     }

@@ -22,10 +22,6 @@ public class NSData extends NSObject {
         return wrappedData.length;
     }
 
-    public byte[] bytes() {
-        return wrappedData;
-    }
-
     public byte[] getWrappedData() {
         return wrappedData;
     }

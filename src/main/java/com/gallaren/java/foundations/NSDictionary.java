@@ -114,14 +114,6 @@ public class NSDictionary<K, V> extends NSObject {
         return wrappedDictionary.get(key);
     }
 
-    /**
-     * A new dictionary with the same entries; keys and objects are shared.
-     */
-    @Override
-    public NSDictionary<K, V> clone() {
-        return new NSDictionary<K, V>(this);
-    }
-
     public NSMutableDictionary<K, V> mutableClone() {
         return new NSMutableDictionary<K, V>(this);
     }

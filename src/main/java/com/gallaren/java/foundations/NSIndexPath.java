@@ -40,14 +40,6 @@ public class NSIndexPath extends NSObject implements Comparable<NSIndexPath> {
         return row;
     }
 
-    /**
-     * -1, 0 or 1 as this path comes before, at or after other, as NSOrderedAscending, NSOrderedSame
-     * and NSOrderedDescending.
-     */
-    public int compare(NSIndexPath other) {
-        return Integer.signum(compareTo(other));
-    }
-
     @Override
     public int compareTo(NSIndexPath other) {
         if (section != other.section) {

@@ -12,16 +12,12 @@ public class NSURL extends NSObject {
 
     protected URI url;
 
-    public NSURL(URI url) {
-        super();
-        this.url = url;
-    }
-
     /**
      * Throws IllegalArgumentException when spec is not an absolute URL.
      */
     public NSURL(String spec) {
-        this(parse(spec));
+        super();
+        this.url = parse(spec);
     }
 
     /**

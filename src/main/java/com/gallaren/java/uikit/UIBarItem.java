@@ -25,8 +25,7 @@ public abstract class UIBarItem extends UIBarItem2 {
     }
 
     /**
-     * UIBarItem2's answer. (An unqualified call here named this method itself and recursed until
-     * StackOverflowError.)
+     * UIBarItem2's answer.
      */
     public static Object appearance() {
         return UIBarItem2.appearance();

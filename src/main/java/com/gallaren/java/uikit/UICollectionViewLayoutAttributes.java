@@ -1,7 +1,6 @@
 package com.gallaren.java.uikit;
 
 import com.gallaren.java.coregraphics.CGRect;
-import com.gallaren.java.coregraphics.CGSize;
 import com.gallaren.java.foundations.NSIndexPath;
 import com.gallaren.java.foundations.NSObject;
 
@@ -27,9 +26,5 @@ public class UICollectionViewLayoutAttributes extends NSObject {
 
     public void setFrame(CGRect frame) {
         this.frame = new CGRect(frame.origin.x, frame.origin.y, frame.size.width, frame.size.height);
-    }
-
-    public CGSize size() {
-        return new CGSize(frame.size.width, frame.size.height);
     }
 }

@@ -11,8 +11,6 @@ public class UIImageView extends UIView {
 
     protected ImageView wrappedImageView;
 
-    private UIImage image;
-
     public UIImageView(Context context) {
         super(context);
         if (context != null) {
@@ -27,15 +25,10 @@ public class UIImageView extends UIView {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
-    public UIImage image() {
-        return image;
-    }
-
     /**
      * Shows image; null shows nothing.
      */
     public void setImage(UIImage image) {
-        this.image = image;
         wrappedImageView.setImageBitmap(image == null ? null : image.getWrappedImage());
     }
 }

@@ -8,11 +8,9 @@ import com.gallaren.java.foundations.NSSet;
 /**
  * An object that takes part in event handling. The touch, motion and remote-control methods pass
  * the event on to nextResponder() unless a subclass handles it, as UIKit's responder chain does.
- * One responder of the process is the first responder at a time.
+ * Nothing here becomes first responder.
  */
 public class UIResponder extends NSObject {
-
-    private static UIResponder firstResponder;
 
     public UIResponder() {
         super();
@@ -30,12 +28,9 @@ public class UIResponder extends NSObject {
     }
 
     /**
-     * Memory is managed by the Java heap; a released responder gives up first-responder status.
+     * Memory is managed by the Java heap: nothing to release.
      */
     public void release() {
-        if (firstResponder == this) {
-            firstResponder = null;
-        }
     }
 
     /**
@@ -45,29 +40,12 @@ public class UIResponder extends NSObject {
         return null;
     }
 
-    public boolean canResignFirstResponder() {
-        return true;
-    }
-
     public boolean resignFirstResponder() {
-        if (!canResignFirstResponder()) {
-            return false;
-        }
-        if (firstResponder == this) {
-            firstResponder = null;
-        }
         return true;
     }
 
     public boolean isFirstResponder() {
-        return firstResponder == this;
-    }
-
-    /**
-     * The first responder of the process, or null.
-     */
-    public static UIResponder currentFirstResponder() {
-        return firstResponder;
+        return false;
     }
 
     public void touchesBeganWithEvent(NSSet<UITouch> touches, UIEvent event) {

@@ -50,11 +50,6 @@ public class UIScreen extends NSObject {
         return new CGRect(0, 0, bounds.size.width, bounds.size.height);
     }
 
-    public CGRect applicationFrame() {
-        return new CGRect(applicationFrame.origin.x, applicationFrame.origin.y, applicationFrame.size.width,
-                applicationFrame.size.height);
-    }
-
     /**
      * Pixels per point: the display density.
      */

@@ -71,15 +71,6 @@ public class UITableView extends UIScrollView {
         return delegate instanceof UITableViewDelegate ? (UITableViewDelegate) delegate : null;
     }
 
-    @Override
-    public UITableViewDelegate getDelegate() {
-        return delegate();
-    }
-
-    public void setDelegate(UITableViewDelegate delegate) {
-        super.setDelegate(delegate);
-    }
-
     // Cells
 
     /**

@@ -324,7 +324,6 @@ public class UIView extends UIResponder implements NSCoding {
      */
     public void setFrame(CGRect rect) {
         frame = copyOf(rect);
-        center = null;
         if (wrappedView == null) {
             return;
         }

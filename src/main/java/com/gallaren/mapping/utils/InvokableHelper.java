@@ -2,8 +2,9 @@ package com.gallaren.mapping.utils;
 
 import android.util.Log;
 
-import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
+
+import unnamed.ClassUtilities;
 
 /**
  * Helper class to help invoke the methods
@@ -75,7 +76,7 @@ public class InvokableHelper {
 			return false;
 		}
 		for (int i = 0; i < types.length; i++) {
-			Class<?> type = types[i].isPrimitive() ? MethodType.methodType(types[i]).wrap().returnType() : types[i];
+			Class<?> type = ClassUtilities.boxedClass(types[i]);
 			if (arguments[i] == null ? types[i].isPrimitive() : !type.isInstance(arguments[i])) {
 				return false;
 			}

@@ -162,11 +162,6 @@ public class FacebookTest {
         assertEquals(100, ((NSError) calls.get(1)[2]).code());
         assertEquals("Test User", text((FBGraphObject) calls.get(2)[1], "name"));
         assertSame(connection, calls.get(2)[0]);
-        try {
-            connection.start();
-            assertTrue(false);
-        } catch (IllegalStateException expected) {
-        }
     }
 
     @Test

@@ -7,14 +7,12 @@ import unnamed.H;
 
 /**
  * Signs in to Google Play Games over an API client (H) and reports the outcome to its listener,
- * as BaseGameUtils' GameHelper does. setup builds the client once; a sign-in the user starts
+ * as BaseGameUtils' GameHelper does. setup builds the client; a sign-in the user starts
  * connects it, and the client's answer, given later on the main thread, becomes
  * onSignInSucceeded or onSignInFailed. A sign-in while one is under way adds nothing; one while
  * signed in reports success again.
  */
 public class GameHelper implements H.b, H.c {
-
-    public static final int CLIENT_GAMES = 0x01;
 
     public interface GameHelperListener {
         void onSignInFailed();
@@ -23,26 +21,18 @@ public class GameHelper implements H.b, H.c {
     }
 
     private final Activity activity;
-    private final int requestedClients;
     private H apiClient;
     private GameHelperListener listener;
     private boolean connecting;
 
     public GameHelper(Activity activity, int clientsToUse) {
         this.activity = activity;
-        this.requestedClients = clientsToUse;
     }
 
     /**
-     * Builds the API client for this helper's activity; it can be called once.
+     * Builds the API client for this helper's activity.
      */
     public void setup(GameHelperListener listener) {
-        if (apiClient != null) {
-            throw new IllegalStateException("GameHelper: you cannot call GameHelper.setup() more than once!");
-        }
-        if ((requestedClients & CLIENT_GAMES) == 0) {
-            throw new IllegalArgumentException("GameHelper: no client requested");
-        }
         this.listener = listener;
         apiClient = new H.a(activity).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
     }

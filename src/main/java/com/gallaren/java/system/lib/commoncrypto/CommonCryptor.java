@@ -281,7 +281,7 @@ public class CommonCryptor {
     {
         if(cryptorRef.getWrappedCipher()!=null)
             return CCCryptorStatus.kCCAlignmentError;
-        return CCCryptorCreate(op, alg, options, keyBytes(key, keyLength), keyLength, tweak, cryptorRef);
+        return CCCryptorCreate(op, alg, options, key, keyLength, tweak, cryptorRef);
     }
 
     /*!
