@@ -30,6 +30,7 @@ public class PenulumFragment extends Fragment {
 
     private float pivotX, pivotY;
     private Animation mAnimation;
+    private ViewTreeObserver.OnGlobalLayoutListener chainLayoutListener;
     private int prevOrientation = -1;
     private int prevBobIndex = -1;
     private int prevAnlge = -1;
@@ -146,7 +147,6 @@ public class PenulumFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        prevOrientation = newConfig.orientation;
         rHeight = mActivity.getResources().getDisplayMetrics().heightPixels;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
@@ -164,6 +164,7 @@ public class PenulumFragment extends Fragment {
     {
         if (audioPlayer != null && prevMusicIndex != Global.currentMusicIndex) {
             audioPlayer.stop();
+            audioPlayer.release();
             audioPlayer = null;
         }
         else if (prevMusicIndex == Global.currentMusicIndex)
@@ -198,7 +199,8 @@ public class PenulumFragment extends Fragment {
         pivotY = 0.0f;
 
         ViewTreeObserver viewTreeObserver = mChainView.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewTreeObserver.removeOnGlobalLayoutListener(chainLayoutListener);
+        viewTreeObserver.addOnGlobalLayoutListener(chainLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int width = mChainView.getWidth() ;
@@ -338,5 +340,13 @@ public class PenulumFragment extends Fragment {
         super.onPause();
         if (audioPlayer != null && audioPlayer.isPlaying())
             audioPlayer.pause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (audioPlayer != null)
+            audioPlayer.release();
     }
 }

@@ -3,6 +3,7 @@ package com.solridex.hypnotize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicFragmentTest {
@@ -57,8 +59,12 @@ public class MusicFragmentTest {
 
         choose(0);
         assertEquals(0, Global.currentMusicIndex);
-        assertFalse(playing.isPlaying());
-        assertFalse(player().isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        MediaPlayer noMusic = player();
+        assertFalse(noMusic.isPlaying());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(noMusic).getState());
     }
 
     @Test

@@ -46,6 +46,17 @@ public class PenulumFragmentTest {
         return (float) Math.toDegrees(Math.atan2(values[3], values[0]));
     }
 
+    /** Checks that the swing turns about the point at relative height y of a 200x300 view. */
+    static void assertPivotAt(View gameView, float y) {
+        Animation swing = gameView.getAnimation();
+        swing.initialize(200, 300, 200, 300);
+        Transformation t = new Transformation();
+        swing.getTransformation(0, t);
+        float[] pivot = {100, 300 * y};
+        t.getMatrix().mapPoints(pivot);
+        assertEquals(300 * y, pivot[1], 0.01);
+    }
+
     @Test
     public void swingsTheChosenBobAroundTheTop() {
         Global.currentBobIndex = 3;
@@ -91,5 +102,14 @@ public class PenulumFragmentTest {
         int landscapeHeight = controller.get().getResources().getDisplayMetrics().heightPixels;
         assertTrue(landscapeHeight < portraitHeight);
         assertEquals((int) (landscapeHeight * 0.6f), chain.getLayoutParams().height);
+        View gameView = controller.get().findViewById(R.id.gameView);
+        assertPivotAt(gameView, -0.3f);
+
+        // a bob chosen in landscape restarts the swing on the next layout, still about the landscape pivot
+        Global.currentBobIndex = 3;
+        chain.requestLayout();
+        AppDriver.idle();
+        assertEquals(R.drawable.ring, shadowOf(((ImageView) controller.get().findViewById(R.id.bobView)).getDrawable()).getCreatedFromResId());
+        assertPivotAt(gameView, -0.3f);
     }
 }
