@@ -47,10 +47,10 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
     private int dismissWithClickedButtonIndex;
 
     /**
-     * Taken once from GenericMainContext when the class loads. Every builder uses this context,
-     * not the one passed to a constructor.
+     * Holds no Activity of its own: builders take GenericMainContext's current context, so a
+     * recreated Activity is used, and not the one passed to a constructor.
      */
-    public static Context context = GenericMainContext.sharedContext;
+    public static Context context;
     int currentIndexClicked;
 
     public ActionSheet(Context context) {
@@ -108,7 +108,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
      */
     public int addButtonWithTitle(NSString title) {
         if (builder == null){
-            builder = new AlertDialog.Builder(context);
+            builder = new AlertDialog.Builder(GenericMainContext.sharedContext);
         }
         if (otherButtonTitles == null) {
             otherButtonTitles = new ArrayList<String>();
@@ -199,7 +199,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         this.cancelButtonTitle = cancelButtonTitle;
         this.destructiveButtonTitle = destructiveButtonTitle;
         this.otherButtonTitles = new ArrayList<>();
-        builder = new AlertDialog.Builder(context);
+        builder = new AlertDialog.Builder(GenericMainContext.sharedContext);
         builder.setTitle(this.title.getWrappedString());
         // counts the negative cancel button on top of the listed items
         int numberOfOtherTitles = 1;

@@ -300,9 +300,11 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 	public CGRect maximumValueImageRectForBounds(CGRect CGRect) {
-		if (maxValImage != null) {
-			maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		// With no image set there is no image rect.
+		if (maxValImage == null || maxValImage.getDrawable() == null) {
+			return new CGRect();
 		}
+		maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
 
 		return CGRect.convertRectToCGRect(maxValImage.getDrawable().getBounds());
 	}
@@ -337,9 +339,11 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 	public CGRect minimumValueImageRectForBounds(CGRect CGRect) {
-		if (minValImage != null) {
-			minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		// With no image set there is no image rect.
+		if (minValImage == null || minValImage.getDrawable() == null) {
+			return new CGRect();
 		}
+		minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
 		return CGRect.convertRectToCGRect(minValImage.getDrawable().getBounds());
 	}
 

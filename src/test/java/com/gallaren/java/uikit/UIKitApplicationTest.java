@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,8 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-
-import unnamed.ActionSheet;
 
 /**
  * The application object with the Android Application as its delegate, bar items, tab bar items
@@ -104,7 +103,6 @@ public class UIKitApplicationTest {
         controller.get().setTheme(android.R.style.Theme_Material);
         activity = controller.setup().get();
         GenericMainContext.sharedContext = activity;
-        ActionSheet.context = activity;
     }
 
     private void idle(long millis) {
@@ -352,5 +350,12 @@ public class UIKitApplicationTest {
                 null, null, new NSString("A"));
         shadowOf(show(noDelegate)).clickOnItem(0);
         assertFalse(noDelegate.isVisible());
+
+        // A sheet made after the Activity is recreated (a rotation) is built in the new one.
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        GenericMainContext.sharedContext = recreated;
+        noDelegate.initWithTitleDelegateCancelButtonTitleDestructiveButtonTitleOtherButtonTitles(new NSString("Pick"), null,
+                null, null, new NSString("A"));
+        assertSame(recreated, ((ContextWrapper) noDelegate.wrappedAlertDialog.getContext()).getBaseContext());
     }
 }

@@ -251,9 +251,13 @@ public class UIKitControlsTest {
         slider.setMinimumTrackTintColor(new UIColor(Color.RED));
         assertEquals(Color.RED, slider.minimumTrackImageForState(0).getWrappedImage().getPixel(0, 0));
         assertNotNull(slider.maximumTrackImageForState(0));
+        // No value image yet: an empty rect, not a crash.
+        assertEquals(0f, slider.maximumValueImageRectForBounds(new CGRect(0, 0, 30, 30)).size().width(), 0f);
+        assertEquals(0f, slider.minimumValueImageRectForBounds(new CGRect(0, 0, 30, 30)).size().width(), 0f);
         UIImage image = new UIImage(Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888));
         slider.setMaximumValueImage(image);
         assertSame(image.getWrappedImage(), ((BitmapDrawable) slider.getMaxValImage().getDrawable()).getBitmap());
+        assertEquals(30f, slider.maximumValueImageRectForBounds(new CGRect(0, 0, 30, 30)).size().width(), 0f);
     }
 
     @Test
