@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class NSNotification extends NSObject implements NSCoding, NSCopying, Serializable {
 	private static final long serialVersionUID = -7856133126517622077L;
 
-	private Context context;
+	private transient Context context;
 
     private NSString name;
 

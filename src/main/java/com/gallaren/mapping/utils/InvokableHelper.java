@@ -27,9 +27,9 @@ public class InvokableHelper {
 			for (Method aMethod : object.getClass().getDeclaredMethods()) {
 				Class<?>[] types = aMethod.getParameterTypes();
 				if (aMethod.getName().equals(methodName)) {
-					// A null argument array, or a method with no parameters, matches on name alone
-					// and stops the search.
-					if(randomParameters == null || types.length == 0 ) {
+					// A null argument array, or no arguments for a method with no parameters, matches
+					// on name alone and stops the search.
+					if(randomParameters == null || types.length == 0 && randomParameters.length == 0) {
 						method = aMethod;
 						break;
 					}else {

@@ -130,7 +130,7 @@ public class FoundationTest {
     }
 
     @Test
-    public void notificationsAreValuesThatSurviveCoding() {
+    public void notificationsAreValuesThatSurviveCoding() throws Exception {
         NSObject sender = new NSObject();
         NSDictionary<NSString, NSObject> info = new NSDictionary<>(s("v"), s("k"));
         NSNotification ping = NSNotification.notificationWithNameObjectUserInfo(s("Ping"), sender, info);
@@ -152,6 +152,8 @@ public class FoundationTest {
             fail();
         } catch (IllegalStateException expected) {
         }
+        // the context stays out of a serialized notification
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(new NSNotification(new android.content.ContextWrapper(null)));
         try {
             new NSNotification(null, sender);
             fail();

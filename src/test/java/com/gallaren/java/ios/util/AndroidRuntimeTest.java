@@ -52,6 +52,10 @@ public class AndroidRuntimeTest {
         public String greet(String name) {
             return "Hi " + name;
         }
+
+        public String greet() {
+            return "Hi";
+        }
     }
 
     @Test
@@ -133,6 +137,7 @@ public class AndroidRuntimeTest {
 
         Greeter greeter = new Greeter();
         assertEquals("Hi Bob", InvokableHelper.invoke(greeter, "greet", "Bob"));
+        assertEquals("Hi", InvokableHelper.invoke(greeter, "greet"));
         assertEquals("text x", InvokableHelper.invoke(greeter, "over", "x"));
         assertEquals("number 3", InvokableHelper.invoke(greeter, "over", 3));
         assertEquals(5, InvokableHelper.invoke(greeter, "add", 2, 3));

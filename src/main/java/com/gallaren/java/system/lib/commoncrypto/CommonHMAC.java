@@ -1,7 +1,5 @@
 package com.gallaren.java.system.lib.commoncrypto;
 
-import android.util.Log;
-
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 
@@ -64,21 +62,20 @@ public class CommonHMAC {
     public static void CCHmacInit(CCHmacContext ctx, CCHmacAlgorithm algorithm, Object key, int keyLength) {
         byte[] keyAsBytes;
 
-        // Only a context without a Mac yet is initialized
+        // A context already used is set up anew with this algorithm and key. A failure throws, so
+        // no stale MAC is taken for this one.
         if (ctx!=null){
-            if(ctx.getWrappedMac()==null){
-                try {
-                    Mac mac = Mac.getInstance(CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
-                    keyAsBytes = (byte[]) key;
-                    // Only the first keyLength bytes are the key, as in CommonCrypto.
-                    SecretKeySpec sK = new SecretKeySpec(keyAsBytes, 0, keyLength, CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
-                    mac.init(sK);
-                    ctx.setWrappedMac(mac);
-                } catch (NoSuchAlgorithmException e) {
-                    Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
-                } catch (InvalidKeyException e) {
-                    Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
-                }
+            try {
+                Mac mac = Mac.getInstance(CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
+                keyAsBytes = (byte[]) key;
+                // Only the first keyLength bytes are the key, as in CommonCrypto.
+                SecretKeySpec sK = new SecretKeySpec(keyAsBytes, 0, keyLength, CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
+                mac.init(sK);
+                ctx.setWrappedMac(mac);
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalArgumentException(e);
+            } catch (InvalidKeyException e) {
+                throw new IllegalArgumentException(e);
             }
         }
     }

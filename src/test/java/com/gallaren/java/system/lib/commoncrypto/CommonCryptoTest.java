@@ -90,6 +90,11 @@ public class CommonCryptoTest {
         CommonHMAC.CCHmacUpdate(context, bytes("want for nothing?"), 17);
         CommonHMAC.CCHmacFinal(context, mac);
         assertEquals("a30e01098bc6dbbf45690f3a7e9e6d0f8bbea2a39e6148008fd05e44", hex(mac, 28));
+        // a used context takes the new algorithm and key
+        CommonHMAC.CCHmacInit(context, CCHmacAlgorithm.kCCHmacAlgSHA256, key, 3);
+        CommonHMAC.CCHmacUpdate(context, fox, fox.length);
+        CommonHMAC.CCHmacFinal(context, mac);
+        assertEquals("f7bc83f430538424b13298e6aa6fb143ef4d59a14946175997479dbc2d1a3cd8", hex(mac, 32));
     }
 
     @Test
