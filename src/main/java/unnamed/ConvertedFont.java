@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Instance getters such as familyName(), fontName(), leading() and pointSize() return static
- * fields, so every instance reports the same value, and whatever last assigned one of them changes
- * it for all.
+ * Instance getters such as familyName(), fontName() and leading() return static fields, so every
+ * instance reports the same value, and whatever last assigned one of them changes it for all.
+ * pointSize() is this font's own size (getWrappedFontSize).
  */
 public class ConvertedFont extends NSObject {
 
@@ -366,7 +366,7 @@ public class ConvertedFont extends NSObject {
         return lineHeight;
     }
     public float pointSize() {
-        return pointSize;
+        return wrappedFontSize;
     }
 
     public void setTypeface(Typeface typeface) {

@@ -1439,20 +1439,19 @@ public class UIViewController extends ViewController{
 	}
 
 	/**
-	 * Constants declared without an argument use the no-argument constructor and keep the field's
-	 * initial 0. FullScreen is given 0 and Popover is given 1, so PageSheet through
-	 * OverCurrentContext also report 0.
+	 * Each constant carries UIKit's value: FullScreen 0, PageSheet 1, FormSheet 2, CurrentContext
+	 * 3, Custom 4, OverFullScreen 5, OverCurrentContext 6, Popover 7 and None -1.
 	 */
 	public enum UIModalPresentationStyle {
 		UIModalPresentationFullScreen(0),
-		UIModalPresentationPageSheet,
-		UIModalPresentationFormSheet,
-		UIModalPresentationCurrentContext,
-		UIModalPresentationCustom,
-		UIModalPresentationNone,
-		UIModalPresentationOverFullScreen,
-		UIModalPresentationOverCurrentContext,
-		UIModalPresentationPopover(1);
+		UIModalPresentationPageSheet(1),
+		UIModalPresentationFormSheet(2),
+		UIModalPresentationCurrentContext(3),
+		UIModalPresentationCustom(4),
+		UIModalPresentationNone(-1),
+		UIModalPresentationOverFullScreen(5),
+		UIModalPresentationOverCurrentContext(6),
+		UIModalPresentationPopover(7);
 
 		/**
 		 * This initializer runs before either constructor body. The int constructor's assignment

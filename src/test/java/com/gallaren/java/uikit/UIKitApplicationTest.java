@@ -259,6 +259,7 @@ public class UIKitApplicationTest {
         item.setImageInsets(new UIEdgeInsets(1, 2, 3, 4));
         assertEquals(2f, item.imageInsets().left, 0f);
         assertNull(UIBarItem.appearance());
+        assertNull(UIBarItem.appearanceWhenContainedIn(null));
 
         UIBarButtonItem done = new UIBarButtonItem(activity);
         done.initWithBarButtonSystemItemTargetAction(UIBarButtonSystemItem.UIBarButtonSystemItemDone, target, new SEL("tap"));

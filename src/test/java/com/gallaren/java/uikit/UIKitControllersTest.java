@@ -181,6 +181,8 @@ public class UIKitControllersTest {
         // A view shown before hears its appearance again; the dismissed one its disappearance.
         assertEquals(Arrays.asList("viewWillAppear", "viewDidAppear"), presenter.calls);
         assertTrue(presented.calls.containsAll(Arrays.asList("viewWillDisappear", "viewDidDisappear")));
+        presented.setModalPresentationStyle(UIViewController.UIModalPresentationStyle.UIModalPresentationPageSheet);
+        assertEquals(1, presented.modalPresentationStyle().getValue());
     }
 
     @Test

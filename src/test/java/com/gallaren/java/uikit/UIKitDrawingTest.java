@@ -174,6 +174,8 @@ public class UIKitDrawingTest {
         assertEquals(new CGRect(10, 10, 20, 20), UIBezierPath.bezierPathWithOvalInRect(new CGRect(10, 10, 20, 20)).bounds());
         assertEquals(new CGRect(5, 5, 20, 10),
                 UIBezierPath.bezierPathWithRoundedRectCornerRadius(new CGRect(5, 5, 20, 10), 3).bounds());
+        assertEquals(new CGRect(5, 5, 20, 10), UIBezierPath.bezierPathWithRoundedRectByRoundingCornersCornerRadii(
+                new CGRect(5, 5, 20, 10), UIBezierPath.UIRectCorner.UIRectCornerTopLeft, new CGSize(3, 3)).bounds());
         assertNull(UIBezierPath.bezierPathWithCGPath(null));
 
         UIBezierPath arc = UIBezierPath.bezierPathWithArcCenterRadiusStartAngleEndAngleClockwise(

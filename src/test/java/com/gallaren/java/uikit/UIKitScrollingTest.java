@@ -267,9 +267,13 @@ public class UIKitScrollingTest {
 
     @Test
     public void customScrollViewsReportTheStopOnce() {
-        final int[] stops = new int[2];
+        final int[] stops = new int[3];
         CustomScrollView vertical = new CustomScrollView(activity, null);
         vertical.setOnScrollStoppedListener(() -> stops[0]++);
+        CustomScrollView coded = new CustomScrollView(activity);
+        coded.setOnScrollStoppedListener(() -> stops[2]++);
+        ((android.view.ViewGroup) root.getWrappedView()).addView(coded);
+        coded.startScrollerTask();
         CustomHorizontalScrollView sideways = new CustomHorizontalScrollView(activity);
         sideways.setOnScrollStoppedListener(() -> stops[1]++);
         ((android.view.ViewGroup) root.getWrappedView()).addView(vertical);
@@ -280,6 +284,7 @@ public class UIKitScrollingTest {
         idle(500);
         assertEquals(1, stops[0]);
         assertEquals(1, stops[1]);
+        assertEquals(1, stops[2]);
     }
 
     // Job 3: tables

@@ -84,6 +84,7 @@ public class UIKitTypeTest {
         assertEquals(20f, UIFont.pointSize, 0f);
         // Helvetica is not on the machine: the bundled copy of a machine font answers for it
         UIFont helvetica = UIFont.fontWithNameSize(new NSString("Helvetica"), 12f);
+        assertEquals(20f, serif.pointSize(), 0f);
         Typeface bundled = Typeface.createFromAsset(activity.getAssets(), "fonts/Helvetica.ttf");
         assertEquals(width(bundled), width(helvetica.getTypeface()), 0.01f);
         assertNotEquals(width(Typeface.DEFAULT), width(helvetica.getTypeface()), 0.01f);

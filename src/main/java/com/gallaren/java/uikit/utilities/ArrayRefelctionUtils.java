@@ -212,6 +212,14 @@ public class ArrayRefelctionUtils {
 					((CharBuffer) _Buffer).put((((Character) _Object)
 							.charValue()));
 				}
+			} else if (_Class.equalsIgnoreCase("boolean")) {
+				// One byte per element, 1 for true and 0 for false.
+				for (Object _Object : _ListObj) {
+					_Buffer1.put((byte) (((Boolean) _Object).booleanValue() ? 1 : 0));
+				}
+				_Buffer = _Buffer1;
+			} else {
+				throw new Exception("Object :" + _Obj + " is not an array of primitives");
 			}
 
 		} else {

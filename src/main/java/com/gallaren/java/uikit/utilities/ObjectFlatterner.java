@@ -112,7 +112,7 @@ public class ObjectFlatterner {
         if (name.equalsIgnoreCase("boolean")) {
             return 1 * list.size();
         }
-        if (name.equalsIgnoreCase("char")) {
+        if (name.equalsIgnoreCase("char") || name.equalsIgnoreCase("character")) {
             return 2 * list.size();
         }
         // Two bytes per character: "ab" and "cde" give 10. If an element is not a String, the cast

@@ -34,6 +34,11 @@ public class UIKitValuesTest {
         public double c = 3.5;
     }
 
+    /** One char field, boxed to a Character while it is walked. */
+    public static class Glyph {
+        public char c = 'x';
+    }
+
     @Test
     public void insetsAndDetectorFlags() {
         UIEdgeInsets insets = new UIEdgeInsets(1.5, 2, 3, 4);
@@ -75,6 +80,13 @@ public class UIKitValuesTest {
         } catch (Exception expected) {
             assertTrue(expected.getMessage() == null || !expected.getMessage().isEmpty());
         }
+        assertEquals(1, ((ByteBuffer) ArrayRefelctionUtils.flatternArray(new boolean[] {false, true})).get(1));
+        try {
+            ArrayRefelctionUtils.flatternArray(new String[] {"a"});
+            throw new AssertionError("an array of objects has no buffer");
+        } catch (Exception expected) {
+            assertTrue(expected.getMessage().endsWith("not an array of primitives"));
+        }
     }
 
     @Test
@@ -82,6 +94,7 @@ public class UIKitValuesTest {
         List<Object> flat = ArrayRefelctionUtils.flatternToList(new Object[] {new Vertex(), new boolean[] {true}, "s"}, null);
         assertEquals(Arrays.asList(1, 2, 3.5, true, "s"), flat);
         assertEquals(16, ObjectFlatterner.sizeOf(new Vertex()));
+        assertEquals(2, ObjectFlatterner.sizeOf(new Glyph()));
         assertEquals(4, ObjectFlatterner.sizeOf(int.class));
         assertEquals(8, ObjectFlatterner.sizeOf(Double.class));
         assertEquals(8, ObjectFlatterner.offsetOf(Vertex.class, "c"));

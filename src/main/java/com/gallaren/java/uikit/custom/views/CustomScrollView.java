@@ -21,24 +21,6 @@ public class CustomScrollView  extends ScrollView {
 
     public CustomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Polls the scroll position until it stops changing
-        scrollerTask = new Runnable() {
-
-            public void run() {
-
-                int newPosition = getScrollY();
-                // Stopped means no movement during one interval. The listener then fires once and
-                // polling ends until startScrollerTask is called again.
-                if (initialPosition - newPosition == 0) {// has stopped
-                    if (CustomScrollView.this.onScrollStoppedListener!=null) {
-                        CustomScrollView.this.onScrollStoppedListener.onScrollStopped();
-                    }
-                } else {
-                    initialPosition = getScrollY();
-                    CustomScrollView.this.postDelayed(scrollerTask, newCheck);
-                }
-            }
-        };
     }
 
     public CustomScrollView(Context context, AttributeSet attrs, int defStyle) {
@@ -46,7 +28,24 @@ public class CustomScrollView  extends ScrollView {
     }
 
     OnScrollStoppedListener onScrollStoppedListener;
-    Runnable scrollerTask;
+    // Polls the scroll position until it stops changing
+    Runnable scrollerTask = new Runnable() {
+
+        public void run() {
+
+            int newPosition = getScrollY();
+            // Stopped means no movement during one interval. The listener then fires once and
+            // polling ends until startScrollerTask is called again.
+            if (initialPosition - newPosition == 0) {// has stopped
+                if (CustomScrollView.this.onScrollStoppedListener!=null) {
+                    CustomScrollView.this.onScrollStoppedListener.onScrollStopped();
+                }
+            } else {
+                initialPosition = getScrollY();
+                CustomScrollView.this.postDelayed(scrollerTask, newCheck);
+            }
+        }
+    };
     int initialPosition;
 
     public void setOnScrollStoppedListener(
@@ -55,8 +54,7 @@ public class CustomScrollView  extends ScrollView {
     }
 
     /**
-     * Only the (Context, AttributeSet) constructor creates scrollerTask. Snapshotting the position
-     * first gives the first check its baseline.
+     * Snapshotting the position first gives the first check its baseline.
      */
     public void startScrollerTask(){
 
