@@ -1,17 +1,17 @@
 package com.gallaren.java.corefoundations;
 
 /**
- * An absolute time: milliseconds since the reference date, 1 January 2001 00:00:00 GMT.
+ * An absolute time: seconds since the reference date, 1 January 2001 00:00:00 GMT.
  */
 public class CFAbsoluteTimeRef extends CFTypeRef {
 
-	private long wrappedTime;
+	private double wrappedTime;
 
-	public CFAbsoluteTimeRef(long time) {
+	public CFAbsoluteTimeRef(double time) {
 		this.wrappedTime = time;
 	}
 
-	public long getWrappedTime() {
+	public double getWrappedTime() {
 		return wrappedTime;
 	}
 }

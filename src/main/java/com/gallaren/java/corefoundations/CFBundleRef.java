@@ -85,7 +85,7 @@ public class CFBundleRef extends CFTypeRef {
 		return null;
 	}
 
-	// return the url of the first file of the bundle whose mime type is "exe"
+	// return the url of the first file of the bundle whose mime type is that of an "exe"
 	public static CFURLRef CFBundleCopyExecutableURL(CFBundleRef bundle) {
 
 		 
@@ -99,7 +99,7 @@ public class CFBundleRef extends CFTypeRef {
 		
 		for (int i = 0; i < listFiles.length; i++) {
 			String mimeType = getMimeType(listFiles[i].getPath());
-			if ("exe".equals(mimeType)) {
+			if (mimeType != null && mimeType.equals(MimeTypeMap.getSingleton().getMimeTypeFromExtension("exe"))) {
 				CFURLRef cfURLRef = new CFURLRef();
 				
 				try {

@@ -255,11 +255,11 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 
 	/**
-	 * java.util.Date reads at as milliseconds since 1970-01-01 UTC. For example, 86400000 formats
-	 * as 2 January 1970 UTC, shown in the formatter's time zone.
+	 * at is an absolute time, in seconds since the reference date, as CFDateCreate reads it. For
+	 * example, 86400 formats as 2 January 2001 GMT, shown in the formatter's time zone.
 	 */
 	static public CFStringRef CFDateFormatterCreateStringWithAbsoluteTime(CFAllocatorRef allocator, CFDateFormatterRef formatter, long at) {
-		Date date = new Date(at);
+		Date date = CFDateRef.CFDateCreate(allocator, at).getWrappedDate();
 		String string=formatter.getWrappedSimpleDateFormatter().format(date);
 
 		return new CFStringRef(string);
@@ -273,12 +273,12 @@ public class CFDateFormatterRef extends CFTypeRef {
 
 	/**
 	 * string is parsed with the formatter, within range when one is given. True means the text
-	 * parsed; false means a ParseException was logged. at is passed by value, so nothing is
-	 * written back to the caller.
+	 * parsed, and the first element of at then holds its absolute time in seconds, as
+	 * CFDateGetAbsoluteTime gives it; false means a ParseException was logged.
 	 */
-	static public boolean CFDateFormatterGetAbsoluteTimeFromString(CFDateFormatterRef formatter, CFStringRef string, CFRange range, long at) {
+	static public boolean CFDateFormatterGetAbsoluteTimeFromString(CFDateFormatterRef formatter, CFStringRef string, CFRange range, double[] at) {
 		try {
-			CFDateFormatterCreateDateFromString(null, formatter, string, range);
+			at[0] = CFDateRef.CFDateGetAbsoluteTime(CFDateFormatterCreateDateFromString(null, formatter, string, range)).getWrappedTime();
 		} catch (ParseException e) {
 			Log.d("Exception ", "Message :"+e.getMessage() + "\n StackTrace: "+ Log.getStackTraceString(e));
 			return false;

@@ -40,9 +40,10 @@ public class CFDateRef extends CFTypeRef {
 		Calendar calendar= Calendar.getInstance();
 		calendar.set(2001, 0, 1, 0, 0, 0);
 		calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
-		// setTimeInMillis replaces the fields set above, so at is read as milliseconds after 1970
-		// UTC. The cast drops the fraction; 1500.9 becomes 1500 ms.
-		calendar.setTimeInMillis((long) (at));
+		// at counts seconds after the reference instant set above, 1 January 2001 00:00:00.000 GMT,
+		// to the nearest millisecond: 1.5 is 1500 ms after it.
+		calendar.set(Calendar.MILLISECOND, 0);
+		calendar.setTimeInMillis(calendar.getTimeInMillis() + Math.round(at * 1000));
 		dateReference.setWrappedDate(calendar.getTime());
 
 		return dateReference;
@@ -59,9 +60,9 @@ public class CFDateRef extends CFTypeRef {
 		calendarAT.set(2001, 0, 1, 0, 0, 0);
 		calendarD.setTime(theDate.getWrappedDate());
 		
-		// This is the date minus the reference instant, in milliseconds. It is negative for dates
+		// This is the date minus the reference instant, in seconds. It is negative for dates
 		// before the reference.
-		return new CFAbsoluteTimeRef(calendarD.getTimeInMillis() - calendarAT.getTimeInMillis());
+		return new CFAbsoluteTimeRef((calendarD.getTimeInMillis() - calendarAT.getTimeInMillis()) / 1000.0);
 	}
 
 	static public double CFDateGetTimeIntervalSinceDate(final CFDateRef theDate, final CFDateRef otherDate) {

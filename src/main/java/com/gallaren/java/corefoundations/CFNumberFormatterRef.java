@@ -148,18 +148,23 @@ public class CFNumberFormatterRef extends CFTypeRef {
      * code.</p>
      * 
      * @param currencyCode Currency code as ISO 4217.
-     * @param defaultFractionDigits The default number of fraction digits used with this currency.
-     * @param roundingIncrement The rounding increment.
+     * @param defaultFractionDigits On return, the first element holds the default number of fraction digits used
+     *        with this currency.
+     * @param roundingIncrement On return, the first element holds the rounding increment.
      * @return <code>true</code> if a currency was found, <code>false</code> if not
      */
     public static boolean CFNumberFormatterGetDecimalInfoForCurrencyCode(CFStringRef currencyCode,
-            Integer defaultFractionDigits, Double roundingIncrement) {
-        // The code must be a known ISO 4217 code; Currency.getInstance throws
-        // IllegalArgumentException otherwise.
-        Currency currency = Currency.getInstance(currencyCode.getWrappedString());
-        // TODO set defaultFractionDigits & roundingIncrement
-        defaultFractionDigits = Integer.valueOf(currency.getDefaultFractionDigits());
-        roundingIncrement = Double.valueOf(0.0);
+            Integer[] defaultFractionDigits, Double[] roundingIncrement) {
+        // Currency.getInstance throws IllegalArgumentException for a code that is not a known
+        // ISO 4217 code, which then finds no currency.
+        Currency currency;
+        try {
+            currency = Currency.getInstance(currencyCode.getWrappedString());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        defaultFractionDigits[0] = Integer.valueOf(currency.getDefaultFractionDigits());
+        roundingIncrement[0] = Double.valueOf(0.0);
         return currency != null;
     }
 
@@ -545,8 +550,8 @@ public class CFNumberFormatterRef extends CFTypeRef {
         // shift the value right until its integer part is zero, counting the exponent
         int newValue = (int) value;
         // The int cast truncates toward zero, so -250 also yields exponent 3 ("-0.25 x10^3"), and
-        // values below 1 in magnitude or NaN keep exponent 0.
-        while (newValue != 0) {
+        // values below 1 in magnitude, NaN or infinite values keep exponent 0.
+        while (newValue != 0 && !Double.isInfinite(value)) {
             value = ((double) value) / 10.0;
             newValue = (int) value;
             decimalMove++;

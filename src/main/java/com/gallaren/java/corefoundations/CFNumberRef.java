@@ -88,10 +88,11 @@ public class CFNumberRef extends CFTypeRef {
     }
 
     /**
-     * nbType and stringValue remain null here.
+     * nbType remains null here; stringValue is the number's text.
      */
     public CFNumberRef(Number nbValue) {
         numberValue = nbValue;
+        stringValue = String.valueOf(nbValue);
     }
 
     // TODO be more precise about type and value

@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +98,9 @@ public class CoreFoundationTest {
 		assertEquals(new File(dir, "b.txt").toURI().toURL(),
 				CFBundleRef.CFBundleCopyResourceURLInDirectory(url(dir), cf("b"), cf("txt"), null).getWrappedUrl());
 		assertNull(CFBundleRef.CFBundleCopyResourceURLInDirectory(url(dir), cf("b"), cf("png"), null));
+		assertNull(CFBundleRef.CFBundleCopyExecutableURL(bundle));
+		Files.write(new File(dir, "run.exe").toPath(), new byte[] {5});
+		assertEquals(new File(dir, "run.exe").toURI().toURL(), CFBundleRef.CFBundleCopyExecutableURL(bundle).getWrappedUrl());
 		CFArrayRef<?> plugins = CFBundleRef.CFBundleCreateBundlesFromDirectory(null, url(dir), cf("bundle"));
 		assertEquals(new File(dir, "Plug.bundle").toURI().toURL(),
 				((CFBundleRef) plugins.getWrappedList().get(0)).getUrlRef().getWrappedUrl());
@@ -153,6 +158,8 @@ public class CoreFoundationTest {
 				CFNumberRef.CFNumberCompare(five, CFNumberRef.CFNumberCreate(null, CFNumberType.kCFNumberFloatType, 5.5f), null));
 		assertFalse(CFNumberRef.CFNumberIsFloatType(five));
 		assertTrue(CFNumberRef.CFNumberIsFloatType(fiveDouble));
+		assertFalse(CFNumberRef.CFNumberIsFloatType(new CFNumberRef(5)));
+		assertTrue(CFNumberRef.CFNumberIsFloatType(new CFNumberRef(2.5)));
 
 		Object[] out = new Object[1];
 		assertTrue(CFNumberRef.CFNumberGetValue(CFNumberRef.CFNumberCreate(null, CFNumberType.kCFNumberSInt64Type, 5000000000L), CFNumberType.kCFNumberSInt64Type, out));
@@ -165,7 +172,7 @@ public class CoreFoundationTest {
 	}
 
 	@Test
-	public void numberFormatterFormatsAndParsesByStyleAndLocale() {
+	public void numberFormatterFormatsAndParsesByStyleAndLocale() throws Exception {
 		CFLocaleRef us = new CFLocaleRef(Locale.US);
 		CFNumberFormatterRef percent = CFNumberFormatterRef.CFNumberFormatterCreate(null, us, CFNumberFormatterRef.kCFNumberFormatterPercentStyle);
 		assertEquals("25%", CFNumberFormatterRef.CFNumberFormatterCreateStringWithValue(null, percent, CFNumberType.kCFNumberDoubleType, 0.25).getWrappedString());
@@ -192,37 +199,53 @@ public class CoreFoundationTest {
 		CFNumberFormatterRef.CFNumberFormatterCreate(null, new CFLocaleRef(Locale.FRANCE), CFNumberFormatterRef.kCFNumberFormatterDecimalStyle);
 		assertEquals("0,5", CFNumberFormatterRef.formatToString(CFNumberFormatterRef.kCFNumberFormatterDecimalStyle, 0.5));
 		assertEquals("0.12 x10^4", CFNumberFormatterRef.formatToString(CFNumberFormatterRef.kCFNumberFormatterScientificStyle, 1234.5));
+		// an infinite value ends with exponent 0
+		FutureTask<String> infinite = new FutureTask<>(() -> CFNumberFormatterRef.formatToString(
+				CFNumberFormatterRef.kCFNumberFormatterScientificStyle, Double.POSITIVE_INFINITY));
+		Thread worker = new Thread(infinite);
+		worker.setDaemon(true);
+		worker.start();
+		assertEquals("\u221e x10^0", infinite.get(10, TimeUnit.SECONDS));
+
+		Integer[] digits = new Integer[1];
+		Double[] increment = new Double[1];
+		assertTrue(CFNumberFormatterRef.CFNumberFormatterGetDecimalInfoForCurrencyCode(cf("JPY"), digits, increment));
+		assertEquals(Integer.valueOf(0), digits[0]);
+		assertEquals(0.0, increment[0], 0);
+		assertFalse(CFNumberFormatterRef.CFNumberFormatterGetDecimalInfoForCurrencyCode(cf("ZZZ"), digits, increment));
 	}
 
 	@Test
 	public void datesCompareAndMeasureIntervals() {
-		CFDateRef early = CFDateRef.CFDateCreate(null, 1000);
-		CFDateRef late = CFDateRef.CFDateCreate(null, 3000);
+		CFDateRef early = CFDateRef.CFDateCreate(null, 1);
+		CFDateRef late = CFDateRef.CFDateCreate(null, 3);
 		assertEquals(CFComparisonResult.kCFCompareLessThan, CFDateRef.CFDateCompare(early, late, null));
 		assertEquals(CFComparisonResult.kCFCompareGreaterThan, CFDateRef.CFDateCompare(late, early, null));
-		assertEquals(CFComparisonResult.kCFCompareEqualTo, CFDateRef.CFDateCompare(late, CFDateRef.CFDateCreate(null, 3000), null));
+		assertEquals(CFComparisonResult.kCFCompareEqualTo, CFDateRef.CFDateCompare(late, CFDateRef.CFDateCreate(null, 3), null));
 		assertEquals(2.0, CFDateRef.CFDateGetTimeIntervalSinceDate(late, early), 0);
 		// 978307200000 ms after 1970 is the reference date, 1 January 2001 GMT
-		assertEquals(1500L, CFDateRef.CFDateGetAbsoluteTime(CFDateRef.CFDateCreate(null, 978307201500.0)).getWrappedTime());
-		assertEquals(3000L, late.toNSDate().getWrappedDate().getTime());
+		assertEquals(978307203000L, late.toNSDate().getWrappedDate().getTime());
+		assertEquals(1.5, CFDateRef.CFDateGetAbsoluteTime(CFDateRef.CFDateCreate(null, 1.5)).getWrappedTime(), 0);
 	}
 
 	@Test
 	public void dateFormatterFormatsAndParsesByStyleFormatAndLocale() throws Exception {
-		CFDateRef date = CFDateRef.CFDateCreate(null, 86400000.0 + 13 * 3600000);
+		CFDateRef date = CFDateRef.CFDateCreate(null, 86400 + 13 * 3600);
 		CFDateFormatterRef us = CFDateFormatterRef.CFDateFormatterCreate(null, new CFLocaleRef(Locale.US),
 				CFDateFormatterStyle.kCFDateFormatterLongStyle, CFDateFormatterStyle.kCFDateFormatterNoStyle);
-		assertEquals("January 2, 1970", CFDateFormatterRef.CFDateFormatterCreateStringWithDate(null, us, date).getWrappedString());
-		assertEquals(86400000L, CFDateFormatterRef.CFDateFormatterCreateDateFromString(null, us, cf("January 2, 1970"), null).getWrappedDate().getTime());
+		assertEquals("January 2, 2001", CFDateFormatterRef.CFDateFormatterCreateStringWithDate(null, us, date).getWrappedString());
+		assertEquals(978393600000L, CFDateFormatterRef.CFDateFormatterCreateDateFromString(null, us, cf("January 2, 2001"), null).getWrappedDate().getTime());
 		CFDateFormatterRef fr = CFDateFormatterRef.CFDateFormatterCreate(null, new CFLocaleRef(Locale.FRANCE),
 				CFDateFormatterStyle.kCFDateFormatterLongStyle, CFDateFormatterStyle.kCFDateFormatterShortStyle);
-		assertTrue(CFDateFormatterRef.CFDateFormatterCreateStringWithDate(null, fr, date).getWrappedString().startsWith("2 janvier 1970"));
+		assertTrue(CFDateFormatterRef.CFDateFormatterCreateStringWithDate(null, fr, date).getWrappedString().startsWith("2 janvier 2001"));
 
 		CFDateFormatterRef.CFDateFormatterSetFormat(us, cf("yyyy-MM-dd HH:mm"));
 		assertEquals(cf("yyyy-MM-dd HH:mm"), CFDateFormatterRef.CFDateFormatterGetFormat(us));
-		assertEquals("1970-01-02 13:00", CFDateFormatterRef.CFDateFormatterCreateStringWithAbsoluteTime(null, us, 86400000L + 13 * 3600000).getWrappedString());
-		assertEquals(date.getWrappedDate(), CFDateFormatterRef.CFDateFormatterCreateDateFromString(null, us, cf("at 1970-01-02 13:00"), new CFRange(3, 16)).getWrappedDate());
-		assertTrue(CFDateFormatterRef.CFDateFormatterGetAbsoluteTimeFromString(us, cf("2001-01-01 00:00"), null, 0));
-		assertFalse(CFDateFormatterRef.CFDateFormatterGetAbsoluteTimeFromString(us, cf("January 2, 1970"), null, 0));
+		assertEquals("2001-01-02 13:00", CFDateFormatterRef.CFDateFormatterCreateStringWithAbsoluteTime(null, us, 86400 + 13 * 3600).getWrappedString());
+		assertEquals(date.getWrappedDate(), CFDateFormatterRef.CFDateFormatterCreateDateFromString(null, us, cf("at 2001-01-02 13:00"), new CFRange(3, 16)).getWrappedDate());
+		double[] at = new double[1];
+		assertTrue(CFDateFormatterRef.CFDateFormatterGetAbsoluteTimeFromString(us, cf("2001-01-02 13:00"), null, at));
+		assertEquals(86400 + 13 * 3600, at[0], 0);
+		assertFalse(CFDateFormatterRef.CFDateFormatterGetAbsoluteTimeFromString(us, cf("January 2, 2001"), null, at));
 	}
 }
