@@ -204,10 +204,14 @@ public class ConvertedFont extends NSObject {
             String fontFamilyStyle = fileNameArray[1];
             style = getTypeFaceStyle(fontFamilyStyle);
         } else if (customFontFilename.contains("-")) {
-            String[] fileNameArray = customFontFilename.split("-");
-            actualFontFileName = fileNameArray[0];
+            // Only a style word after the last '-' is split off; otherwise the whole name is the
+            // family, so "sans-serif-condensed" stays whole.
+            String[] fileNameArray = customFontFilename.split("-(?=[^-]*$)");
             String fontFamilyStyle = fileNameArray[1];
             style = getTypeFaceStyle(fontFamilyStyle);
+            if (style != Typeface.NORMAL || fontFamilyStyle.equalsIgnoreCase("normal")) {
+                actualFontFileName = fileNameArray[0];
+            }
         }
 
         UIFont font = new UIFont(context);

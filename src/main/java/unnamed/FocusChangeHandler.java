@@ -27,11 +27,11 @@ class FocusChangeHandler implements View.OnFocusChangeListener{
 		if(hasFocus)
 		{
 			if(control.clearsOnBeginEditing){
-				// Clearing the Editable runs TextChangeWatcher, so the delegate's change hook also
-				// sees this clear. The answer from textFieldShouldClear is ignored.
-				control.wrappedTextField.getText().clear();
-				if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
-					((UITextFieldDelegate)control.delegate).textFieldShouldClear((UITextField)control);
+				// The delegate is asked first and a no keeps the text. Clearing the Editable runs
+				// TextChangeWatcher, so the delegate's change hook also sees this clear.
+				if(control.delegate==null || !(control.delegate instanceof UITextFieldDelegate)
+						|| ((UITextFieldDelegate)control.delegate).textFieldShouldClear((UITextField)control)){
+					control.wrappedTextField.getText().clear();
 				}
 			}
 			if(control.delegate==null || !(control.delegate instanceof UITextFieldDelegate))
@@ -60,7 +60,7 @@ class FocusChangeHandler implements View.OnFocusChangeListener{
 		}
 		// Reached on both focus gain and loss, but only when a delegate is set, since the early
 		// returns above skip it.
-		InputMethodManager mgr = (InputMethodManager) WrappedTextField.context
+		InputMethodManager mgr = (InputMethodManager) control.context
 		.getSystemService(Context.INPUT_METHOD_SERVICE); 
 		mgr.showSoftInput(control.wrappedTextField, InputMethodManager.SHOW_IMPLICIT);
 	}

@@ -161,16 +161,13 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 	
 	/**
-	 * This is a shallow copy. The bitmap, ciImage, CGImage and images are shared references.
-	 * Because CGImage is assigned after setWrappedImage, the copy ends up holding the same
-	 * CGImageRef as the source. A later setWrappedImage on either image then changes the bitmap
-	 * seen through the other's CGImage.
+	 * This is a shallow copy. The bitmap and images are shared references; setWrappedImage gives
+	 * the copy a CGImage and ciImage of its own, so a later setWrappedImage on either image leaves
+	 * the other's as it was.
 	 */
 	public static  UIImage copyUIImage(UIImage image){
 		UIImage newUiImage = new UIImage(UIImage.activity);
 		newUiImage.setWrappedImage(image.getWrappedImage());		
-		newUiImage.ciImage = image.ciImage;
-		newUiImage.CGImage = image.CGImage;
 		newUiImage.images = image.images;
 		newUiImage.setImageOrientation(image.getImageOrientation());
 		newUiImage.setScale(image.getScale());

@@ -46,7 +46,8 @@ public class WebViewWrapper extends UIView {
     public static Context context;
     /**
      * Stays null after the CGRect, UIView, Context, int, View and ViewGroup constructors until
-     * setDelegate or a load method creates one. Most methods check for null first.
+     * setDelegate, setAllowsInlineMediaPlayback(true) or a load method creates one. Most methods
+     * check for null first.
      */
     protected WebView wrappedWebView;
     public boolean loading;
@@ -240,6 +241,9 @@ public class WebViewWrapper extends UIView {
     public void setAllowsInlineMediaPlayback(boolean allowsInlineMediaPlayback) {
         this.allowsInlineMediaPlayback = allowsInlineMediaPlayback;
         if (this.allowsInlineMediaPlayback) {
+            if (this.wrappedWebView == null) {
+                wrappedWebView = new WebView(context);
+            }
             wrappedWebView.setWebChromeClient(new WebChromeClient());
         }
     }

@@ -73,11 +73,10 @@ public class WrappedTextField extends UIControl implements
 	public boolean secureTextEntry = false;
 	
 	/**
-	 * Shared by every instance and overwritten by each constructor that takes or creates a
-	 * context. setBackground and FocusChangeHandler resolve resources and the input method service
-	 * through it.
+	 * The context this field's EditText was made in. setBackground and FocusChangeHandler resolve
+	 * resources and the input method service through it.
 	 */
-	static Context context = GenericMainContext.sharedContext;
+	Context context = GenericMainContext.sharedContext;
 	protected EditText wrappedTextField;
 	@SuppressWarnings("unused")
 	private int pBefore;
@@ -113,12 +112,10 @@ public class WrappedTextField extends UIControl implements
 		addListener();
 	}
 	
-	/**
-	 * The static context is not updated here, so it keeps whatever an earlier constructor set.
-	 */
 	public WrappedTextField(EditText textField) {
 		
 		super(textField.getContext());
+		context = textField.getContext();
 		wrappedTextField=textField;
 		setWrappedView(wrappedTextField);
 		addListener();

@@ -74,7 +74,8 @@ public class UIFont extends ConvertedFont {
     /**
      * A "_" in the name is checked first, and "-" is checked only if there is none. The part
      * before the separator is the family and the next part picks the style: "Roboto-Bold" gives
-     * family "Roboto" with BOLD. Any further parts are ignored.
+     * family "Roboto" with BOLD. Past "_" any further parts are ignored; with "-" only a style
+     * word after the last one is split off, so "sans-serif-condensed" stays a whole family.
      */
     public static UIFont fontWithNameSize(NSString fontName, float fontSize) {
 
@@ -86,10 +87,12 @@ public class UIFont extends ConvertedFont {
             String style = styledFont[1];
             typefaceStyle = getTypeFaceStyle(style);
         } else if (fontFamily.contains("-")) {
-            String[] styledFont = fontFamily.split("-");
-            fontFamily = styledFont[0];
+            String[] styledFont = fontFamily.split("-(?=[^-]*$)");
             String style = styledFont[1];
             typefaceStyle = getTypeFaceStyle(style);
+            if (typefaceStyle != Typeface.NORMAL || style.equalsIgnoreCase("normal")) {
+                fontFamily = styledFont[0];
+            }
         }
         UIFont font = new UIFont(context);
         UIFont.pointSize = fontSize;

@@ -53,12 +53,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import unnamed.WrappedTextField;
 
 /**
  * The controls: target-action, buttons, sliders, switches, segmented controls, text fields,
@@ -318,7 +322,7 @@ public class UIKitControlsTest {
     /** A text field delegate that records its calls and refuses changes when told to. */
     public static class FieldDelegate implements UITextFieldDelegate {
         final List<String> calls = new ArrayList<String>();
-        boolean allowChanges = true;
+        boolean allowChanges = true, allowClear = true;
 
         public boolean textFieldShouldBeginEditing(UITextField f) {
             calls.add("shouldBegin");
@@ -345,7 +349,7 @@ public class UIKitControlsTest {
 
         public boolean textFieldShouldClear(UITextField f) {
             calls.add("clear");
-            return true;
+            return allowClear;
         }
 
         public boolean textFieldShouldReturn(UITextField f) {
@@ -373,16 +377,21 @@ public class UIKitControlsTest {
         assertEquals("ab", field.text().getWrappedString());
         assertEquals(Arrays.asList("change 2,0 x"), delegate.calls);
 
-        delegate.calls.clear();
         delegate.allowChanges = true;
+        delegate.allowClear = false;
         field.setClearsOnBeginEditing(true);
+        edit.requestFocus();
+        assertEquals("ab", field.text().getWrappedString());
+        other.requestFocus();
+        delegate.calls.clear();
+        delegate.allowClear = true;
         edit.requestFocus();
         assertEquals("", field.text().getWrappedString());
         assertTrue(field.isEditing());
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         other.requestFocus();
-        assertEquals(Arrays.asList("change 0,2 ", "clear", "shouldBegin", "didBegin", "return", "return", "shouldEnd", "didEnd"),
+        assertEquals(Arrays.asList("clear", "change 0,2 ", "shouldBegin", "didBegin", "return", "return", "shouldEnd", "didEnd"),
                 delegate.calls);
 
         field.setPlaceholder(ns("Name"));
@@ -396,6 +405,19 @@ public class UIKitControlsTest {
         assertTrue(edit.getBackground() instanceof GradientDrawable);
         field.setBorderStyle(UITextField.UITextBorderStyle.UITextBorderStyleNone);
         assertNull(edit.getBackground());
+    }
+
+    @Test
+    public void aTextFieldKeepsNoDestroyedActivity() {
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        WeakReference<Activity> gone = new WeakReference<Activity>(other.get());
+        new WrappedTextField(other.get());
+        other.pause().stop().destroy();
+        other = null;
+        for (int i = 0; i < 10 && gone.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(gone.get());
     }
 
     /** A search bar delegate that records its calls and refuses text with a digit. */

@@ -235,6 +235,8 @@ public class UIKitDrawingTest {
         UIImage ball = UIImage.imageNamed(new NSString("ball.png"));
         assertEquals(64, ball.getWrappedImage().getWidth());
         assertEquals(new CGSize(32, 32), ball.size());
+        UIImage.copyUIImage(ball).setWrappedImage(checker(2, 2));
+        assertSame(ball.getWrappedImage(), ball.CGImage().getWrappedImage());
         UIImage asset = UIImage.imageWithContentsOfFile(new NSString("images/checker.png"));
         assertEquals(Color.RED, asset.getWrappedImage().getPixel(0, 0));
         assertNull(UIImage.imageWithContentsOfFile(new NSString("images/missing.png")));

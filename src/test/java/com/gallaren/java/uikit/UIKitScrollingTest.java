@@ -393,5 +393,9 @@ public class UIKitScrollingTest {
         assertTrue(calls.contains("webViewShouldStartLoadWithRequestNavigationType { URL: https://ads.example.com/ },"
                 + WebViewWrapper.UIWebViewNavigationTypeLinkClicked));
         assertSame(request, web.request());
+
+        WebViewWrapper framed = new WebViewWrapper(new CGRect(0, 0, 10, 10));
+        framed.setAllowsInlineMediaPlayback(true);
+        assertNotNull(shadowOf((WebView) framed.getWrappedView()).getWebChromeClient());
     }
 }

@@ -82,6 +82,12 @@ public class UIKitTypeTest {
         UIFont serif = UIFont.fontWithNameSize(new NSString("serif_italic"), 20f);
         assertEquals(Typeface.ITALIC, serif.getTypeface().getStyle());
         assertEquals(20f, UIFont.pointSize, 0f);
+        // a family with hyphens stays whole; only a style word after the last one is split off
+        for (String name : new String[] {"sans-serif-condensed-bold", "sans-serif-condensed"}) {
+            float condensed = width(Typeface.create("sans-serif-condensed", name.endsWith("bold") ? Typeface.BOLD : Typeface.NORMAL));
+            assertEquals(condensed, width(UIFont.fontWithNameSize(new NSString(name), 9f).getTypeface()), 0.01f);
+            assertEquals(condensed, width(unnamed.ConvertedFont.fontWithNameSize(new NSString(name), 9f).getTypeface()), 0.01f);
+        }
         // Helvetica is not on the machine: the bundled copy of a machine font answers for it
         UIFont helvetica = UIFont.fontWithNameSize(new NSString("Helvetica"), 12f);
         Typeface bundled = Typeface.createFromAsset(activity.getAssets(), "fonts/Helvetica.ttf");
