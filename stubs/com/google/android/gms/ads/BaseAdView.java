@@ -4,7 +4,7 @@
  * later on the main thread, as the SDK does: with no ad unit id, onAdFailedToLoad
  * (ERROR_CODE_INVALID_REQUEST); otherwise the view shows a plain "Ad" placeholder and
  * onAdLoaded follows. A click on a loaded view opens the ad as a click would: onAdOpened, then
- * onAdLeftApplication.
+ * onAdLeftApplication. As in the SDK, the ad size can be set only once.
  */
 package com.google.android.gms.ads;
 
@@ -41,6 +41,9 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) {
+            throw new IllegalStateException("The ad size can only be set once on AdView.");
+        }
         this.adSize = adSize;
     }
 

@@ -83,7 +83,7 @@ public class GADBannerView extends UIView
 
 
     public void setAdSize(GADAdSize adSize) {
-        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdSize(new AdSize((int) adSize.getSize().width, (int) adSize.getSize().height));
         this.adSize = adSize;
     }
 
@@ -108,16 +108,14 @@ public class GADBannerView extends UIView
 
     public GADBannerView() {
         mAdView = new AdView(mContext);
-        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setBackgroundColor(Color.BLACK);
         mAdView.setBackgroundColor(Color.TRANSPARENT);
         mAdListener = new AdListener() {
             @Override
             public void onAdLoaded() {
 
-                // delegate must be set before any ad event arrives. None of these callbacks check
-                // it for null.
-                delegate.adViewDidReceiveAd(GADBannerView.this);
+                // The delegate is optional: without one, the events are dropped.
+                if (delegate != null) delegate.adViewDidReceiveAd(GADBannerView.this);
 
             }
 
@@ -141,14 +139,14 @@ public class GADBannerView extends UIView
                         break;
                 }
 
-                delegate.adView(GADBannerView.this, reqError);
+                if (delegate != null) delegate.adView(GADBannerView.this, reqError);
             }
 
             ;
 
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                delegate.willLeaveApplicationFromAdView(GADBannerView.this);
+                if (delegate != null) delegate.willLeaveApplicationFromAdView(GADBannerView.this);
 
             }
 
@@ -169,11 +167,13 @@ public class GADBannerView extends UIView
 
     public void initWithAdSize(AdSize adSize, CGPoint origin) {
 
-        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdSize(adSize);
+        mAdView.setX(origin.x * scaleDensityX);
+        mAdView.setY(origin.y * scaleDensityY);
     }
 
     public void initWithAdSize(GADAdSize adSize) {
-        mAdView.setAdSize(AdSize.BANNER);
+        mAdView.setAdSize(new AdSize((int) adSize.getSize().width, (int) adSize.getSize().height));
     }
 
     public void loadRequest(final GADRequest request) {
@@ -182,7 +182,9 @@ public class GADBannerView extends UIView
             public void run() {
 
                 // Builds from the shared GADRequest state. The passed request is used only for its
-                // class.
+                // class. A banner given no size loads at the standard banner size (the ad view
+                // takes a size only once, so none is set before).
+                if (mAdView.getAdSize() == null) mAdView.setAdSize(AdSize.BANNER);
                 mAdView.loadAd(GADRequest.request(request.getClass()).getRequest());
             }
         });

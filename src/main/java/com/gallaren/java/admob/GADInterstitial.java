@@ -37,6 +37,10 @@ public class GADInterstitial extends UIView {
 	public GADInAppPurchaseDelegate inAppPurchaseDelegate;
 	public GADInterstitialDelegate delegate;
 	public boolean hasBeenUsed;
+	/**
+	 * Set by loadAndDisplayRequest while its ad loads: the ad is shown as soon as it has loaded.
+	 */
+	protected boolean displayWhenLoaded;
 	public NSString adNetworkClassName;
 
 	public GADInterstitial() {
@@ -113,17 +117,20 @@ public class GADInterstitial extends UIView {
 	private AdListener mAdListener = new AdListener() {
 		public void onAdLoaded() {
 
-			// delegate must be set before any ad event. These callbacks call it with no null
-			// check.
-			delegate.interstitialDidReceiveAd(GADInterstitial.this);
+			// The delegate is optional: without one, the events are dropped.
+			if (delegate != null) delegate.interstitialDidReceiveAd(GADInterstitial.this);
+			if (displayWhenLoaded) {
+				displayWhenLoaded = false;
+				mInterstitialAd.show();
+			}
 		}
 
 		public void onAdClosed() {
-			delegate.interstitialDidDismissScreen(GADInterstitial.this);
+			if (delegate != null) delegate.interstitialDidDismissScreen(GADInterstitial.this);
 		};
 
 		public void onAdLeftApplication() {
-			delegate.interstitialWillLeaveApplication(GADInterstitial.this);
+			if (delegate != null) delegate.interstitialWillLeaveApplication(GADInterstitial.this);
 		};
 
 		public void onAdFailedToLoad(int error) {
@@ -144,12 +151,13 @@ public class GADInterstitial extends UIView {
 				reqError.setReason("Server Error");
 				break;
 			}
-			delegate.interstitial(GADInterstitial.this, reqError);
+			displayWhenLoaded = false;
+			if (delegate != null) delegate.interstitial(GADInterstitial.this, reqError);
 			
 		}
 
 		public void onAdOpened() {
-			delegate.interstitialWillPresentScreen(GADInterstitial.this);
+			if (delegate != null) delegate.interstitialWillPresentScreen(GADInterstitial.this);
 		};
 	};
 
@@ -169,9 +177,13 @@ public class GADInterstitial extends UIView {
 
 	public void loadAndDisplayRequest(GADRequest request, UIWindow cropWindow,
 			UIImage adImage) {
-		// Only shows an ad that is already loaded. It does not load request.
+		// Shows an ad that is already loaded; otherwise loads request and shows its ad once loaded.
 		if (mInterstitialAd.isLoaded())
 			mInterstitialAd.show();
+		else {
+			displayWhenLoaded = true;
+			loadRequest(request);
+		}
 	}
 
 	/**

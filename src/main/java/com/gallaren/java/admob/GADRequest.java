@@ -102,11 +102,10 @@ public class GADRequest {
 	 */
 
 	public void setBirthdayWithMonth(int month, int day, int year) {
-		// java.util.Date adds 1900 to year and counts month from 0 to 11. A four-digit year lands
-		// 1900 years later.
-		birthday = new Date(year, month, day);
-		// mAdRequestBuilder stays null until request() has run once. These setters need that call
-		// first.
+		// month runs from 1 to 12 and year has four digits; java.util.Date counts from 0 and 1900.
+		birthday = new Date(year - 1900, month - 1, day);
+		// mAdRequestBuilder stays null until request() has run once, so these setters run it first.
+		request();
 		mAdRequestBuilder.setBirthday(birthday);
 		mAdRequest = mAdRequestBuilder.build();
 	}
@@ -121,6 +120,7 @@ public class GADRequest {
 		int genderCode;
 		// gender must be non-null, since switching on a null enum throws NullPointerException.
 		// Anything other than female or male maps to unknown.
+		request();
 		switch (gender) {
 		case kGADGenderFemale:
 			genderCode = AdRequest.GENDER_FEMALE;
@@ -165,6 +165,7 @@ public class GADRequest {
 		loc.setLatitude(latitude);
 		loc.setLongitude(longitude);
 
+		request();
 		mAdRequestBuilder.setLocation(loc);
 		mAdRequest = mAdRequestBuilder.build();
 
@@ -248,8 +249,9 @@ public class GADRequest {
 
 	public void addKeyword(String keyword) {
 
-		// Does nothing until request() has created the builders. Re-adds the whole shared keyword
-		// set to both builders, then rebuilds both requests.
+		// Adds keyword to the shared set. Once request() has created the builders, re-adds the whole
+		// set to both and rebuilds both requests.
+		keywordsSet.add(keyword);
 		if (mAdRequestBuilder != null) {
 			if (keywordsSet.size() != 0) {
 				for (String k : keywordsSet) {

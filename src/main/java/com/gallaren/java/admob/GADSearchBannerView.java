@@ -35,13 +35,13 @@ public class GADSearchBannerView extends UIView {
         mAdview.setBackgroundColor(Color.BLACK);
         mAdview.setBackgroundColor(Color.TRANSPARENT);
         // Each callback passes this wrapper, not the SearchAdView, as the first argument. The
-        // delegate must be set before any ad event fires, because it is used without a null check.
+        // delegate is optional: without one, the events are dropped.
         listener=new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 NSObject []args={GADSearchBannerView.this};
-                delegate.invokeMethod("adViewDidDismissScreen:",new NSArray(args));
+                if (delegate != null) delegate.invokeMethod("adViewDidDismissScreen:",new NSArray(args));
             }
 
             @Override
@@ -50,28 +50,28 @@ public class GADSearchBannerView extends UIView {
                 int [] a={i};
                 // The failure error code is passed boxed in an NSNumber as the second argument.
                 NSObject[] args={GADSearchBannerView.this,new NSNumber(a)};
-                delegate.invokeMethod("adView:didFailToReceiveAdWithError:",new NSArray(args));
+                if (delegate != null) delegate.invokeMethod("adView:didFailToReceiveAdWithError:",new NSArray(args));
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 NSObject []args={GADSearchBannerView.this};
-                delegate.invokeMethod("adViewWillLeaveApplication:",new NSArray(args));
+                if (delegate != null) delegate.invokeMethod("adViewWillLeaveApplication:",new NSArray(args));
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
                 NSObject []args={GADSearchBannerView.this};
-                delegate.invokeMethod("adViewWillPresentScreen:",new NSArray(args));
+                if (delegate != null) delegate.invokeMethod("adViewWillPresentScreen:",new NSArray(args));
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 NSObject []args={GADSearchBannerView.this};
-                delegate.invokeMethod("adViewDidReceiveAd:",new NSArray(args));
+                if (delegate != null) delegate.invokeMethod("adViewDidReceiveAd:",new NSArray(args));
             }
         };
         mAdview.setAdListener(listener);
@@ -90,11 +90,13 @@ public class GADSearchBannerView extends UIView {
     GADBannerViewDelegate delegate;
 
     public void initWithAdSize(GADAdSize s){
-        mAdview.setAdSize(AdSize.BANNER);
+        mAdview.setAdSize(new AdSize((int) s.getSize().width, (int) s.getSize().height));
     }
 
     public void initWithAdSizeorigin(GADAdSize s,CGPoint origin){
-        mAdview.setAdSize(AdSize.BANNER);
+        mAdview.setAdSize(new AdSize((int) s.getSize().width, (int) s.getSize().height));
+        mAdview.setX(origin.x * scaleDensityX);
+        mAdview.setY(origin.y * scaleDensityY);
 
     }
 

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.gallaren.java.admob.GADInterstitial.GADRequestError;
 import com.gallaren.java.admob.doubleclick.DFPBannerView;
@@ -20,12 +22,14 @@ import com.gallaren.java.admob.doubleclick.DFPRequest;
 import com.gallaren.java.admob.listener.GADBannerViewDelegate;
 import com.gallaren.java.admob.listener.GADInAppPurchase;
 import com.gallaren.java.admob.listener.GADInterstitialDelegate;
+import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.foundations.NSNumber;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.uikit.UIColor;
 import com.gallaren.mapping.utils.GenericMainContext;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -166,6 +170,7 @@ public class AdMobTest {
 
         AdView adView = (AdView) banner.getWrappedView();
         assertEquals("ca-app-pub-1/2", adView.getAdUnitId());
+        assertEquals(50, adView.getAdSize().getHeight());
         adView.performClick();
         assertEquals("left", log.get(1));
 
@@ -186,6 +191,7 @@ public class AdMobTest {
         DFPBannerView banner = new DFPBannerView(42);
         banner.setDelegate(new BannerLog());
         banner.setAdUnitID("/6499/example/banner");
+        banner.rootViewController(activity);
         banner.loadRequest(DFPRequest.request());
         idle();
         assertEquals(Arrays.asList("dfp received"), log);
@@ -253,12 +259,16 @@ public class AdMobTest {
         assertNotNull(purchases.get(0));
         assertEquals(Arrays.asList("received GADInterstitial", "present", "dismiss"), log);
 
-        // Used up: neither present nor loadAndDisplayRequest shows it again.
-        interstitial.loadAndDisplayRequest(GADRequest.request(), null, null);
+        // Used up: present shows it no more; loadAndDisplayRequest loads another and shows it.
+        interstitial.presentFromRootViewController(null);
         assertSame(ad, ShadowAlertDialog.getLatestAlertDialog());
+        interstitial.loadAndDisplayRequest(GADRequest.request(), null, null);
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(Arrays.asList("received GADInterstitial", "present"), log.subList(3, 5));
 
         interstitial.mInterstitialAd.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-        assertEquals("Network Error", log.get(3));
+        assertEquals("Network Error", log.get(5));
 
         interstitial.setInAppPurchaseDelegate(null);
         interstitial.mInterstitialAd.getInAppPurchaseListener().onInAppPurchaseRequested(null);
@@ -283,7 +293,9 @@ public class AdMobTest {
     public void targetingIsCarriedIntoTheSharedRequests() {
         new GADRequest().setTestDevices(new ArrayList<String>(Arrays.asList("DEV1")));
         new GADRequest().setKeywords(new HashSet<String>(Arrays.asList("pendulum")));
+        new GADRequest().setGender(GADRequest.GADGender.kGADGenderMale);
         GADRequest request = GADRequest.request();
+        assertEquals(AdRequest.GENDER_MALE, request.getRequest().getGender());
         assertSame(request, GADRequest.request());
         assertSame(request, GADRequest.request(GADRequest.class));
         assertEquals(new HashSet<String>(Arrays.asList("DEV1")), request.getRequest().getTestDevices());
@@ -294,7 +306,7 @@ public class AdMobTest {
         request.setGender(GADRequest.GADGender.kGADGenderFemale);
         assertNotSame(before, request.getRequest());
         assertEquals(AdRequest.GENDER_FEMALE, request.getRequest().getGender());
-        request.setBirthdayWithMonth(0, 15, 90);
+        request.setBirthdayWithMonth(1, 15, 1990);
         Calendar birthday = Calendar.getInstance();
         birthday.setTime(request.getRequest().getBirthday());
         assertEquals(Arrays.asList(1990, Calendar.JANUARY, 15),
@@ -302,6 +314,9 @@ public class AdMobTest {
         request.setLocationWithLatitude(48.5f, 11.25f, 10);
         assertEquals(48.5, request.getRequest().getLocation().getLatitude(), 1e-6);
         assertEquals(11.25, request.getRequest().getLocation().getLongitude(), 1e-6);
+        request.addKeyword("swing");
+        assertTrue(request.getRequest().getKeywords().contains("swing"));
+        assertTrue(GADRequest.mDFPrequest.getKeywords().contains("swing"));
         assertEquals("", GADRequest.sdkVersion().getWrappedString());
 
         DFPRequest dfp = DFPRequest.request();
@@ -311,6 +326,54 @@ public class AdMobTest {
         assertEquals(AdRequest.GENDER_MALE, dfp.getRequest().getGender());
         dfp.setLocationWithLatitude(1.5, 2.5, 3);
         assertEquals(2.5, dfp.getRequest().getLocation().getLongitude(), 1e-9);
+        dfp.setBirthdayWithMonth(12, 31, 1985);
+        birthday.setTime(dfp.getRequest().getBirthday());
+        assertEquals(Arrays.asList(1985, Calendar.DECEMBER, 31),
+                Arrays.asList(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH), birthday.get(Calendar.DAY_OF_MONTH)));
+    }
+
+    @Test
+    public void adsTakeTheirSizeAndOriginAndNeedNoDelegate() {
+        float density = activity.getResources().getDisplayMetrics().density;
+        GADBannerView banner = new GADBannerView();
+        banner.setAdSize(GADAdSize.kGADAdSizeMediumRectangle);
+        banner.setAdUnitID(new NSString("ca-app-pub-1/2"));
+        banner.loadRequest(GADRequest.request());
+        GADBannerView leaderboard = new GADBannerView();
+        leaderboard.initWithAdSize(GADAdSize.kGADAdSizeLeaderboardnew);
+        GADBannerView placed = new GADBannerView();
+        placed.initWithAdSize(new AdSize(320, 100), new CGPoint(10, 20));
+        GADSearchBannerView search = new GADSearchBannerView();
+        search.initWithAdSizeorigin(GADAdSize.kGADAdSizeSkyscraper, new CGPoint(30, 40));
+        search.setAdUnitID(new NSString("ca-app-pub-1/3"));
+        search.rootViewController(activity);
+        search.loadRequest(GADSearchRequest.request());
+        GADSearchBannerView square = new GADSearchBannerView();
+        square.initWithAdSize(GADAdSize.kGADAdSizeMediumRectangle);
+        PublisherAdView inLayout = new PublisherAdView(activity);
+        inLayout.setId(43);
+        activity.addContentView(inLayout, new ViewGroup.LayoutParams(-2, -2));
+        DFPBannerView dfpBanner = new DFPBannerView(43);
+        dfpBanner.setAdUnitID("/6499/example/banner");
+        dfpBanner.loadRequest(DFPRequest.request());
+        GADInterstitial interstitial = new GADInterstitial();
+        interstitial.setAdUnitID(new NSString("ca-app-pub-1/4"));
+        interstitial.loadAndDisplayRequest(GADRequest.request(), null, null);
+        idle();
+        AlertDialog ad = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ad.isShowing());
+        DFPInterstitial dfp = new DFPInterstitial();
+        dfp.setAdUnitID(new NSString("/6499/example/interstitial"));
+        dfp.loadAndDisplayRequest(GADRequest.request(), null, null);
+        idle();
+        assertNotSame(ad, ShadowAlertDialog.getLatestAlertDialog());
+
+        assertEquals(Arrays.asList(300, 250, 728, 100, 120, 300), Arrays.asList(banner.getAdSize().getWidth(),
+                banner.getAdSize().getHeight(), leaderboard.getAdSize().getWidth(), placed.getAdSize().getHeight(),
+                search.getAdSize().getWidth(), square.getAdSize().getWidth()));
+        View searchView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Arrays.asList(10 * density, 20 * density, 30 * density, 40 * density), Arrays.asList(
+                placed.getWrappedView().getX(), placed.getWrappedView().getY(), searchView.getX(), searchView.getY()));
     }
 
     @Test

@@ -121,7 +121,9 @@ public class DFPBannerView extends UIView {
 
 	 public  void rootViewController( Activity rootViewController) {
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		rootViewController.addContentView(pAdview, layoutParams);
+		// The ad view of a layout is in it already, and a view can have only one parent.
+		if (pAdview.getParent() == null)
+			rootViewController.addContentView(pAdview, layoutParams);
 	}
 
 	 public DFPBannerView(int mdfpBannerView){
@@ -129,14 +131,14 @@ public class DFPBannerView extends UIView {
 		 // view type fails the cast, and a missing view leaves pAdview null, so setAdListener
 		 // below throws.
 		 this.pAdview = (PublisherAdView) GenericMainContext.sharedContext.findViewById(mdfpBannerView);
-		 // Callbacks pass this wrapper as the first argument. The delegate must be set before any
-		 // ad event fires.
+		 // Callbacks pass this wrapper as the first argument. The delegate is optional: without
+		 // one, the events are dropped.
 		 listener=new AdListener() {
 			 @Override
 			 public void onAdClosed() {
 				 super.onAdClosed();
 				 NSObject []args={DFPBannerView.this};
-				 delegate.invokeMethod("adViewDidDismissScreen:",new NSArray(args));
+				 if (delegate != null) delegate.invokeMethod("adViewDidDismissScreen:",new NSArray(args));
 			 }
 
 			 @Override
@@ -145,28 +147,28 @@ public class DFPBannerView extends UIView {
 				 int [] a={i};
 				 // The failure error code is passed boxed in an NSNumber as the second argument.
 				 NSObject[] args={DFPBannerView.this,new NSNumber(a)};
-				 delegate.invokeMethod("adView:didFailToReceiveAdWithError:",new NSArray(args));
+				 if (delegate != null) delegate.invokeMethod("adView:didFailToReceiveAdWithError:",new NSArray(args));
 			 }
 
 			 @Override
 			 public void onAdLeftApplication() {
 				 super.onAdLeftApplication();
 				 NSObject []args={DFPBannerView.this};
-				 delegate.invokeMethod("adViewWillLeaveApplication:",new NSArray(args));
+				 if (delegate != null) delegate.invokeMethod("adViewWillLeaveApplication:",new NSArray(args));
 			 }
 
 			 @Override
 			 public void onAdOpened() {
 				 super.onAdOpened();
 				 NSObject []args={DFPBannerView.this};
-				 delegate.invokeMethod("adViewWillPresentScreen:",new NSArray(args));
+				 if (delegate != null) delegate.invokeMethod("adViewWillPresentScreen:",new NSArray(args));
 			 }
 
 			 @Override
 			 public void onAdLoaded() {
 				 super.onAdLoaded();
 				 NSObject []args={DFPBannerView.this};
-				 delegate.invokeMethod("adViewDidReceiveAd:",new NSArray(args));
+				 if (delegate != null) delegate.invokeMethod("adViewDidReceiveAd:",new NSArray(args));
 			 }
 		 };
 		 pAdview.setAdListener(listener);

@@ -106,8 +106,7 @@ public class DFPInterstitial extends GADInterstitial{
 	 public DFPInterstitial(){
 		context=GenericMainContext.sharedContext;
 		mInterstitialAd = new PublisherInterstitialAd(context);
-		// The delegate must be set before any ad event fires, because it is used without a null
-		// check.
+		// The delegate is optional: without one, the events are dropped.
 		listener=new AdListener() {
 			@Override
 			public void onAdClosed() {
@@ -115,7 +114,7 @@ public class DFPInterstitial extends GADInterstitial{
 				// local is assigned at the end of the constructor. Callbacks read it when they
 				// run, which is after construction, so they receive this wrapper.
 				NSObject []args={local};
-				delegate.invokeMethod("interstitialDidDismissScreen:",new NSArray(args));
+				if (delegate != null) delegate.invokeMethod("interstitialDidDismissScreen:",new NSArray(args));
 			}
 
 			@Override
@@ -124,26 +123,31 @@ public class DFPInterstitial extends GADInterstitial{
 				int [] a={i};
 				// The failure error code is passed boxed in an NSNumber as the second argument.
 				NSObject[] args={local,new NSNumber(a)};
-				delegate.invokeMethod("interstitial:didFailToReceiveAdWithError:",new NSArray(args));
+				displayWhenLoaded = false;
+				if (delegate != null) delegate.invokeMethod("interstitial:didFailToReceiveAdWithError:",new NSArray(args));
 			}
 
 			@Override
 			public void onAdLeftApplication() {
 				super.onAdLeftApplication();
 				NSObject []args={local};
-				delegate.invokeMethod("interstitialWillLeaveApplication:",new NSArray(args));
+				if (delegate != null) delegate.invokeMethod("interstitialWillLeaveApplication:",new NSArray(args));
 			}
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				NSObject []args={local};
-				delegate.invokeMethod("interstitialDidReceiveAd:",new NSArray(args));
+				if (delegate != null) delegate.invokeMethod("interstitialDidReceiveAd:",new NSArray(args));
+				if (displayWhenLoaded) {
+					displayWhenLoaded = false;
+					mInterstitialAd.show();
+				}
 			}
 
 			@Override
 			public void onAdOpened() {
 				super.onAdOpened();
 				NSObject []args={local};
-				delegate.invokeMethod("interstitialWillPresentScreen:",new NSArray(args));
+				if (delegate != null) delegate.invokeMethod("interstitialWillPresentScreen:",new NSArray(args));
 			}
 		};
 		mInterstitialAd.setAdListener(listener);
@@ -153,10 +157,13 @@ public class DFPInterstitial extends GADInterstitial{
 	DFPInterstitial local;
 	@Override
 	 public void loadAndDisplayRequest( GADRequest r, UIWindow window, UIImage screenshot){
-		// Shows only an ad that has already finished loading. When none is ready this does nothing
-		// and starts no load.
+		// Shows an ad that has already finished loading; otherwise loads r and shows its ad once
+		// loaded.
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
+		} else {
+			displayWhenLoaded = true;
+			loadRequest(r);
 		}
 	}
 

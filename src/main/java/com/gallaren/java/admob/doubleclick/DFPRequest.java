@@ -101,9 +101,9 @@ public class DFPRequest {
 	}
 
 	 public void setBirthdayWithMonth(int month, int day, int year) {
-		// The deprecated Date constructor counts years from 1900 and months from 0, so year 90,
-		// month 0, day 15 gives 15 January 1990.
-		Date date = birthday = new Date(year, month, day);
+		// month runs from 1 to 12 and year has four digits; the deprecated Date constructor counts
+		// years from 1900 and months from 0.
+		Date date = birthday = new Date(year - 1900, month - 1, day);
 		// Setters use the static builder, so request() must have run first. Each setter rebuilds
 		// mrequest because a built request does not follow later builder changes.
 		builder.setBirthday(date);
