@@ -23,6 +23,9 @@ public class cQ {
 
     private static final Map<String, Player> PLAYERS = new LinkedHashMap<String, Player>();
 
+    /** The status code of the results: 0, or a failing one that test code sets. */
+    public static int status;
+
     public static final class a {
         private final cM players;
 
@@ -31,7 +34,7 @@ public class cQ {
         }
 
         public Status b() {
-            return new Status(0);
+            return new Status(status);
         }
 
         public cM c() {

@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Stands in for Play Games services' LeaderboardScoreBuffer, ProGuarded to dZ: b() is getCount;
- * it walks the scores of the page it holds. Loading another page through it (eg) moves it to that
- * page.
+ * it walks the scores of the page it holds. Loading another page through it (eg) gives a new
+ * buffer holding that page.
  */
 public final class dZ implements Iterable<dY> {
 

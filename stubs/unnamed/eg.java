@@ -29,6 +29,9 @@ public class eg {
 
     private static final Map<String, Map<String, dY>> BOARDS = new HashMap<String, Map<String, dY>>();
 
+    /** The status code of the results: 0, or a failing one that test code sets. */
+    public static int status;
+
     public static final class b {
         private final Leaderboard leaderboard;
         private final dZ scores;
@@ -39,7 +42,7 @@ public class eg {
         }
 
         public Status b() {
-            return new Status(0);
+            return new Status(status);
         }
 
         public Leaderboard c() {
@@ -53,7 +56,7 @@ public class eg {
 
     public static final class c {
         public Status b() {
-            return new Status(0);
+            return new Status(status);
         }
     }
 
@@ -75,7 +78,7 @@ public class eg {
 
     public PendingResult<b> a(H client, dZ buffer, int maxResults, int pageDirection) {
         int offset = pageDirection == 0 ? buffer.offset + buffer.b() : Math.max(0, buffer.offset - maxResults);
-        return page(cH.player(client), buffer, offset, maxResults);
+        return page(cH.player(client), new dZ(buffer.leaderboardId, buffer.collection), offset, maxResults);
     }
 
     public void a(H client, String leaderboardId, long score) {

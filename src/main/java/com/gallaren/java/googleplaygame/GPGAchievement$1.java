@@ -7,7 +7,7 @@ import unnamed.cT;
 
 /**
  * Passes the unlock result to the caller's handler. A value of 0 from result.b().f() reports
- * success, and any other value reports failure.
+ * success with a null error, and any other value reports failure with an error.
  */
 class GPGAchievement$1 implements L<cT.b> {
 	final GPGAchievement val$achievement;
@@ -25,7 +25,7 @@ class GPGAchievement$1 implements L<cT.b> {
 
 		if (result.b().f() == 0) {
 			this.val$completionHandler.completionHandler(true,
-					new NSError());
+					null);
 		} else {
 			this.val$completionHandler.completionHandler(false,
 					new NSError());

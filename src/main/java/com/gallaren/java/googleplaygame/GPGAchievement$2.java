@@ -8,6 +8,7 @@ import unnamed.cT;
 /**
  * Maps the reveal result to a state. Only 3003 from result.b().f() gives
  * GPGAchievementStateRevealed; any other value, including 0, gives GPGAchievementStateUnknown.
+ * The error is null when the result is 0 or 3003.
  */
 class GPGAchievement$2 implements L<cT.b> {
 	final GPGAchievement val$achievement;
@@ -27,6 +28,6 @@ class GPGAchievement$2 implements L<cT.b> {
 			state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateRevealed;
 		}
 		this.val$completionHandler.completionHandler(state,
-				new NSError());
+				result.b().f() == 0 || result.b().f() == 3003 ? null : new NSError());
 	}
 }

@@ -1,13 +1,15 @@
 package com.gallaren.java.googleplaygame;
 
 import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSString;
 
 import unnamed.L;
 import unnamed.cT;
 
 /**
  * Callback for incrementAchievementNumSteps. It calls the handler exactly once for each result it
- * receives, always with a new NSError.
+ * receives: success with a null error on 0, or on 3003 when the increment unlocked the
+ * achievement, failure with an error otherwise. The result carries no step count, so steps is 0.
  */
 class GPGAchievement$3 implements L<cT.b> {
 	final GPGAchievement val$achievement;
@@ -26,7 +28,8 @@ class GPGAchievement$3 implements L<cT.b> {
 		if (result.b().f() == 3003) {
 			state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateRevealed;
 		}
-		this.val$completionHandler.completionhandler(true, 0,
-				new NSError());
+		boolean success = result.b().f() == 0 || result.b().f() == 3003;
+		this.val$completionHandler.completionhandler(success, 0,
+				success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Incrementing the achievement failed")));
 	}
 }

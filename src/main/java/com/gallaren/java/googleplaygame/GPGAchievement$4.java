@@ -1,13 +1,15 @@
 package com.gallaren.java.googleplaygame;
 
 import com.gallaren.java.foundations.NSError;
+import com.gallaren.java.foundations.NSString;
 
 import unnamed.L;
 import unnamed.cT;
 
 /**
  * Reports the steps value captured at call time, not a value read from the result. The handler is
- * called only when result.b().f() is 0.
+ * told of success with a null error when result.b().f() is 0, or 3003 when the steps unlocked the
+ * achievement, and of failure with an error otherwise.
  */
 class GPGAchievement$4 implements L<cT.b> {
 	final GPGAchievement val$achievement;
@@ -25,9 +27,8 @@ class GPGAchievement$4 implements L<cT.b> {
 
 	@Override
 	public void onResult(cT.b result) {
-		if (result.b().f() == 0) {
-			this.val$completionHandler.completionHandler(true,
-					val$steps, new NSError());
-		}
+		boolean success = result.b().f() == 0 || result.b().f() == 3003;
+		this.val$completionHandler.completionHandler(success,
+				val$steps, success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Setting the steps failed")));
 	}
 }

@@ -90,12 +90,14 @@ public class GPGLauncherController {
 	}
 
 	/**
-	 * Only the Activity from the first call is kept. Later calls return the same instance and
-	 * ignore their argument.
+	 * The first call creates the instance. Later calls return the same instance, and a non-null
+	 * Activity given replaces the one it launches from.
 	 */
 	public static GPGLauncherController getSharedInstance(Activity act) {
     	if (sharedInstance == null) {
       		sharedInstance = new GPGLauncherController(act);
+    	} else if (act != null) {
+    		sharedInstance.act = act;
     	}
     	return sharedInstance;
     }

@@ -13,7 +13,7 @@ import unnamed.eg;
 
 /**
  * Next-page callback. It replaces the leaderboard's scores with a fresh array before checking the
- * result, so a failed load leaves the list empty and the handler is not called.
+ * result, so a failed load leaves the list empty and the handler gets it with an error.
  */
 class GPGLeaderboard$1 implements L<eg.b> {
 	final GPGLeaderboard val$leaderboard;
@@ -34,8 +34,9 @@ class GPGLeaderboard$1 implements L<eg.b> {
 				&& (result.b().f() == 0)) {
 			if (result.c() != null) {
 				dZ b = result.d();
+				// The new page's buffer replaces the one it was loaded from.
+				val$leaderboard.buffer = b;
 
-				// Reads the buffer saved by the first load, not b from this result.
 				if (val$leaderboard.buffer.b() == 25)
 					val$leaderboard.hasNextPage = true;
 				// The first page is behind this one now.
@@ -53,8 +54,11 @@ class GPGLeaderboard$1 implements L<eg.b> {
 					val$leaderboard.scores.addObject(test);
 				}
 				val$completionHandler.completionHandler(
-						val$leaderboard.scores, new NSError());
+						val$leaderboard.scores, null);
 			}
+		} else {
+			val$completionHandler.completionHandler(val$leaderboard.scores, new NSError(GPGManager.GPGErrorDomain,
+					result == null ? 0 : result.b().f(), new NSString("Loading the scores failed")));
 		}
 	}
 }

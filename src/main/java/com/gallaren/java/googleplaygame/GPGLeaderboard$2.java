@@ -13,8 +13,7 @@ import unnamed.eg;
 
 /**
  * Previous-page callback. It works like GPGLeaderboard$1 but never touches hasNextPage. Scores are
- * cleared first, so on a null or non-zero result the list stays empty and the handler is not
- * called.
+ * cleared first, so on a null or non-zero result the handler gets the empty list with an error.
  */
 class GPGLeaderboard$2 implements L<eg.b> {
 	final GPGLeaderboard val$leaderboard;
@@ -35,6 +34,7 @@ class GPGLeaderboard$2 implements L<eg.b> {
 				&& (result.b().f() == 0)) {
 			if (result.c() != null) {
 				dZ b = result.d();
+				val$leaderboard.buffer = b;
 				for (Iterator iterator = b.iterator(); iterator.hasNext();) {
 					dY ls = (dY) iterator.next();
 					// Every GPGScore is built from result.c().b(), so all scores in one page share
@@ -48,8 +48,11 @@ class GPGLeaderboard$2 implements L<eg.b> {
 					val$leaderboard.scores.addObject(test);
 				}
 				val$completionHandler.completionHandler(
-						val$leaderboard.scores, new NSError());
+						val$leaderboard.scores, null);
 			}
+		} else {
+			val$completionHandler.completionHandler(val$leaderboard.scores, new NSError(GPGManager.GPGErrorDomain,
+					result == null ? 0 : result.b().f(), new NSString("Loading the scores failed")));
 		}
 	}
 }

@@ -11,8 +11,8 @@ import unnamed.dY;
 import unnamed.eg;
 
 /**
- * First-load callback, and the only one that stores result.d() in the leaderboard's buffer, which
- * the page loads need. Scores are reset first, and on failure the handler is never called.
+ * First-load callback: it stores result.d() in the leaderboard's buffer, which the page loads need.
+ * Scores are reset first, and on failure the handler gets them empty with an error.
  */
 class GPGLeaderboard$3 implements L<eg.b> {
 	final GPGLeaderboard val$leaderboard;
@@ -52,8 +52,11 @@ class GPGLeaderboard$3 implements L<eg.b> {
 					val$leaderboard.scores.addObject(test);
 				}
 				val$completionHandler.completionHandler(
-						val$leaderboard.scores, new NSError());
+						val$leaderboard.scores, null);
 			}
+		} else {
+			val$completionHandler.completionHandler(val$leaderboard.scores, new NSError(GPGManager.GPGErrorDomain,
+					result == null ? 0 : result.b().f(), new NSString("Loading the scores failed")));
 		}
 	}
 }

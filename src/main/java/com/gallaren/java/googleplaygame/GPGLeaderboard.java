@@ -32,8 +32,8 @@ public class GPGLeaderboard {
     private boolean loadingPreviousPage;
 
     /**
-     * Set by GPGLeaderboard$3 after a successful first load. Until then it is null, and both page
-     * loads do nothing.
+     * Set by GPGLeaderboard$3 after a successful first load and replaced by each page loaded from
+     * it. Until then it is null, and both page loads do nothing.
      */
     dZ buffer;
 

@@ -88,8 +88,8 @@ public class GPGManager {
 		// 1 selects the games client
 		mHelper = new GameHelper(activity, 1);
 
-		// Both outcomes go through didFinishGamesSignInWithError with a fresh NSError; with no
-		// delegate set, results are dropped.
+		// Both outcomes go through didFinishGamesSignInWithError, a failure with a fresh NSError and
+		// a success with null; with no delegate set, results are dropped.
 		listener = new GameHelper.GameHelperListener() {
 			@Override
 			public void onSignInFailed() {
@@ -101,7 +101,7 @@ public class GPGManager {
 			@Override
 			public void onSignInSucceeded() {
 				if (statusDelegate != null) {
-					statusDelegate.didFinishGamesSignInWithError(new NSError());
+					statusDelegate.didFinishGamesSignInWithError(null);
 				}
 			}
 		};

@@ -17,8 +17,7 @@ import unnamed.cM;
 import unnamed.cQ;
 
 /**
- * Getters read the static wplayer, which every instance shares, so all instances report the same
- * player.
+ * Getters read the instance's wplayer, so each instance reports its own player.
  */
 public class GPGPlayer {
 
@@ -38,7 +37,7 @@ public class GPGPlayer {
 	
     private NSString title;
     
-    static Player wplayer;
+    Player wplayer;
     static GPGPlayer mplayer;
 
 	/**
@@ -54,15 +53,15 @@ public class GPGPlayer {
 
 	/**
 	 * The first call creates the shared instance and fetches the current player; the block runs
-	 * before this returns, with a new NSError.
+	 * before this returns, with a null error.
 	 */
 	static GPGPlayer localPlayerWithCompletionHandler(
 			final GPGPlayerGetBlock block) {
 		if (mplayer == null) {
 			mplayer = new GPGPlayer();
-			wplayer = cH.o.a(GPGManager.getSharedClient());
+			mplayer.wplayer = cH.o.a(GPGManager.getSharedClient());
 		}
-		block.completionHandler(mplayer, new NSError());
+		block.completionHandler(mplayer, null);
 		return mplayer;
 	}
 
@@ -99,7 +98,8 @@ public class GPGPlayer {
 
 	public void connectedPlayersWithCompletionHandler(
 			final GPGPlayersGetBlock block) {
-		// The block is called only on status 0 with a non-null list; otherwise it is never called.
+		// On status 0 with a non-null list the block gets the players; on a failed load it gets null
+		// and an error.
 		cH.o.a(GPGManager.getSharedClient(), false).a(new L<cQ.a>() {
 
 			@Override
@@ -117,11 +117,14 @@ public class GPGPlayer {
 						for (Iterator iterator = players.iterator(); iterator.hasNext();) {
 							Player player = (Player) iterator.next();
 							GPGPlayer pme = new GPGPlayer();
-							wplayer = player;
+							pme.wplayer = player;
 							array.addObject(pme);
 						}
-						block.completionHandler(array, new NSError());
+						block.completionHandler(array, null);
 					}
+				} else {
+					block.completionHandler(null, new NSError(GPGManager.GPGErrorDomain,
+							resultList == null ? 0 : resultList.b().f(), new NSString("Loading the players failed")));
 				}
 			}
 
@@ -130,8 +133,7 @@ public class GPGPlayer {
 
 	public void recentlyPlayedPlayersWithCompletionHandler(
 			final GPGPlayersGetBlock block) {
-		// Same rules as connectedPlayersWithCompletionHandler: the block runs only on status 0
-		// with a non-null list.
+		// Same rules as connectedPlayersWithCompletionHandler.
 		cH.o.a(GPGManager.getSharedClient(), 10, false).a(new L<cQ.a>() {
 
 			@Override
@@ -144,11 +146,14 @@ public class GPGPlayer {
 						for (Iterator iterator = players.iterator(); iterator.hasNext();) {
 							Player player = (Player) iterator.next();
 							GPGPlayer pme = new GPGPlayer();
-							wplayer = player;
+							pme.wplayer = player;
 							array.addObject(pme);
 						}
-						block.completionHandler(array, new NSError());
+						block.completionHandler(array, null);
 					}
+				} else {
+					block.completionHandler(null, new NSError(GPGManager.GPGErrorDomain,
+							resultList == null ? 0 : resultList.b().f(), new NSString("Loading the players failed")));
 				}
 			}
 
@@ -156,10 +161,10 @@ public class GPGPlayer {
 	}
 
 	/**
-	 * Changes the player every GPGPlayer instance reports.
+	 * Changes the player this GPGPlayer reports.
 	 */
-	public static void setWplayer(Player wplayer) {
-		GPGPlayer.wplayer = wplayer;
+	public void setWplayer(Player wplayer) {
+		this.wplayer = wplayer;
 	}
 
 	public interface GPGPlayerGetBlock {

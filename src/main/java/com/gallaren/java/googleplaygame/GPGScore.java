@@ -59,15 +59,14 @@ public class GPGScore {
 	}
 
 	/**
-	 * Every entry goes to this object's leaderboardId; only each entry's value is used, and no
-	 * result is awaited.
+	 * Every entry goes to its own leaderboardId with its value, and no result is awaited.
 	 */
 	public void batchSubmitScores(NSArray<GPGScore> scores) {
 		for (GPGScore score : scores) {
 
 			cH.j.a(
 					GPGManager.getSharedClient(),
-					leaderboardId.getWrappedString(), score.value);
+					score.leaderboardId.getWrappedString(), score.value);
 		}
 	}
 
@@ -125,10 +124,10 @@ public class GPGScore {
 
 	/**
 	 * The wrapped score wins whenever it differs: setValue(100) with a wrapped value of 120
-	 * returns 120. Throws without a wrapped score.
+	 * returns 120. Without a wrapped score it is the value set.
 	 */
 	public long getValue() {
-		long l = wscore.e();
+		long l = wscore == null ? value : wscore.e();
 		if (l != value) {
 			return wscore.e();
 		}
@@ -198,8 +197,8 @@ public class GPGScore {
 	public void submitScoreWithCompletionHandler(
 			final GPGScoreReportScoreBlock block) {
 
-		// The block always gets an empty GPGScoreReport and a null error, even on a nonzero
-		// status; success is only logged.
+		// The block always gets an empty GPGScoreReport, with a null error on status 0 and an
+		// error otherwise; success is also logged.
 		cH.j.b(GPGManager.getSharedClient(),
 				leaderboardId.getWrappedString(), value).a(new L<eg.c>() {
 
@@ -208,7 +207,8 @@ public class GPGScore {
 				// status code 0 means success
 				if (arg0.b().f() == 0)
 					Log.d("GPGScore", "Score submited success");
-				block.perform(new GPGScoreReport(), null);
+				block.perform(new GPGScoreReport(), arg0.b().f() == 0 ? null : new NSError(
+						GPGManager.GPGErrorDomain, arg0.b().f(), new NSString("Submitting the score failed")));
 
 			}
 		});

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -22,7 +23,9 @@ import com.gallaren.java.googleplaygame.GPGAchievementMetadata.GPGAchievementTyp
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.After;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.H;
 import unnamed.cH;
+import unnamed.cQ;
+import unnamed.eg;
 
 /**
  * Google Play Games through the runtime over the services stand-in: sign-in, screens,
@@ -62,7 +67,8 @@ public class PlayGamesTest {
         GPGManager.sharedInstance = null;
         GPGLauncherController.sharedInstance = null;
         GPGPlayer.mplayer = null;
-        GPGPlayer.wplayer = null;
+        eg.status = 0;
+        cQ.status = 0;
     }
 
     /** Records the sign-in reports. */
@@ -113,7 +119,7 @@ public class PlayGamesTest {
         idle();
         assertTrue(manager.isSignedIn());
         assertEquals(1, calls.size());
-        assertNotNull(calls.get(0));
+        assertNull(calls.get(0));
 
         assertFalse(manager.signInWithClientID(new NSString("client"), false));
         assertTrue(manager.signInWithClientID(new NSString("client"), false, new ArrayList<Object>()));
@@ -134,10 +140,21 @@ public class PlayGamesTest {
         idle();
         assertFalse(manager.isSignedIn());
         assertEquals(1, calls.size());
+        assertNotNull(calls.get(0));
         try {
             GPGLauncherController.getSharedInstance(activity).presentAchievementList();
             assertTrue(false);
         } catch (IllegalStateException expected) {
+        }
+    }
+
+    /** An activity that keeps what it launches (Robolectric records launches for the whole app). */
+    public static class Recreated extends Activity {
+        Intent launched;
+
+        @Override
+        public void startActivityForResult(Intent intent, int requestCode) {
+            launched = intent;
         }
     }
 
@@ -161,6 +178,10 @@ public class PlayGamesTest {
         ShadowActivity.IntentForResult achievements = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", achievements.intent.getAction());
         assertEquals(100, achievements.requestCode);
+
+        Recreated recreated = Robolectric.buildActivity(Recreated.class).setup().get();
+        GPGLauncherController.getSharedInstance(recreated).presentAchievementList();
+        assertNotNull(recreated.launched);
     }
 
     private GPGAchievementMetadata metadata(String achievementId) {
@@ -183,6 +204,7 @@ public class PlayGamesTest {
         GPGAchievement standard = GPGAchievement.achievementWithId(new NSString(id));
         GPGAchievement.GPGAchievementDidRevealBlock reveal = new GPGAchievement.GPGAchievementDidRevealBlock() {
             public void completionHandler(GPGAchievementState state, NSError error) {
+                assertNull(error);
                 calls.add(state);
             }
         };
@@ -191,6 +213,7 @@ public class PlayGamesTest {
         assertEquals(GPGAchievementState.GPGAchievementStateRevealed, metadata(id).getState());
         standard.unlockAchievementWithCompletionHandler(new GPGAchievement.unlockAchievementWithCompletionHandler() {
             public void completionHandler(boolean success, NSError error) {
+                assertNull(error);
                 calls.add(success);
             }
         });
@@ -205,19 +228,23 @@ public class PlayGamesTest {
         calls.clear();
         GPGAchievement.GPGAchievementDidSetStepsBlock set = new GPGAchievement.GPGAchievementDidSetStepsBlock() {
             public void completionHandler(boolean success, int steps, NSError error) {
-                calls.add(steps);
+                assertEquals(success, error == null);
+                calls.add(success ? steps : error.code());
+            }
+        };
+        GPGAchievement.GPGAchievementDidIncrementBlock increment = new GPGAchievement.GPGAchievementDidIncrementBlock() {
+            public void completionhandler(boolean success, int newNumSteps, NSError error) {
+                assertEquals(success, error == null);
+                calls.add(success ? "incremented" : error.code());
             }
         };
         standard.setSteps(5, set);
+        standard.incrementAchievementNumSteps(1, increment);
         GPGAchievement incremental = new GPGAchievement().initWithAchievementId(new NSString(id + "i"));
-        incremental.incrementAchievementNumSteps(30, new GPGAchievement.GPGAchievementDidIncrementBlock() {
-            public void completionhandler(boolean success, int newNumSteps, NSError error) {
-                calls.add("incremented");
-            }
-        });
+        incremental.incrementAchievementNumSteps(30, increment);
         incremental.setSteps(50, set);
         idle();
-        assertEquals(Arrays.<Object>asList("incremented", 50), calls);
+        assertEquals(Arrays.<Object>asList(3002, 3002, "incremented", 50), calls);
         GPGAchievementMetadata m = metadata(id + "i");
         assertEquals(GPGAchievementType.GPGAchievementTypeIncremental, m.getType());
         assertEquals(50, m.getCompletedSteps());
@@ -225,12 +252,18 @@ public class PlayGamesTest {
         assertEquals(25f, m.getProgress(), 0.001f);
         assertEquals(GPGAchievementState.GPGAchievementStateRevealed, m.getState());
         assertNull(metadata(id + "none"));
+        incremental.setSteps(200, set);
+        idle();
+        assertEquals(200, calls.get(4));
     }
 
     private List<GPGScore> load(GPGLeaderboard board, int direction) {
         final List<GPGScore> page = new ArrayList<GPGScore>();
         GPGLeaderboard.GPGLeaderboardLoadScoresBlock block = new GPGLeaderboard.GPGLeaderboardLoadScoresBlock() {
             public void completionHandler(NSMutableArray<GPGScore> scores, NSError error) {
+                if (error != null) {
+                    calls.add(error.code());
+                }
                 page.addAll(scores.getWrappedList());
             }
         };
@@ -256,13 +289,15 @@ public class PlayGamesTest {
         signIn();
         GPGScore score = GPGScore.scoreWithLeaderboardId(new NSString(id));
         score.setValue(235);
-        score.submitScoreWithCompletionHandler(new GPGScore.GPGScoreReportScoreBlock() {
+        assertEquals(235, score.getValue());
+        GPGScore.GPGScoreReportScoreBlock submitted = new GPGScore.GPGScoreReportScoreBlock() {
             public void perform(GPGScoreReport report, NSError error) {
-                calls.add(report);
+                calls.add(error == null ? report.getClass() : error.code());
             }
-        });
+        };
+        score.submitScoreWithCompletionHandler(submitted);
         idle();
-        assertEquals(1, calls.size());
+        assertEquals(Arrays.<Object>asList(GPGScoreReport.class), calls);
 
         GPGLeaderboard board = GPGLeaderboard.leaderboardWithId(new NSString(id));
         List<GPGScore> first = load(board, 0);
@@ -279,6 +314,8 @@ public class PlayGamesTest {
         assertEquals(26, next.get(0).getRank());
         assertTrue(board.isHasPreviousPage());
         assertEquals(390, load(board, -1).get(0).getValue());
+        assertEquals(6, load(board, 1).size());
+        assertEquals(0, load(board, 1).size());
 
         board.setSocial(true);
         List<GPGScore> social = load(board, 0);
@@ -288,12 +325,20 @@ public class PlayGamesTest {
         GPGScore batch = new GPGScore(new NSString(id + "b"));
         List<GPGScore> values = new ArrayList<GPGScore>();
         for (long v : new long[] { 5, 50, 20 }) {
-            GPGScore s = new GPGScore(new NSString("ignored"));
+            GPGScore s = new GPGScore(new NSString(id + (v == 20 ? "c" : "b")));
             s.setValue(v);
             values.add(s);
         }
         batch.batchSubmitScores(new NSArray<GPGScore>(values));
         assertEquals(50, load(GPGLeaderboard.leaderboardWithId(new NSString(id + "b")), 0).get(0).getValue());
+        assertEquals(20, load(GPGLeaderboard.leaderboardWithId(new NSString(id + "c")), 0).get(0).getValue());
+
+        eg.status = 7;
+        score.submitScoreWithCompletionHandler(submitted);
+        for (int direction = -1; direction <= 1; direction++) {
+            assertTrue(load(board, direction).isEmpty());
+        }
+        assertEquals(Arrays.<Object>asList(GPGScoreReport.class, 7, 7, 7, 7), calls);
     }
 
     @Test
@@ -306,6 +351,7 @@ public class PlayGamesTest {
         final List<GPGPlayer> local = new ArrayList<GPGPlayer>();
         GPGPlayer me = GPGPlayer.localPlayerWithCompletionHandler(new GPGPlayer.GPGPlayerGetBlock() {
             public void completionHandler(GPGPlayer player, NSError error) {
+                assertNull(error);
                 local.add(player);
             }
         });
@@ -316,7 +362,15 @@ public class PlayGamesTest {
         final List<Integer> counts = new ArrayList<Integer>();
         GPGPlayer.GPGPlayersGetBlock count = new GPGPlayer.GPGPlayersGetBlock() {
             public void completionHandler(NSMutableArray<GPGPlayer> players, NSError error) {
-                counts.add(players.count());
+                if (error != null) {
+                    counts.add(-error.code());
+                    return;
+                }
+                Set<String> ids = new HashSet<String>();
+                for (GPGPlayer player : players) {
+                    ids.add(player.getPlayerId().getWrappedString());
+                }
+                counts.add(ids.size());
             }
         };
         me.connectedPlayersWithCompletionHandler(count);
@@ -324,5 +378,12 @@ public class PlayGamesTest {
         idle();
         assertTrue(counts.get(0) >= 3);
         assertEquals(Math.min(10, counts.get(0)), (int) counts.get(1));
+        assertEquals("player", me.getDisplayName().getWrappedString());
+
+        cQ.status = 7;
+        me.connectedPlayersWithCompletionHandler(count);
+        me.recentlyPlayedPlayersWithCompletionHandler(count);
+        idle();
+        assertEquals(Arrays.asList(-7, -7), counts.subList(2, 4));
     }
 }

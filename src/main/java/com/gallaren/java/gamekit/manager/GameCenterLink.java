@@ -100,7 +100,7 @@ public class GameCenterLink {
 
     public GameCenterLink init()
     {
-        return null;
+        return this;
     }
 
     public  void dealloc()

@@ -191,7 +191,7 @@ public class GameCenterTest {
 
     @Test
     public void linkAndUserStatsForwardWhileAuthenticated() {
-        GameCenterLink link = new GameCenterLink();
+        GameCenterLink link = new GameCenterLink().init();
         link.updateAchievement(new NSString(id), 100);
         assertFalse(GameCenterLink.isUserAuthenticated());
         link.openAcheivements();
