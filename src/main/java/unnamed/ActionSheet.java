@@ -46,11 +46,6 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
     private boolean customDissMiss;
     private int dismissWithClickedButtonIndex;
 
-    /**
-     * Holds no Activity of its own: builders take GenericMainContext's current context, so a
-     * recreated Activity is used, and not the one passed to a constructor.
-     */
-    public static Context context;
     int currentIndexClicked;
 
     public ActionSheet(Context context) {

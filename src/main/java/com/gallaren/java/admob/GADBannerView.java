@@ -173,7 +173,7 @@ public class GADBannerView extends UIView
     }
 
     public void initWithAdSize(GADAdSize adSize) {
-        mAdView.setAdSize(new AdSize((int) adSize.getSize().width, (int) adSize.getSize().height));
+        setAdSize(adSize);
     }
 
     public void loadRequest(final GADRequest request) {

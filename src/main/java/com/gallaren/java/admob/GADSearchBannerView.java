@@ -94,7 +94,7 @@ public class GADSearchBannerView extends UIView {
     }
 
     public void initWithAdSizeorigin(GADAdSize s,CGPoint origin){
-        mAdview.setAdSize(new AdSize((int) s.getSize().width, (int) s.getSize().height));
+        initWithAdSize(s);
         mAdview.setX(origin.x * scaleDensityX);
         mAdview.setY(origin.y * scaleDensityY);
 
