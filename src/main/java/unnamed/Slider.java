@@ -321,9 +321,9 @@ public abstract class Slider extends UIControl implements NSCoding {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
 		UIImage uimg = null;
-		// Layer 2 exists only from three layers on.
-		if (wrappedLayerDrawable.getNumberOfLayers() >= 3) {
-			Drawable d = wrappedLayerDrawable.getDrawable(2);
+		// The progress is the top layer: 1 of two layers, 2 of three.
+		if (wrappedLayerDrawable.getNumberOfLayers() >= 2) {
+			Drawable d = wrappedLayerDrawable.getDrawable(wrappedLayerDrawable.getNumberOfLayers() - 1);
 			uimg = new UIImage(activity);
 			uimg.setWrappedImage(bitmapOf(d));
 		}

@@ -774,6 +774,8 @@ public class CFBundleRef extends CFTypeRef {
 			}
 			
 		}
+		// The Resources made above set the shared assets to their locale; the app's own configuration goes back on them.
+		res.updateConfiguration(res.getConfiguration(), res.getDisplayMetrics());
 
 		return availableLanguages;
 

@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Bundles read from a directory with an Info plist, typed numbers and their formatter, dates and
@@ -113,13 +114,16 @@ public class CoreFoundationTest {
 	}
 
 	@Test
+	@Config(qualifiers = "fr")
 	public void bundleUsesTheCurrentActivityForItsLocalizationsAndPaths() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		GenericMainContext.setContext(activity);
 		Configuration before = new Configuration(activity.getResources().getConfiguration());
+		String cancel = activity.getString(android.R.string.cancel);
 
 		assertEquals(Arrays.asList(cf("Base")), CFBundleRef.CFBundleCopyBundleLocalizations(null).getWrappedList());
 		assertEquals(before, activity.getResources().getConfiguration());
+		assertEquals(cancel, activity.getString(android.R.string.cancel));
 		assertEquals(cf("Hypnotize"), CFBundleRef.CFCopyLocalizedString(cf("app_name"), null));
 		assertTrue(CFBundleRef.CFBundleCopyLocalizationsForURL(null).getWrappedList().contains(cf("fr")));
 
