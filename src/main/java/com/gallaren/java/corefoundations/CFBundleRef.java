@@ -682,10 +682,6 @@ public class CFBundleRef extends CFTypeRef {
 		this.urlRef = urlRef;
 	}
 
-	static Context context;
-
-	private static Activity activity;
-
 	/**
 	 * The context, resources and display of the static methods are those of the current activity
 	 * of GenericMainContext.

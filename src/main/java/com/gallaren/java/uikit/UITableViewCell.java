@@ -134,11 +134,4 @@ public class UITableViewCell extends UIView {
         editingControl.setOnClickListener(shown ? v -> onCommit.run() : null);
         editingControl.setClickable(shown);
     }
-
-    /**
-     * The editing control, for tests that tap it.
-     */
-    TextView getEditingControl() {
-        return editingControl;
-    }
 }

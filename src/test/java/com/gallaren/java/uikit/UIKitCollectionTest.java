@@ -181,6 +181,6 @@ public class UIKitCollectionTest {
         controller.viewWillAppear(false);
         assertEquals(null, controller.tableView.indexPathForSelectedRow());
         controller.setEditingAnimated(true, false);
-        assertEquals(android.view.View.VISIBLE, second.getEditingControl().getVisibility());
+        assertEquals(android.view.View.VISIBLE, UIKitScrollingTest.editingControl(second).getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.HorizontalScrollView;
+import android.widget.TextView;
 
 import com.gallaren.java.coregraphics.CGPoint;
 import com.gallaren.java.coregraphics.CGRect;
@@ -119,6 +120,11 @@ public class UIKitScrollingTest {
         MotionEvent event = MotionEvent.obtain(0, t, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
         v.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** The control a cell shows at its left while its table edits. */
+    static TextView editingControl(UITableViewCell cell) {
+        return ReflectionHelpers.getField(cell, "editingControl");
     }
 
     static void idle(long millis) {
@@ -331,11 +337,11 @@ public class UIKitScrollingTest {
 
         // Editing: the first row may not be edited; the others show Delete, whose tap commits it.
         table.setEditingAnimated(true, false);
-        assertEquals(View.GONE, table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(0, 0)).getEditingControl().getVisibility());
+        assertEquals(View.GONE, editingControl(table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(0, 0))).getVisibility());
         UITableViewCell last = table.cellForRowAtIndexPath(NSIndexPath.indexPathForRowInSection(1, 1));
-        assertEquals("\u2212", last.getEditingControl().getText().toString());
+        assertEquals("\u2212", editingControl(last).getText().toString());
         calls.clear();
-        last.getEditingControl().performClick();
+        editingControl(last).performClick();
         assertEquals(Arrays.asList("tableViewcommitEditingStyleforRowAtIndexPath UITableViewCellEditingStyleDelete,4"), calls);
 
         // a reload without the selected row drops the selection
