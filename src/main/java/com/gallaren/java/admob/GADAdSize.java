@@ -18,7 +18,7 @@ public class GADAdSize {
     /// Size for full-size advertisements.
     public static final GADAdSize kGADAdSizeFullBanner=new GADAdSize(new CGSize(468, 60));
 
-    public static final GADAdSize kGADAdSizeLeaderboardnew=new GADAdSize(new CGSize(728,90));
+    public static final GADAdSize kGADAdSizeLeaderboard=new GADAdSize(new CGSize(728,90));
 
     public static final GADAdSize kGADAdSizeSkyscraper=new GADAdSize(new CGSize( 120, 600));
 

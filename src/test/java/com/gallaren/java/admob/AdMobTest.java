@@ -340,7 +340,7 @@ public class AdMobTest {
         banner.setAdUnitID(new NSString("ca-app-pub-1/2"));
         banner.loadRequest(GADRequest.request());
         GADBannerView leaderboard = new GADBannerView();
-        leaderboard.initWithAdSize(GADAdSize.kGADAdSizeLeaderboardnew);
+        leaderboard.initWithAdSize(GADAdSize.kGADAdSizeLeaderboard);
         GADBannerView placed = new GADBannerView();
         placed.initWithAdSize(new AdSize(320, 100), new CGPoint(10, 20));
         GADSearchBannerView search = new GADSearchBannerView();
@@ -383,6 +383,6 @@ public class AdMobTest {
         GADAdSize wide = GADAdSize.kGADAdSizeBanner.GADAdSizeFullWidthPortraitWithHeight(90);
         assertEquals(468f, wide.getSize().width, 0f);
         assertEquals(90f, wide.getSize().height, 0f);
-        assertEquals(728f, GADAdSize.kGADAdSizeLeaderboardnew.getSize().width, 0f);
+        assertEquals(728f, GADAdSize.kGADAdSizeLeaderboard.getSize().width, 0f);
     }
 }
