@@ -45,11 +45,10 @@ public class GADSearchBannerView extends UIView {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                int [] a={i};
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // The failure error code is passed boxed in an NSNumber as the second argument.
-                NSObject[] args={GADSearchBannerView.this,new NSNumber(a)};
+                NSObject[] args={GADSearchBannerView.this,new NSNumber(new int[]{errorCode})};
                 if (delegate != null) delegate.invokeMethod("adView:didFailToReceiveAdWithError:",new NSArray(args));
             }
 
@@ -89,12 +88,12 @@ public class GADSearchBannerView extends UIView {
 
     GADBannerViewDelegate delegate;
 
-    public void initWithAdSize(GADAdSize s){
-        mAdview.setAdSize(new AdSize((int) s.getSize().width, (int) s.getSize().height));
+    public void initWithAdSize(GADAdSize size){
+        mAdview.setAdSize(new AdSize((int) size.getSize().width, (int) size.getSize().height));
     }
 
-    public void initWithAdSizeorigin(GADAdSize s,CGPoint origin){
-        initWithAdSize(s);
+    public void initWithAdSizeorigin(GADAdSize size,CGPoint origin){
+        initWithAdSize(size);
         mAdview.setX(origin.x * scaleDensityX);
         mAdview.setY(origin.y * scaleDensityY);
 
@@ -110,7 +109,7 @@ public class GADSearchBannerView extends UIView {
      * request() creates the shared request on first use. Every banner loads that same static
      * request.
      */
-    public void loadRequest(GADSearchRequest r){
+    public void loadRequest(GADSearchRequest request){
         GADSearchRequest.request();
         mAdview.loadAd(GADSearchRequest.mrequest);
     };

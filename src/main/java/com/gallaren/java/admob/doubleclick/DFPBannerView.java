@@ -28,7 +28,7 @@ public class DFPBannerView extends UIView {
 	 private String adUnitID;
 
 
-	private PublisherAdView pAdview;
+	private PublisherAdView publisherAdView;
 
 	private AdListener listener;
 
@@ -78,7 +78,7 @@ public class DFPBannerView extends UIView {
 	//getter/setters --------------------------------
 	public		 void setAdUnitID(String adUnitID) {
 		// The SDK needs the ad unit ID set before loadRequest is called.
-		pAdview.setAdUnitId( adUnitID);
+		publisherAdView.setAdUnitId( adUnitID);
 		this.adUnitID = adUnitID;
 	}
 	public		 String getAdNetworkClassName(){
@@ -106,31 +106,31 @@ public class DFPBannerView extends UIView {
 	  * Loads the shared static request from DFPRequest, which is created on first use, so all
 	  * banners share the same targeting.
 	  */
-	 public void loadRequest( DFPRequest r){
+	 public void loadRequest( DFPRequest request){
 		DFPRequest.request();
-		pAdview.loadAd(DFPRequest.mrequest);
+		publisherAdView.loadAd(DFPRequest.mrequest);
 	}
 
 	 public void recordImpression(){
 		// Manual impressions are recorded only when the flag is on. The flag is kept here and is
 		// not passed to the ad view.
 		if (enableManualImpressions) {
-			pAdview.recordManualImpression();
+			publisherAdView.recordManualImpression();
 		}
 	}
 
 	 public  void rootViewController( Activity rootViewController) {
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The ad view of a layout is in it already, and a view can have only one parent.
-		if (pAdview.getParent() == null)
-			rootViewController.addContentView(pAdview, layoutParams);
+		if (publisherAdView.getParent() == null)
+			rootViewController.addContentView(publisherAdView, layoutParams);
 	}
 
-	 public DFPBannerView(int mdfpBannerView){
+	 public DFPBannerView(int viewId){
 		 // The id must refer to a PublisherAdView in the layout of the shared context. Any other
-		 // view type fails the cast, and a missing view leaves pAdview null, so setAdListener
+		 // view type fails the cast, and a missing view leaves publisherAdView null, so setAdListener
 		 // below throws.
-		 this.pAdview = (PublisherAdView) GenericMainContext.sharedContext.findViewById(mdfpBannerView);
+		 this.publisherAdView = GenericMainContext.sharedContext.findViewById(viewId);
 		 // Callbacks pass this wrapper as the first argument. The delegate is optional: without
 		 // one, the events are dropped.
 		 listener=new AdListener() {
@@ -142,11 +142,10 @@ public class DFPBannerView extends UIView {
 			 }
 
 			 @Override
-			 public void onAdFailedToLoad(int i) {
-				 super.onAdFailedToLoad(i);
-				 int [] a={i};
+			 public void onAdFailedToLoad(int errorCode) {
+				 super.onAdFailedToLoad(errorCode);
 				 // The failure error code is passed boxed in an NSNumber as the second argument.
-				 NSObject[] args={DFPBannerView.this,new NSNumber(a)};
+				 NSObject[] args={DFPBannerView.this,new NSNumber(new int[]{errorCode})};
 				 if (delegate != null) delegate.invokeMethod("adView:didFailToReceiveAdWithError:",new NSArray(args));
 			 }
 
@@ -171,7 +170,7 @@ public class DFPBannerView extends UIView {
 				 if (delegate != null) delegate.invokeMethod("adViewDidReceiveAd:",new NSArray(args));
 			 }
 		 };
-		 pAdview.setAdListener(listener);
+		 publisherAdView.setAdListener(listener);
 	 }
 
 	 public void setValidAdSizesWithSizes(GADAdSize... validAdSizeArgument){
