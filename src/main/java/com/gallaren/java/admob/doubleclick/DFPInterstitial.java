@@ -111,18 +111,17 @@ public class DFPInterstitial extends GADInterstitial{
 			@Override
 			public void onAdClosed() {
 				super.onAdClosed();
-				// local is assigned at the end of the constructor. Callbacks read it when they
+				// self is assigned at the end of the constructor. Callbacks read it when they
 				// run, which is after construction, so they receive this wrapper.
-				NSObject []args={local};
+				NSObject []args={self};
 				if (delegate != null) delegate.invokeMethod("interstitialDidDismissScreen:",new NSArray(args));
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i) {
-				super.onAdFailedToLoad(i);
-				int [] a={i};
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 				// The failure error code is passed boxed in an NSNumber as the second argument.
-				NSObject[] args={local,new NSNumber(a)};
+				NSObject[] args={self,new NSNumber(new int[]{errorCode})};
 				displayWhenLoaded = false;
 				if (delegate != null) delegate.invokeMethod("interstitial:didFailToReceiveAdWithError:",new NSArray(args));
 			}
@@ -130,12 +129,12 @@ public class DFPInterstitial extends GADInterstitial{
 			@Override
 			public void onAdLeftApplication() {
 				super.onAdLeftApplication();
-				NSObject []args={local};
+				NSObject []args={self};
 				if (delegate != null) delegate.invokeMethod("interstitialWillLeaveApplication:",new NSArray(args));
 			}
 			public void onAdLoaded() {
 				super.onAdLoaded();
-				NSObject []args={local};
+				NSObject []args={self};
 				if (delegate != null) delegate.invokeMethod("interstitialDidReceiveAd:",new NSArray(args));
 				if (displayWhenLoaded) {
 					displayWhenLoaded = false;
@@ -146,33 +145,32 @@ public class DFPInterstitial extends GADInterstitial{
 			@Override
 			public void onAdOpened() {
 				super.onAdOpened();
-				NSObject []args={local};
+				NSObject []args={self};
 				if (delegate != null) delegate.invokeMethod("interstitialWillPresentScreen:",new NSArray(args));
 			}
 		};
 		mInterstitialAd.setAdListener(listener);
-		local=this;
+		self=this;
 	}
 
-	DFPInterstitial local;
+	DFPInterstitial self;
 	@Override
-	 public void loadAndDisplayRequest( GADRequest r, UIWindow window, UIImage screenshot){
-		// Shows an ad that has already finished loading; otherwise loads r and shows its ad once
+	 public void loadAndDisplayRequest( GADRequest request, UIWindow window, UIImage screenshot){
+		// Shows an ad that has already finished loading; otherwise loads request and shows its ad once
 		// loaded.
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
 			displayWhenLoaded = true;
-			loadRequest(r);
+			loadRequest(request);
 		}
 	}
 
 	@Override
-	 public void loadRequest( GADRequest r){
+	 public void loadRequest( GADRequest request){
 		// The shared context must be an Activity, or this cast throws ClassCastException. The load
 		// is posted to the UI thread because the SDK requires loadAd to run on the main thread.
-		Activity a=(Activity)context;
-		a.runOnUiThread(new Runnable() {
+		((Activity)context).runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
