@@ -22,7 +22,7 @@ public class DFPRequest {
 	kGADGenderFemale
 	};
 
-	private static DFPRequest GADrequest;
+	private static DFPRequest instance;
 	private static PublisherAdRequest.Builder builder;
 	static PublisherAdRequest mrequest;
 	private static Set<String> keywords = new HashSet<>();
@@ -37,8 +37,8 @@ public class DFPRequest {
 	public static DFPRequest request(){
 
 
-		if ((mrequest == null )||( GADrequest == null)) {
-			GADrequest = new DFPRequest();
+		if ((mrequest == null )||( instance == null)) {
+			instance = new DFPRequest();
 			if (builder==null) {
 				builder = new PublisherAdRequest.Builder();
 
@@ -56,7 +56,7 @@ public class DFPRequest {
 			mrequest=builder.build();
 		}
 
-		return GADrequest;
+		return instance;
 	};
 	
 
@@ -103,10 +103,10 @@ public class DFPRequest {
 	 public void setBirthdayWithMonth(int month, int day, int year) {
 		// month runs from 1 to 12 and year has four digits; the deprecated Date constructor counts
 		// years from 1900 and months from 0.
-		Date date = birthday = new Date(year - 1900, month - 1, day);
+		birthday = new Date(year - 1900, month - 1, day);
 		// Setters use the static builder, so request() must have run first. Each setter rebuilds
 		// mrequest because a built request does not follow later builder changes.
-		builder.setBirthday(date);
+		builder.setBirthday(birthday);
 		mrequest = builder.build();
 	}
 
@@ -115,7 +115,7 @@ public class DFPRequest {
 	}
 
 	 public DFPRequest getGADrequest() {
-		return GADrequest;
+		return instance;
 	}
 
 	 public boolean isTesting() {
@@ -134,8 +134,8 @@ public class DFPRequest {
 		this.contentURL = contentURL;
 	}
 
-	 public void setGADrequest(DFPRequest GADrequest) {
-		this.GADrequest = GADrequest;
+	 public void setGADrequest(DFPRequest instance) {
+		this.instance = instance;
 	}
 
 
