@@ -49,10 +49,10 @@ public class GADInterstitial extends UIView {
 		// body, so it is already set here.
 		mInterstitialAd.setAdListener(mAdListener);
 		// A new, empty GADInAppPurchase is forwarded. The InAppPurchase argument is not passed on.
-		purchasedelegate = new InAppPurchaseListener() {
+		purchaseListener = new InAppPurchaseListener() {
 
 			@Override
-			public void onInAppPurchaseRequested(InAppPurchase arg0) {
+			public void onInAppPurchaseRequested(InAppPurchase inAppPurchase) {
 				GADInAppPurchase gadPurchase = new GADInAppPurchase();
 				// The purchase delegate is optional. Without it, the event is dropped.
 				if (inAppPurchaseDelegate != null)
@@ -60,7 +60,7 @@ public class GADInterstitial extends UIView {
 
 			}
 		};
-		mInterstitialAd.setInAppPurchaseListener(purchasedelegate);
+		mInterstitialAd.setInAppPurchaseListener(purchaseListener);
 	}
 
 	public GADInAppPurchaseDelegate getInAppPurchaseDelegate() {
@@ -113,7 +113,7 @@ public class GADInterstitial extends UIView {
 		this.delegate = delegate;
 	}
 
-	private InAppPurchaseListener purchasedelegate;
+	private InAppPurchaseListener purchaseListener;
 	private AdListener mAdListener = new AdListener() {
 		public void onAdLoaded() {
 

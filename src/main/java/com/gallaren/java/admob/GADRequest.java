@@ -72,11 +72,11 @@ public class GADRequest {
 		return mGadRequest;
 	}
 
-    public static GADRequest request(Class gadRequest) {
+    public static GADRequest request(Class requestClass) {
 
         // request() is called twice. After the first call it returns the cached instance, so both
         // arguments refer to the same object.
-        return (GADRequest)BridgeHelper.invoke(request(), GADRequest.class, gadRequest, new NSString("setGADrequest"), request().getGADrequest());
+        return (GADRequest)BridgeHelper.invoke(request(), GADRequest.class, requestClass, new NSString("setGADrequest"), request().getGADrequest());
     }
 
 	public enum GADGender {
