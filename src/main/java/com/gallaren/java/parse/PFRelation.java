@@ -53,7 +53,7 @@ public class PFRelation<T extends PFObject> extends NSObject {
      * Removes the object from this relation; the removal reaches the server with the next save of
      * the parent.
      */
-    public < T extends PFObject > void removeObject ( PFObject object )
+    public void removeObject ( PFObject object )
     {
     	
 		try {
@@ -73,12 +73,12 @@ public class PFRelation<T extends PFObject> extends NSObject {
      * @property (nonatomic, strong, readonly) PFQuery          *query;
      * Returns a new query for the objects of this relation, or null if it can't be created.
      */
-	public PFQuery<InternalQueryFactory> query()
+	public PFQuery<T> query()
 	{
 			// Stays null when the factory throws, so callers must check the result for null.
-			PFQuery<InternalQueryFactory> query = null;			
+			PFQuery<T> query = null;			
 			try {
-				query = new PFQuery(InternalQueryFactory.createQuery(this.getWrappedParseRelation()));
+				query = new PFQuery<T>(InternalQueryFactory.createQuery(this.getWrappedParseRelation()));
 			}
 			
 			catch (Exception e) {
