@@ -16,7 +16,7 @@ import com.gallaren.mapping.utils.GenericMainContext;
 /**
  * The overlay behind SVProgressHUD: a text-only box (no spinner or ring) centred over the
  * activity's content, in SVProgressHUD's foreground colour and font when they are set (white
- * system text otherwise), on static_waitLoadingView's background.
+ * system text otherwise), on the overlay's background.
  */
 final class ProgressHUDHelper {
 
@@ -27,7 +27,7 @@ final class ProgressHUDHelper {
      * that context must be set by then; a show on another activity makes it anew there, keeping
      * its background colour.
      */
-    static TextView static_waitLoadingView = newOverlay(GenericMainContext.sharedContext, DEFAULT_BACKGROUND);
+    static TextView overlay = newOverlay(GenericMainContext.sharedContext, DEFAULT_BACKGROUND);
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -63,15 +63,14 @@ final class ProgressHUDHelper {
             @Override
             public void run() {
                 handler.removeCallbacks(hide);
-                if (static_waitLoadingView == null || static_waitLoadingView.getContext() != activity) {
+                if (overlay == null || overlay.getContext() != activity) {
                     remove();
                     int background = DEFAULT_BACKGROUND;
-                    if (static_waitLoadingView != null && static_waitLoadingView.getBackground() instanceof ColorDrawable) {
-                        background = ((ColorDrawable) static_waitLoadingView.getBackground()).getColor();
+                    if (overlay != null && overlay.getBackground() instanceof ColorDrawable) {
+                        background = ((ColorDrawable) overlay.getBackground()).getColor();
                     }
-                    static_waitLoadingView = newOverlay(activity, background);
+                    overlay = newOverlay(activity, background);
                 }
-                TextView overlay = static_waitLoadingView;
                 overlay.setText(status);
                 overlay.setTextColor(SVProgressHUD.SVProgressHUDForegroundColor == null ? Color.WHITE
                         : SVProgressHUD.SVProgressHUDForegroundColor.getWrappedColor());
@@ -108,13 +107,13 @@ final class ProgressHUDHelper {
      * Whether the overlay is on activity's content now.
      */
     static boolean isShowing(Activity activity) {
-        return static_waitLoadingView != null && static_waitLoadingView.getParent() != null
-                && static_waitLoadingView.getContext() == activity;
+        return overlay != null && overlay.getParent() != null
+                && overlay.getContext() == activity;
     }
 
     private static void remove() {
-        if (static_waitLoadingView != null && static_waitLoadingView.getParent() != null) {
-            ((ViewGroup) static_waitLoadingView.getParent()).removeView(static_waitLoadingView);
+        if (overlay != null && overlay.getParent() != null) {
+            ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
     }
 }

@@ -141,7 +141,7 @@ public class SVProgressHUD extends UIView{
     public void setBackgroundColor(UIColor color) {
     	// The color goes to the helper's loading view at once and is also kept for later reads. It
     	// must not be null because getWrappedColor is called on it.
-    	ProgressHUDHelper.static_waitLoadingView.setBackgroundColor(color.getWrappedColor());
+    	ProgressHUDHelper.overlay.setBackgroundColor(color.getWrappedColor());
 		SVProgressHUDBackgroundColor = color;
     }
     

@@ -58,7 +58,7 @@ public class SVProgressHUDTest {
     /** The text the overlay shows on the activity; fails when it is not there. */
     private String shown() {
         assertTrue(hud.isVisible());
-        TextView overlay = ProgressHUDHelper.static_waitLoadingView;
+        TextView overlay = ProgressHUDHelper.overlay;
         assertSame(activity, overlay.getContext());
         return overlay.getText().toString();
     }
@@ -141,7 +141,7 @@ public class SVProgressHUDTest {
         hud.setForegroundColor(UIColor.redColor());
         hud.setFont(new UIFont(20, Typeface.MONOSPACE));
         hud.showWithStatus(new NSString("Styled"));
-        TextView overlay = ProgressHUDHelper.static_waitLoadingView;
+        TextView overlay = ProgressHUDHelper.overlay;
         assertEquals(UIColor.greenColor().getWrappedColor(), ((ColorDrawable) overlay.getBackground()).getColor());
         assertEquals(UIColor.redColor().getWrappedColor(), overlay.getCurrentTextColor());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
@@ -152,8 +152,8 @@ public class SVProgressHUDTest {
         GenericMainContext.sharedContext = activity;
         hud.showWithStatus(new NSString("Moved"));
         assertEquals("Moved", shown());
-        assertNotSame(overlay, ProgressHUDHelper.static_waitLoadingView);
+        assertNotSame(overlay, ProgressHUDHelper.overlay);
         assertEquals(UIColor.greenColor().getWrappedColor(),
-                ((ColorDrawable) ProgressHUDHelper.static_waitLoadingView.getBackground()).getColor());
+                ((ColorDrawable) ProgressHUDHelper.overlay.getBackground()).getColor());
     }
 }
