@@ -58,8 +58,8 @@ public class BobItemView extends RelativeLayout {
         rootView = inflate(context, R.layout.layout_bob_item, this);
 
         lockView = rootView.findViewById(R.id.lockView);
-        bobImgView = (ImageView) rootView.findViewById(R.id.bobImageView);
-        skinView = (ImageView) rootView.findViewById(R.id.skinView);
+        bobImgView = rootView.findViewById(R.id.bobImageView);
+        skinView = rootView.findViewById(R.id.skinView);
     }
 
     //After inflation, method is called with individual data

@@ -39,7 +39,7 @@ public class MusicFragment extends Fragment {
             }
         });
 
-        mListView = (ListView) view.findViewById(R.id.musicList);
+        mListView = view.findViewById(R.id.musicList);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mAdapter = new ArrayAdapter<MusicItem>(mActivity, R.layout.layout_music_item, Global.musicItems) {
             @Override

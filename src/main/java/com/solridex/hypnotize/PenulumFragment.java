@@ -92,10 +92,10 @@ public class PenulumFragment extends Fragment {
         rHeight = metrics.heightPixels;
         rWidth = metrics.widthPixels;
 
-        slidingPanel = (LinearLayout) view.findViewById(R.id.side_menuView);
+        slidingPanel = view.findViewById(R.id.side_menuView);
         slidingPanel.setVisibility(View.INVISIBLE);
 
-        final ImageView btnSetting = (ImageView) view.findViewById(R.id.btn_setting);
+        final ImageView btnSetting = view.findViewById(R.id.btn_setting);
         btnSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,15 +109,15 @@ public class PenulumFragment extends Fragment {
         });
 
         mPendulum = view.findViewById(R.id.gameView);
-        mBobView = (ImageView) view.findViewById(R.id.bobView);
-        mChainView = (ImageView) view.findViewById(R.id.chainView);
+        mBobView = view.findViewById(R.id.bobView);
+        mChainView = view.findViewById(R.id.chainView);
 
         Configuration configuration = mActivity.getResources().getConfiguration();
         int orientation = configuration.orientation;
 
         setBobImage(Global.currentBobIndex);
 
-        final Button btnStopAnimation = (Button) view.findViewById(R.id.stopAnimation);
+        final Button btnStopAnimation = view.findViewById(R.id.stopAnimation);
         btnStopAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

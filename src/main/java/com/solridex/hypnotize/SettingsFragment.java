@@ -82,7 +82,7 @@ public class SettingsFragment extends Fragment {
 
         mActivity = (PendulumActivity)getActivity();
 
-        ImageView btnBack = (ImageView)view.findViewById(R.id.btn_back);
+        ImageView btnBack = view.findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class SettingsFragment extends Fragment {
         if (Global.isUnlocked)
             mBtnGoDeluxe.setVisibility(View.GONE);
 
-        scrollContainer = (ScrollView) view.findViewById(R.id.scrollContainer);
+        scrollContainer = view.findViewById(R.id.scrollContainer);
 
         view.findViewById(R.id.btnMusic).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment {
         });
 
         // set auto-lock
-        autoLockTextView = (TextView)view.findViewById(R.id.txtAutoLock);
+        autoLockTextView = view.findViewById(R.id.txtAutoLock);
         autoLockTextView.setText(Global.keepScreen ? R.string.auto_lock_off : R.string.auto_lock_on);
 
         view.findViewById(R.id.btnAutoLock).setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        SeekBar sliderView = (SeekBar) view.findViewById(R.id.sliderView);
+        SeekBar sliderView = view.findViewById(R.id.sliderView);
         sliderView.setProgress((int)Global.limAngleScale);
         sliderView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -186,7 +186,7 @@ public class SettingsFragment extends Fragment {
 
 
 
-        mWatchItemView = (BobItemView)view.findViewById(R.id.bobItem1);
+        mWatchItemView = view.findViewById(R.id.bobItem1);
         mWatchItemView.updateUIStatus(0, true, false);
         mWatchItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        mPendulumItemView = (BobItemView)view.findViewById(R.id.bobItem2);
+        mPendulumItemView = view.findViewById(R.id.bobItem2);
         mPendulumItemView.updateUIStatus(2, true, false);
         mPendulumItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,7 +216,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        mBallItemView = (BobItemView)view.findViewById(R.id.bobItem3);
+        mBallItemView = view.findViewById(R.id.bobItem3);
         mBallItemView.updateUIStatus(1, false, false);
         mBallItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,7 +227,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        mRingItemView = (BobItemView)view.findViewById(R.id.bobItem4);
+        mRingItemView = view.findViewById(R.id.bobItem4);
         mRingItemView.updateUIStatus(3, false, false);
         mRingItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,7 +242,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        mHeartItemView = (BobItemView)view.findViewById(R.id.bobItem5);
+        mHeartItemView = view.findViewById(R.id.bobItem5);
         mHeartItemView.updateUIStatus(4, true, false);
         mHeartItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        mBitCoinItemView = (BobItemView)view.findViewById(R.id.bobItem6);
+        mBitCoinItemView = view.findViewById(R.id.bobItem6);
         mBitCoinItemView.updateUIStatus(5, true, false);
         mBitCoinItemView.setOnClickListener(new View.OnClickListener() {
             @Override
