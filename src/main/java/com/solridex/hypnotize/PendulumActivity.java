@@ -345,8 +345,8 @@ public class PendulumActivity extends Activity implements PurchasesUpdatedListen
         if (Global.isUnlocked) {
             return;
         }
-        if (Appodeal.isLoaded(3)) {
-            Appodeal.show(this, 3);
+        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+            Appodeal.show(this, Appodeal.INTERSTITIAL);
         }
     }
 
