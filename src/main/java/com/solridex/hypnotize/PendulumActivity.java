@@ -65,8 +65,6 @@ public class PendulumActivity extends Activity implements PurchasesUpdatedListen
         for (int i=0;i<iapIDs.length;i++)
             skuList.add(iapIDs[i]);
 
-        final Bundle query = new Bundle();
-
         Thread thread = new Thread(new Runnable() {
 
             @Override

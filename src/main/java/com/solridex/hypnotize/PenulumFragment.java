@@ -203,8 +203,6 @@ public class PenulumFragment extends Fragment {
         viewTreeObserver.addOnGlobalLayoutListener(chainLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int width = mChainView.getWidth() ;
-                int height = mChainView.getHeight() ;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     mChainView.getLayoutParams().height = (int) (rHeight * 0.60f);
                     pivotY = -0.3f;
