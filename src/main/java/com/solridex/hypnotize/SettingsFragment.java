@@ -323,8 +323,8 @@ public class SettingsFragment extends Fragment {
         scrollContainer.setLayoutParams(layoutParams);
     }
 
-    private void updateSelectedState(int index0) {
-        Global.currentBobIndex = index0;
+    private void updateSelectedState(int bobIndex) {
+        Global.currentBobIndex = bobIndex;
         mWatchItemView.selected = false;
         mWatchItemView.BobItemSelected(false);
 
@@ -343,7 +343,7 @@ public class SettingsFragment extends Fragment {
         mBitCoinItemView.selected = false;
         mBitCoinItemView.BobItemSelected(false);
 
-        switch (index0) {
+        switch (bobIndex) {
             case 0:
                 mWatchItemView.selected = true;
                 break;
