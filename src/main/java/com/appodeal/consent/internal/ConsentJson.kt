@@ -4,14 +4,12 @@ import com.appodeal.ads.modules.common.internal.ext.jsonObject
 import org.json.JSONObject
 
 internal fun buildConsentJson(data: ConsentRequestData): JSONObject {
-    val advertisingProfile = data.advertisingProfile
-    val appStore = data.appStore
     // The request starts from data.baseJson, so its fields are sent along with the app, device,
     // consent and version fields added below.
     val json = JSONObject(data.baseJson)
     json.jsonObject {
         hasObject("app", jsonObject(AppJsonBuilder(data)))
-        hasObject("device", jsonObject(DeviceJsonBuilder(advertisingProfile, data, appStore)))
+        hasObject("device", jsonObject(DeviceJsonBuilder(data.advertisingProfile, data, data.appStore)))
         hasObject("consent", data.consent.toJson())
         hasValue("sdk_ver", data.sdkVersion)
         hasValue("ver", data.version)
