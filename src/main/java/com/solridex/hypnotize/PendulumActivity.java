@@ -65,8 +65,6 @@ public class PendulumActivity extends Activity implements PurchasesUpdatedListen
         for (int i=0;i<iapIDs.length;i++)
             skuList.add(iapIDs[i]);
 
-        final Bundle query = new Bundle();
-
         Thread thread = new Thread(new Runnable() {
 
             @Override
@@ -345,8 +343,8 @@ public class PendulumActivity extends Activity implements PurchasesUpdatedListen
         if (Global.isUnlocked) {
             return;
         }
-        if (Appodeal.isLoaded(3)) {
-            Appodeal.show(this, 3);
+        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+            Appodeal.show(this, Appodeal.INTERSTITIAL);
         }
     }
 
