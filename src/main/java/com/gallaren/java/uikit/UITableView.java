@@ -143,12 +143,11 @@ public class UITableView extends UIScrollView {
      * cells are laid aside for reuse. A selected row that no longer exists is deselected.
      */
     public void reloadData() {
-        UITableView self = this;
         UITableViewDelegate delegate = delegate();
         for (Map.Entry<NSIndexPath, UITableViewCell> entry : cells.entrySet()) {
             UITableViewCell cell = entry.getValue();
             if (delegate != null) {
-                delegate.tableViewDidEndDisplayingCellForRowAtIndexPath(self, cell, entry.getKey());
+                delegate.tableViewDidEndDisplayingCellForRowAtIndexPath(this, cell, entry.getKey());
             }
             cell.removeFromSuperview();
             if (cell.reuseIdentifier() != null) {
@@ -169,7 +168,7 @@ public class UITableView extends UIScrollView {
         if (dataSource != null) {
             int sections = dataSource.numberOfSectionsInTableView();
             for (int s = 0; s < sections; s++) {
-                rowCounts.add(dataSource.tableViewNumberOfRowsInSection(self, s));
+                rowCounts.add(dataSource.tableViewNumberOfRowsInSection(this, s));
             }
         }
         if (selectedRow != null && (selectedRow.section() >= rowCounts.size()
@@ -183,10 +182,10 @@ public class UITableView extends UIScrollView {
             y = addHeader(section, y, width);
             for (int row = 0; row < rowCounts.get(section); row++, flat++) {
                 NSIndexPath path = NSIndexPath.indexPathForRowInSection(row, section);
-                float height = delegate != null ? delegate.tableViewHeightForRowAtIndexPath(self, path) : 0;
+                float height = delegate != null ? delegate.tableViewHeightForRowAtIndexPath(this, path) : 0;
                 CGRect frame = new CGRect(0, y, width, height > 0 ? height : DEFAULT_ROW_HEIGHT);
                 y += frame.size.height;
-                UITableViewCell cell = dataSource.tableViewcellForRowAtIndexPath(self, flat);
+                UITableViewCell cell = dataSource.tableViewcellForRowAtIndexPath(this, flat);
                 if (cell == null) {
                     throw new IllegalStateException("the data source returned no cell for row " + flat);
                 }
