@@ -8,12 +8,12 @@ import com.gallaren.java.uikit.custom.listeners.OnScrollStoppedListener;
 
 /**
  * The sideways twin of CustomScrollView: after startScrollerTask it checks scrollX every
- * newCheck milliseconds and tells its OnScrollStoppedListener once when the position has not
+ * checkInterval milliseconds and tells its OnScrollStoppedListener once when the position has not
  * changed over one interval. Every constructor makes the polling task.
  */
 public class CustomHorizontalScrollView extends HorizontalScrollView {
 
-    int newCheck = 100;
+    int checkInterval = 100;
 
     OnScrollStoppedListener onScrollStoppedListener;
     int initialPosition;
@@ -27,7 +27,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 }
             } else {
                 initialPosition = getScrollX();
-                postDelayed(scrollerTask, newCheck);
+                postDelayed(scrollerTask, checkInterval);
             }
         }
     };
@@ -47,7 +47,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     public void startScrollerTask() {
         initialPosition = getScrollX();
         removeCallbacks(scrollerTask);
-        postDelayed(scrollerTask, newCheck);
+        postDelayed(scrollerTask, checkInterval);
     }
 
     /**

@@ -14,7 +14,7 @@ public class CustomScrollView  extends ScrollView {
      * Delay in milliseconds between scroll-position checks, so a stop is reported within about 100
      * ms.
      */
-    int newCheck = 100;
+    int checkInterval = 100;
     public CustomScrollView(Context context) {
         super(context);
     }
@@ -42,7 +42,7 @@ public class CustomScrollView  extends ScrollView {
                 }
             } else {
                 initialPosition = getScrollY();
-                CustomScrollView.this.postDelayed(scrollerTask, newCheck);
+                CustomScrollView.this.postDelayed(scrollerTask, checkInterval);
             }
         }
     };
@@ -59,7 +59,7 @@ public class CustomScrollView  extends ScrollView {
     public void startScrollerTask(){
 
         initialPosition = getScrollY();
-        CustomScrollView.this.postDelayed(scrollerTask, newCheck);
+        CustomScrollView.this.postDelayed(scrollerTask, checkInterval);
 
     }
 

@@ -21,7 +21,7 @@ import unnamed.AppResources;
 
 public class SegmentedGroup extends RadioGroup {
 
-	private int mCheckedTextColor = 0xffffffff;
+	private int mCheckedTextColor = Color.WHITE;
 	/**
 	 * Field initializers run after the superclass constructor, so getResources() is already usable
 	 * here.
@@ -37,7 +37,7 @@ public class SegmentedGroup extends RadioGroup {
 	private int oneDP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, resources.getDisplayMetrics());
 
 	@SuppressWarnings("deprecation")
-	private void updateBackground(View view, int layoutResId, int res) {
+	private void updateBackground(View view, int checkedResId, int uncheckedResId) {
 		// ColorStateList uses the first matching state, so a pressed segment is gray whether or
 		// not it is checked.
 		int[][] states = new int[][] {
@@ -47,25 +47,25 @@ public class SegmentedGroup extends RadioGroup {
 		};
 
 		int[] colors = new int[] { Color.GRAY, mTintColor, mCheckedTextColor };
-		ColorStateList myList = new ColorStateList(states, colors);
-		((Button) view).setTextColor(myList);
+		ColorStateList textColors = new ColorStateList(states, colors);
+		((Button) view).setTextColor(textColors);
 
 		// mutate() keeps the color and stroke changes from leaking into other users of the same
 		// drawable resource.
-		Drawable checked = resources.getDrawable(layoutResId).mutate();
-		Drawable unchecked = resources.getDrawable(res).mutate();
+		Drawable checked = resources.getDrawable(checkedResId).mutate();
+		Drawable unchecked = resources.getDrawable(uncheckedResId).mutate();
 		((GradientDrawable) checked).setColor(mTintColor);
 		((GradientDrawable) unchecked).setStroke(oneDP, mTintColor);
 
-		StateListDrawable sld = new StateListDrawable();
-		sld.addState(new int[] { -android.R.attr.state_checked }, unchecked);
-		sld.addState(new int[] { android.R.attr.state_checked }, checked);
+		StateListDrawable background = new StateListDrawable();
+		background.addState(new int[] { -android.R.attr.state_checked }, unchecked);
+		background.addState(new int[] { android.R.attr.state_checked }, checked);
 
 		// setBackground exists only from API 16; older versions need the deprecated setter.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			view.setBackground(sld);
+			view.setBackground(background);
 		} else {
-			view.setBackgroundDrawable(sld);
+			view.setBackgroundDrawable(background);
 		}
 	}
 
@@ -114,15 +114,15 @@ public class SegmentedGroup extends RadioGroup {
 			RadioGroup.LayoutParams params = (RadioGroup.LayoutParams) child.getLayoutParams();
 			// Only width, height and weight carry over, so any other margins or gravity on the
 			// child are dropped.
-			RadioGroup.LayoutParams params_new = new RadioGroup.LayoutParams(params.width, params.height, params.weight);
+			RadioGroup.LayoutParams newParams = new RadioGroup.LayoutParams(params.width, params.height, params.weight);
 			if (this.getOrientation() == LinearLayout.HORIZONTAL) {
 				// A negative 1dp margin overlaps neighboring strokes so shared borders are not
 				// doubled. The last child keeps its margins.
-				params_new.setMargins(0, 0, -oneDP, 0);
+				newParams.setMargins(0, 0, -oneDP, 0);
 			} else {
-				params_new.setMargins(0, 0, 0, -oneDP);
+				newParams.setMargins(0, 0, 0, -oneDP);
 			}
-			child.setLayoutParams(params_new);
+			child.setLayoutParams(newParams);
 
 			if (this.getOrientation() == LinearLayout.HORIZONTAL) {
 				updateBackground(getChildAt(0), AppResources.DrawableIds.leftChecked, AppResources.DrawableIds.leftUnchecked);
@@ -138,14 +138,14 @@ public class SegmentedGroup extends RadioGroup {
 
 				child = getChildAt(i);
 				params = (RadioGroup.LayoutParams) child.getLayoutParams();
-				params_new = new RadioGroup.LayoutParams(params.width, params.height, params.weight);
+				newParams = new RadioGroup.LayoutParams(params.width, params.height, params.weight);
 
 				if (this.getOrientation() == LinearLayout.HORIZONTAL) {
-					params_new.setMargins(0, 0, -oneDP, 0);
+					newParams.setMargins(0, 0, -oneDP, 0);
 				} else {
-					params_new.setMargins(0, 0, 0, -oneDP);
+					newParams.setMargins(0, 0, 0, -oneDP);
 				}
-				child.setLayoutParams(params_new);
+				child.setLayoutParams(newParams);
 			}
 
 			if (this.getOrientation() == LinearLayout.HORIZONTAL) {
