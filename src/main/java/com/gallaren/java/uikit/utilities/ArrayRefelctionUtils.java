@@ -162,52 +162,52 @@ public class ArrayRefelctionUtils {
 
 		// Capacity is element count times the component's byte size by name. For example, 10
 		// elements of a 4-byte type need 40 bytes.
-		ByteBuffer _Buffer1 = ByteBuffer.allocateDirect(_Info.getElementCount()
+		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(_Info.getElementCount()
 				* lenghtForName(_Class));
 
 		// The order must be set before the as...Buffer views below are created, because each view
 		// takes the byte order its source buffer has at creation.
-		_Buffer1.order(ByteOrder.nativeOrder());
+		byteBuffer.order(ByteOrder.nativeOrder());
 
 		if (_Info.isArray()) {
 
 			ArrayList<Object> _ListObj = getObjectList(_Obj);
 			if (_Class.equalsIgnoreCase("byte")) {
 				for (Object _Object : _ListObj) {
-					_Buffer1.put((((Byte) _Object).byteValue()));
+					byteBuffer.put((((Byte) _Object).byteValue()));
 				}
-				_Buffer = _Buffer1;
+				_Buffer = byteBuffer;
 			} else if (_Class.equalsIgnoreCase("short")) {
 				// The returned buffer is this typed view. It shares the direct buffer's memory,
-				// and _Buffer1 itself is not returned.
-				_Buffer = _Buffer1.asShortBuffer();
+				// and byteBuffer itself is not returned.
+				_Buffer = byteBuffer.asShortBuffer();
 				for (Object _Object : _ListObj) {
 					((ShortBuffer) _Buffer).put((((Short) _Object).shortValue()));
 				}
 			} else if (_Class.equalsIgnoreCase("int")) {
-				_Buffer = _Buffer1.asIntBuffer();
+				_Buffer = byteBuffer.asIntBuffer();
 				for (Object _Object : _ListObj) {
 					((IntBuffer) _Buffer).put((((Integer) _Object).intValue()));
 				}
 			} else if (_Class.equalsIgnoreCase("long")) {
-				_Buffer = _Buffer1.asLongBuffer();
+				_Buffer = byteBuffer.asLongBuffer();
 				for (Object _Object : _ListObj) {
 					((LongBuffer) _Buffer).put((((Long) _Object).longValue()));
 				}
 			} else if (_Class.equalsIgnoreCase("float")) {
-				_Buffer = _Buffer1.asFloatBuffer();
+				_Buffer = byteBuffer.asFloatBuffer();
 				for (Object _Object : _ListObj) {
 					((FloatBuffer) _Buffer).put((((Float) _Object)
 							.floatValue()));
 				}
 			} else if (_Class.equalsIgnoreCase("double")) {
-				_Buffer = _Buffer1.asDoubleBuffer();
+				_Buffer = byteBuffer.asDoubleBuffer();
 				for (Object _Object : _ListObj) {
 					((DoubleBuffer) _Buffer).put((((Double) _Object)
 							.doubleValue()));
 				}
 			} else if (_Class.equalsIgnoreCase("char")) {
-				_Buffer = _Buffer1.asCharBuffer();
+				_Buffer = byteBuffer.asCharBuffer();
 				for (Object _Object : _ListObj) {
 					((CharBuffer) _Buffer).put((((Character) _Object)
 							.charValue()));
@@ -215,9 +215,9 @@ public class ArrayRefelctionUtils {
 			} else if (_Class.equalsIgnoreCase("boolean")) {
 				// One byte per element, 1 for true and 0 for false.
 				for (Object _Object : _ListObj) {
-					_Buffer1.put((byte) (((Boolean) _Object).booleanValue() ? 1 : 0));
+					byteBuffer.put((byte) (((Boolean) _Object).booleanValue() ? 1 : 0));
 				}
-				_Buffer = _Buffer1;
+				_Buffer = byteBuffer;
 			} else {
 				throw new Exception("Object :" + _Obj + " is not an array of primitives");
 			}
@@ -247,10 +247,10 @@ public class ArrayRefelctionUtils {
 				_List.add(_Array);
 			} else {
 				if (!_Array.getClass().isArray()) {
-					Field[] Fields = _Array.getClass().getFields();
+					Field[] fields = _Array.getClass().getFields();
 
-					for (int i = 0; i < Fields.length; i++) {
-						flatternToList(Fields[i].get(_Array), _List);
+					for (int i = 0; i < fields.length; i++) {
+						flatternToList(fields[i].get(_Array), _List);
 					}
 				} else {
 					int _Lenght = Array.getLength(_Array);
@@ -376,16 +376,16 @@ public class ArrayRefelctionUtils {
 
 		Object _Obj = obj;
 
-		ArrayInfo _AI = new ArrayInfo(_Obj);
+		ArrayInfo arrayInfo = new ArrayInfo(_Obj);
 
 		// Each pop consumes the outermost remaining index and descends one array level.
 		if ((indexes != null) && (!indexes.isEmpty())) {
-			Integer in = (Integer) indexes.pop();
-			if (_AI.getDimensions() != null) {
-				if (indexes.size() <= _AI.getDimensions().length) {
+			Integer index = indexes.pop();
+			if (arrayInfo.getDimensions() != null) {
+				if (indexes.size() <= arrayInfo.getDimensions().length) {
 					if (_Obj != null) {
 						boolean _IsArray = _Obj.getClass().isArray();
-						_Obj = getElementAtIndex(_Obj, in.intValue());
+						_Obj = getElementAtIndex(_Obj, index.intValue());
 						if (_IsArray) {
 							_Obj = getObjectAtCoordinate(_Obj, indexes);
 						}
@@ -429,22 +429,22 @@ public class ArrayRefelctionUtils {
 			if (obj.getClass().isArray()) {
 
 				for (int index = 0; index < Array.getLength(obj); index++) {
-					Object ObjetTemp = getElementAtIndex(obj, index);
-					if (ObjetTemp != null && ObjetTemp.getClass().isArray()) {
-						objList.addAll(getObjectList(ObjetTemp));
-					} else if (!ObjectFlatterner.isPrimitive(ObjetTemp)) {
+					Object element = getElementAtIndex(obj, index);
+					if (element != null && element.getClass().isArray()) {
+						objList.addAll(getObjectList(element));
+					} else if (!ObjectFlatterner.isPrimitive(element)) {
 						try {
 
-							flatternToList(ObjetTemp, objList);
+							flatternToList(element, objList);
 						} catch (IllegalArgumentException e) {
-							addPrimitiveToList(ObjetTemp, objList);
+							addPrimitiveToList(element, objList);
 							e.printStackTrace();
 						} catch (IllegalAccessException e) {
-							addPrimitiveToList(ObjetTemp, objList);
+							addPrimitiveToList(element, objList);
 							e.printStackTrace();
 						}
 					} else {
-						addPrimitiveToList(ObjetTemp, objList);
+						addPrimitiveToList(element, objList);
 					}
 				}
 			} else {
