@@ -117,8 +117,8 @@ public class NSTextStorage extends ConvertedTextStorage {
 
         long value;
 
-        NSTextStorageEditActions(long pValue) {
-            value = pValue;
+        NSTextStorageEditActions(long value) {
+            this.value = value;
         }
 
         public long getValue() {

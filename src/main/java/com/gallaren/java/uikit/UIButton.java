@@ -265,8 +265,8 @@ public class UIButton extends UIButtonBase {
     }
 
     @Override
-    public void setAttributedTitleForState(NSAttributedString newVal, int state) {
-        super.setAttributedTitleForState(newVal, state);
+    public void setAttributedTitleForState(NSAttributedString title, int state) {
+        super.setAttributedTitleForState(title, state);
     }
 
     /**
@@ -275,8 +275,8 @@ public class UIButton extends UIButtonBase {
      * backgroundImageForState depends on how UIButtonBase relates the two.
      */
     @Override
-    public void setBackgroundImageForState(UIImage val, UIControl.UIControlState state) {
-        super.setBackgroundImageForState(val, state);
+    public void setBackgroundImageForState(UIImage image, UIControl.UIControlState state) {
+        super.setBackgroundImageForState(image, state);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class UIButton extends UIButtonBase {
     }
 
     @Override
-    public void setTitleColorForState(UIColor val, UIControl.UIControlState state) {
-        super.setTitleColorForState(val, state);
+    public void setTitleColorForState(UIColor color, UIControl.UIControlState state) {
+        super.setTitleColorForState(color, state);
     }
 
     @Override
@@ -342,8 +342,8 @@ public class UIButton extends UIButtonBase {
     }
 
     @Override
-    public void setTitleShadowColorForState(UIColor val, UIControl.UIControlState state) {
-        super.setTitleShadowColorForState(val, state);
+    public void setTitleShadowColorForState(UIColor color, UIControl.UIControlState state) {
+        super.setTitleShadowColorForState(color, state);
     }
 
     @Override

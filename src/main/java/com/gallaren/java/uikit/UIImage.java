@@ -374,8 +374,8 @@ public class UIImage extends UIImageAdapter {
 		return super.initWithImageOptions(imageTemplate, options);
 	}
 	@Override
-	public Object initWithImage(UIImage cayTemplateImage){
-		return super.initWithImage(cayTemplateImage);
+	public Object initWithImage(UIImage templateImage){
+		return super.initWithImage(templateImage);
 	}
 	@Override
 	public UIImage resizableImageWithCapInsets(UIEdgeInsets capInsets){

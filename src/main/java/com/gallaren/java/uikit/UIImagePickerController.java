@@ -61,8 +61,8 @@ public class UIImagePickerController extends UIImagePickerControllerAdapter {
 	 * The int is handed to the adapter as given. This class does not check it against the
 	 * constants above.
 	 */
-	public UIImagePickerController(Activity activity, int uiimagePickerSourceTypePhotoLibrary) {
-		super(activity,uiimagePickerSourceTypePhotoLibrary);
+	public UIImagePickerController(Activity activity, int sourceType) {
+		super(activity,sourceType);
 	}
 
 	/**

@@ -25,11 +25,11 @@ public class UIScrollView extends ScrollViewBase {
     public UIScrollView(Context context) {
         super(context);
     }
-    public UIScrollView(int nothing) {
-        super(nothing);
+    public UIScrollView(int layoutId) {
+        super(layoutId);
     }
-    public UIScrollView(Context context, CGSize contentsize) {
-        super(context, contentsize);
+    public UIScrollView(Context context, CGSize contentSize) {
+        super(context, contentSize);
     }
     public UIScrollView(UIView iOSView) {
         super(iOSView);
@@ -45,8 +45,8 @@ public class UIScrollView extends ScrollViewBase {
     public UIScrollView(ViewGroup androidView) {
         super(androidView);
     }
-    public UIScrollView(CGRect cgSize) {
-        super(cgSize);
+    public UIScrollView(CGRect frame) {
+        super(frame);
     }
 
     /**
@@ -221,7 +221,7 @@ public class UIScrollView extends ScrollViewBase {
 
     public void setContentOffsetAnimated(CGPoint point, boolean animated) {super.setContentOffsetAnimated(point, animated);}
 
-    public void setContentSize(CGSize sz) {super.setContentSize(sz);}/*accessors*/
+    public void setContentSize(CGSize contentSize) {super.setContentSize(contentSize);}/*accessors*/
 
     public void setDecelerationRate(float decelerationRate) {super.setDecelerationRate(decelerationRate);}/*accessors*/
 
@@ -233,7 +233,7 @@ public class UIScrollView extends ScrollViewBase {
 
     public void setIndicatorStyle(UIScrollViewIndicatorStyle indicatorStyle) {super.setIndicatorStyle(indicatorStyle);}/*accessors*/
 
-    public void setKeyboardDismissMode(UIScrollViewKeyboardDismissMode anEnum) {super.setKeyboardDismissMode(anEnum);}/*accessors*/
+    public void setKeyboardDismissMode(UIScrollViewKeyboardDismissMode keyboardDismissMode) {super.setKeyboardDismissMode(keyboardDismissMode);}/*accessors*/
 
     public void setMaximumZoomScale(float maximumZoomScale) {super.setMaximumZoomScale(maximumZoomScale);}/*accessors*/
 

@@ -25,8 +25,8 @@ public class UISearchBar extends SearchBarBase {
     public UISearchBar(Context context) {
         super(context);
     }
-    public UISearchBar(int nothing) {
-        super(nothing);
+    public UISearchBar(int layoutId) {
+        super(layoutId);
     }
 
     public UISearchBar(UIView iOSView) {
@@ -42,8 +42,8 @@ public class UISearchBar extends SearchBarBase {
     public UISearchBar(ViewGroup androidView) {
         super(androidView);
     }
-    public UISearchBar(CGRect cgSize) {
-        super(cgSize);
+    public UISearchBar(CGRect frame) {
+        super(frame);
     }
 
     public boolean isTranslucent() {return super.isTranslucent();}/*accessors*/
@@ -167,19 +167,19 @@ public class UISearchBar extends SearchBarBase {
      */
     public void setScopeBarButtonBackgroundImageForState(UIImage image,int state) {super.setScopeBarButtonBackgroundImageForState(image, state);}
 
-    public void setScopeBarButtonTitleTextAttributesForState(NSDictionary<NSString,Object> textColor,int state) {super.setScopeBarButtonTitleTextAttributesForState(textColor, state);}
+    public void setScopeBarButtonTitleTextAttributesForState(NSDictionary<NSString,Object> attributes,int state) {super.setScopeBarButtonTitleTextAttributesForState(attributes, state);}
 
     /**
-     * state1 and state2 reach the base in that order. Swapping them at a call site is not caught,
+     * leftState and rightState reach the base in that order. Swapping them at a call site is not caught,
      * because both are int.
      */
-    public void setScopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(UIImage image,int state1,int state2) {super.setScopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(image, state1, state2);}
+    public void setScopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(UIImage image,int leftState,int rightState) {super.setScopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(image, leftState, rightState);}
 
     public UIImage scopeBarButtonBackgroundImageForState(int state) {return super.scopeBarButtonBackgroundImageForState(state);}
 
     public NSDictionary<NSString,Object> scopeBarButtonTitleTextAttributesForState(int state) {return super.scopeBarButtonTitleTextAttributesForState(state);}
 
-    public UIImage scopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(int state1,int state2) {return super.scopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(state1, state2);}
+    public UIImage scopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(int leftState,int rightState) {return super.scopeBarButtonDividerImageForLeftSegmentStateRightSegmentState(leftState, rightState);}
 
     public void setShowsCancelButtonAnimated(boolean showsCancelButton,boolean animated) {super.setShowsCancelButtonAnimated(showsCancelButton, animated);}
 

@@ -996,11 +996,11 @@ public class UIViewController extends ViewController{
 	}
 
 	@Override
-	public void setIsChild(boolean mbIsChild) {
+	public void setIsChild(boolean isChild) {
 		// Neither addChildViewController nor removeFromParentViewController calls this setter from
 		// this class. Any link between the child flag and the parent relationship is in
 		// ViewController.
-		super.setIsChild(mbIsChild);
+		super.setIsChild(isChild);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public interface UITableViewDataSource {
 	public int tableViewNumberOfRowsInSection(UITableView tableView, int section);
 
 	public UITableViewCell tableViewcellForRowAtIndexPath(
-			UITableView tableView, int IndexPath);
+			UITableView tableView, int indexPath);
 
 	public NSString tableViewtitleForHeaderInSection();
 

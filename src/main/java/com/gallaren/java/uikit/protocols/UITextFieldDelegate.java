@@ -18,7 +18,7 @@ public interface UITextFieldDelegate {
 
 	public void textFieldDidEndEditing(UITextField textField);
 
-	public boolean textFieldShouldChangeCharactersInRangeReplacementString(UITextField textField, NSRange range, NSString objects);
+	public boolean textFieldShouldChangeCharactersInRangeReplacementString(UITextField textField, NSRange range, NSString string);
 
 	public boolean textFieldShouldClear(UITextField textField);
 

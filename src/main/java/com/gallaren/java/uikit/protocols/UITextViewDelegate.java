@@ -19,7 +19,7 @@ public interface UITextViewDelegate extends UIScrollViewDelegate{
     /**
      * Gets the range being replaced and the replacement text.
      */
-    public boolean textViewShouldChangeTextInRangeReplacementText(UITextView textView, NSRange range, NSString objects);
+    public boolean textViewShouldChangeTextInRangeReplacementText(UITextView textView, NSRange range, NSString text);
     public void textViewDidChange(UITextView textView);
     public void textViewDidChangeSelection(UITextView textView);
     public boolean textViewShouldInteractWithTextAttachmentInRange(UITextView textView, NSTextAttachment textAttachment, NSRange characterRange);
