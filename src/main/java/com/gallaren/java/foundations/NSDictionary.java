@@ -165,19 +165,19 @@ public class NSDictionary<K, V> extends NSObject {
      * Objective-C list: (o1, k1, o2, k2, END) gives {k1=o1, k2=o2}; any other count throws.
      */
     @SuppressWarnings("unchecked")
-    public NSDictionary<K, V> initWithObjectsAndKeys(Object... nSKeys) {
-        if (nSKeys.length < 2 || nSKeys.length % 2 - 1 != 0) {
+    public NSDictionary<K, V> initWithObjectsAndKeys(Object... objectsAndKeys) {
+        if (objectsAndKeys.length < 2 || objectsAndKeys.length % 2 - 1 != 0) {
             throw new IllegalArgumentException("NSInvalidArgumentException :: Array lengths do not match.");
         }
-        NSDictionary<K, V> nSDictionary = new NSDictionary<K, V>();
-        for (int i = 0; i < nSKeys.length - 1; i += 2) {
-            nSDictionary.wrappedDictionary.put((K) nSKeys[i + 1], (V) nSKeys[i]);
+        NSDictionary<K, V> dictionary = new NSDictionary<K, V>();
+        for (int i = 0; i < objectsAndKeys.length - 1; i += 2) {
+            dictionary.wrappedDictionary.put((K) objectsAndKeys[i + 1], (V) objectsAndKeys[i]);
         }
-        return nSDictionary;
+        return dictionary;
     }
 
-    public NSDictionary<K, V> initWithObjectsAndKeys(Class _self, Object... nSKeys) {
-        return bridge(initWithObjectsAndKeys(nSKeys), _self);
+    public NSDictionary<K, V> initWithObjectsAndKeys(Class _self, Object... objectsAndKeys) {
+        return bridge(initWithObjectsAndKeys(objectsAndKeys), _self);
     }
 
     public NSDictionary<K, V> initWithObjectsForKeys(NSArray<V> objects, NSArray<K> keys) {
@@ -192,11 +192,11 @@ public class NSDictionary<K, V> extends NSObject {
      * Takes the first cnt objects and keys; cnt must not exceed either array's length.
      */
     public NSDictionary<K, V> initWithObjectsForKeysCount(V[] objects, K[] keys, int cnt) {
-        NSDictionary<K, V> nSDictionary = new NSDictionary<K, V>();
+        NSDictionary<K, V> dictionary = new NSDictionary<K, V>();
         for (int i = 0; i < cnt; i++) {
-            nSDictionary.wrappedDictionary.put(keys[i], objects[i]);
+            dictionary.wrappedDictionary.put(keys[i], objects[i]);
         }
-        return nSDictionary;
+        return dictionary;
     }
 
     public NSDictionary<K, V> initWithObjectsForKeysCount(Class _self, V[] objects, K[] keys, int cnt) {
@@ -208,9 +208,9 @@ public class NSDictionary<K, V> extends NSObject {
      * _self, or one the dictionary already is, gives the dictionary itself.
      */
     @SuppressWarnings("unchecked")
-    private NSDictionary<K, V> bridge(NSDictionary<K, V> nSDictionary, Class _self) {
-        return (NSDictionary<K, V>) BridgeHelper.invoke(nSDictionary, nSDictionary.getClass(), _self,
-                new NSString("setWrappedDictionary"), nSDictionary.getWrappedDictionary());
+    private NSDictionary<K, V> bridge(NSDictionary<K, V> dictionary, Class _self) {
+        return (NSDictionary<K, V>) BridgeHelper.invoke(dictionary, dictionary.getClass(), _self,
+                new NSString("setWrappedDictionary"), dictionary.getWrappedDictionary());
     }
 
     /**

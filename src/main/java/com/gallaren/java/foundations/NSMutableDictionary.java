@@ -29,8 +29,8 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
         super(object,key);
     }
 
-    public NSMutableDictionary(Map<K, V> nSDict) {
-        super(nSDict);
+    public NSMutableDictionary(Map<K, V> map) {
+        super(map);
     }
 
     public NSMutableDictionary(V[] objects, K[] keys) {
@@ -38,16 +38,16 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
     }
 
     public static <K,V> NSMutableDictionary<K, V> dictionary() {
-        NSMutableDictionary<K, V> dictionaryMutable = new NSMutableDictionary<>();
+        NSMutableDictionary<K, V> dictionary = new NSMutableDictionary<>();
         // Replaces whatever map the constructor set up with a new empty HashMap.
-        dictionaryMutable.wrappedDictionary = new HashMap<>();
-        return dictionaryMutable;
+        dictionary.wrappedDictionary = new HashMap<>();
+        return dictionary;
     }
 
     public static NSMutableDictionary<Object, Object> dictionaryWithCapacity(int capacity) {
-        NSMutableDictionary<Object,Object> nSMutableDictionary = new NSMutableDictionary<Object, Object>();
-        nSMutableDictionary.wrappedDictionary = new HashMap<Object, Object>(capacity);
-        return nSMutableDictionary;
+        NSMutableDictionary<Object,Object> dictionary = new NSMutableDictionary<Object, Object>();
+        dictionary.wrappedDictionary = new HashMap<Object, Object>(capacity);
+        return dictionary;
     }
 
     /**
@@ -55,24 +55,24 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
      * setWrappedDictionary argument.
      */
     public static NSMutableDictionary<Object, Object> dictionaryWithCapacity(Class _self, int capacity) {
-        NSMutableDictionary<Object,Object> nSMutableDictionary = new NSMutableDictionary<Object, Object>();
-        nSMutableDictionary.wrappedDictionary = new HashMap<Object, Object>(capacity);
-        return (NSMutableDictionary<Object, Object>)BridgeHelper.invoke(nSMutableDictionary,NSMutableDictionary.class, _self, (NSString)new NSString("setWrappedDictionary"), nSMutableDictionary.getWrappedDictionary());
+        NSMutableDictionary<Object,Object> dictionary = new NSMutableDictionary<Object, Object>();
+        dictionary.wrappedDictionary = new HashMap<Object, Object>(capacity);
+        return (NSMutableDictionary<Object, Object>)BridgeHelper.invoke(dictionary,NSMutableDictionary.class, _self, new NSString("setWrappedDictionary"), dictionary.getWrappedDictionary());
     }
 
-    public static <K,V> NSMutableDictionary<K, V> dictionaryWithDictionary(NSDictionary<K, V> nSDictionary) {
-        NSMutableDictionary<K,V> nSMutableDictionary = new NSMutableDictionary<K, V>();
-        nSMutableDictionary.setWrappedDictionary(new HashMap<K, V>(nSDictionary.wrappedDictionary));
-        return nSMutableDictionary;
+    public static <K,V> NSMutableDictionary<K, V> dictionaryWithDictionary(NSDictionary<K, V> otherDictionary) {
+        NSMutableDictionary<K,V> dictionary = new NSMutableDictionary<K, V>();
+        dictionary.setWrappedDictionary(new HashMap<K, V>(otherDictionary.wrappedDictionary));
+        return dictionary;
     }
 
     public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectForKey(V object,K key) {
         // The key must be an NSObject or the cast throws. A key that does not conform to NSCopying
         // yields null instead of a dictionary.
         if (((NSObject) key).conformsToProtocol(NSCopying.class)) {
-            NSMutableDictionary<K,V> nSMutableDictionary = new NSMutableDictionary<K,V>();
-            nSMutableDictionary.wrappedDictionary.put(key, object);
-            return nSMutableDictionary;
+            NSMutableDictionary<K,V> dictionary = new NSMutableDictionary<K,V>();
+            dictionary.wrappedDictionary.put(key, object);
+            return dictionary;
         }
         return null;
     }
@@ -81,74 +81,74 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
      * The dictionary is built from the pairs as by dictionaryWithObjectsAndKeys(K...), then handed
      * to BridgeHelper.invoke so that clazz, a subclass, is created with its map.
      */
-    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsAndKeys(Class clazz,K ... nSKeys) {
-        NSMutableDictionary<K, V> nSMutableDictionary = dictionaryWithObjectsAndKeys(nSKeys);
-        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(nSMutableDictionary,NSMutableDictionary.class, clazz, (NSString)new NSString("setWrappedDictionary"), nSMutableDictionary.getWrappedDictionary());
+    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsAndKeys(Class clazz,K ... objectsAndKeys) {
+        NSMutableDictionary<K, V> dictionary = dictionaryWithObjectsAndKeys(objectsAndKeys);
+        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(dictionary,NSMutableDictionary.class, clazz, new NSString("setWrappedDictionary"), dictionary.getWrappedDictionary());
     }
 
-    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsAndKeys(K... nSKeys) {
-        NSMutableDictionary<K,V> nSMutableDictionary = new NSMutableDictionary<K,V>();
+    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsAndKeys(K... objectsAndKeys) {
+        NSMutableDictionary<K,V> dictionary = new NSMutableDictionary<K,V>();
         // Arguments alternate object then key, and only an odd count is accepted: pairs plus one
         // trailing element the loop never reads. Any other count, or fewer than two, yields an
         // empty dictionary. For example, with five arguments (o1, k1, o2, k2, last), i=0 stores o1
         // under k1, i=2 stores o2 under k2, and i=4 stops because 4 < 4 is false.
-        if (nSKeys.length < 2 || nSKeys.length % 2 - 1 != 0) {
-            return nSMutableDictionary;
+        if (objectsAndKeys.length < 2 || objectsAndKeys.length % 2 - 1 != 0) {
+            return dictionary;
         }
-        for (int i = 0; i < nSKeys.length - 1; i += 2) {
-            nSMutableDictionary.wrappedDictionary.put(
-                    (K)nSKeys[i + 1],
-                    (V)nSKeys[i]
+        for (int i = 0; i < objectsAndKeys.length - 1; i += 2) {
+            dictionary.wrappedDictionary.put(
+                    (K)objectsAndKeys[i + 1],
+                    (V)objectsAndKeys[i]
             );
         }
-        return nSMutableDictionary;
+        return dictionary;
     }
 
-    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsForKeys(NSArray<V> nSArray, NSArray<K> nSArrayKeys) {
-        NSMutableDictionary<K,V> nSMutableDictionary = new NSMutableDictionary<K,V>();
+    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsForKeys(NSArray<V> objects, NSArray<K> keys) {
+        NSMutableDictionary<K,V> dictionary = new NSMutableDictionary<K,V>();
         // The loop runs over the key count, so the object array needs at least that many entries.
         // With a duplicate key, the later object wins.
-        for (int i = 0; i < nSArrayKeys.count(); i++) {
-            nSMutableDictionary.wrappedDictionary.put(
-                    nSArrayKeys.objectAtIndex(i),
-                    nSArray.objectAtIndex(i)
+        for (int i = 0; i < keys.count(); i++) {
+            dictionary.wrappedDictionary.put(
+                    keys.objectAtIndex(i),
+                    objects.objectAtIndex(i)
             );
         }
-        return nSMutableDictionary;
+        return dictionary;
     }
 
-    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsForKeysCount(V[] nSArray,  K[] nSArrayKeys, int cnt) {
-        NSMutableDictionary<K,V> nSMutableDictionary = new NSMutableDictionary<K,V>();
+    public static <K,V> NSMutableDictionary<K, V> dictionaryWithObjectsForKeysCount(V[] objects,  K[] keys, int cnt) {
+        NSMutableDictionary<K,V> dictionary = new NSMutableDictionary<K,V>();
         for (int i = 0; i < cnt; i++) {
             // Keys that do not conform to NSCopying are skipped silently, and every key must be an
             // NSObject or the cast throws. cnt must not exceed either array's length.
-            if (((NSObject) nSArrayKeys[i]).conformsToProtocol(NSCopying.class)) {
-                nSMutableDictionary.wrappedDictionary.put(
-                        nSArrayKeys[i],
-                        nSArray[i]
+            if (((NSObject) keys[i]).conformsToProtocol(NSCopying.class)) {
+                dictionary.wrappedDictionary.put(
+                        keys[i],
+                        objects[i]
                 );
             }
         }
-        return nSMutableDictionary;
+        return dictionary;
     }
 
     @SuppressWarnings("unchecked")
-    public static Object dictionaryWithSharedKeySet(NSSharedKeySet nSSharedKeySet) {
-        if (nSSharedKeySet == null) {
+    public static Object dictionaryWithSharedKeySet(NSSharedKeySet keySet) {
+        if (keySet == null) {
             throw new IllegalArgumentException("NullArgumentException :: keyset is null.");
-        } else if (nSSharedKeySet instanceof NSSharedKeySet) {
-            NSMutableDictionary<Object,Object> nSMutableDictionary = (NSMutableDictionary<Object, Object>) dictionaryWithCapacity(
-                    nSSharedKeySet.sharedKeySet.size());
-            Iterator<String> it = nSSharedKeySet.sharedKeySet.iterator();
+        } else if (keySet instanceof NSSharedKeySet) {
+            NSMutableDictionary<Object,Object> dictionary = (NSMutableDictionary<Object, Object>) dictionaryWithCapacity(
+                    keySet.sharedKeySet.size());
+            Iterator<String> it = keySet.sharedKeySet.iterator();
             while (it.hasNext()) {
                 // Every shared key maps to a new NSString built with no arguments. The map was
                 // sized to the key-set size, so these inserts do not force a resize.
-                nSMutableDictionary.wrappedDictionary.put(
-                        (NSString)(new NSString(it.next())),
-                        (NSString)(new NSString())
+                dictionary.wrappedDictionary.put(
+                        new NSString(it.next()),
+                        new NSString()
                 );
             }
-            return nSMutableDictionary;
+            return dictionary;
         } else {
             throw new IllegalArgumentException("TypeException :: keyset is not NSSharedKeySet");
         }
@@ -200,7 +200,7 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
     @Override
     public NSMutableDictionary<K, V> init(Class _self) {
         this.wrappedDictionary = new HashMap<K, V>();
-        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(this,NSMutableDictionary.class, _self, (NSString)new NSString("setWrappedDictionary"), getWrappedDictionary());
+        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(this,NSMutableDictionary.class, _self, new NSString("setWrappedDictionary"), getWrappedDictionary());
     }
 
     public NSMutableDictionary<K, V> initWithCapacity(int cap) {
@@ -210,7 +210,7 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
 
     public NSMutableDictionary<K, V> initWithCapacity(Class _self, int cap) {
         this.wrappedDictionary = new HashMap<K, V>(cap);
-        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(this,NSMutableDictionary.class, _self, (NSString)new NSString("setWrappedDictionary"), getWrappedDictionary());
+        return (NSMutableDictionary<K, V>)BridgeHelper.invoke(this,NSMutableDictionary.class, _self, new NSString("setWrappedDictionary"), getWrappedDictionary());
     }
 
     @Override
@@ -225,16 +225,16 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
 
     @Override
     public NSMutableDictionary<K, V> initWithDictionaryCopyItems(NSDictionary<K, V> otherDictionary, boolean shouldCopy) {
-        NSMutableDictionary<K, V> nSMutableDictionary;
+        NSMutableDictionary<K, V> dictionary;
         // With shouldCopy, the entries go into a new HashMap. The keys and values themselves are
         // the same instances, because the HashMap copy constructor is shallow.
         if (shouldCopy) {
-            nSMutableDictionary = new NSMutableDictionary<K, V>();
-            nSMutableDictionary.wrappedDictionary = new HashMap<K, V>(otherDictionary.wrappedDictionary);
-            return nSMutableDictionary;
+            dictionary = new NSMutableDictionary<K, V>();
+            dictionary.wrappedDictionary = new HashMap<K, V>(otherDictionary.wrappedDictionary);
+            return dictionary;
         }
-        nSMutableDictionary = new NSMutableDictionary(otherDictionary.getWrappedDictionary());
-        return nSMutableDictionary;
+        dictionary = new NSMutableDictionary(otherDictionary.getWrappedDictionary());
+        return dictionary;
     }
 
     @Override
@@ -243,23 +243,23 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
     }
 
     @Override
-    public NSMutableDictionary<K, V> initWithObjectsAndKeys(Class _self, Object... nSKeys) {
-        return (NSMutableDictionary) super.initWithObjectsAndKeys(_self, nSKeys);
+    public NSMutableDictionary<K, V> initWithObjectsAndKeys(Class _self, Object... objectsAndKeys) {
+        return (NSMutableDictionary) super.initWithObjectsAndKeys(_self, objectsAndKeys);
     }
 
     @Override
-    public NSMutableDictionary<K, V> initWithObjectsAndKeys(Object... nSKeys) {
-        NSMutableDictionary<K, V> nSMutableDictionary = new NSMutableDictionary<K, V>();
+    public NSMutableDictionary<K, V> initWithObjectsAndKeys(Object... objectsAndKeys) {
+        NSMutableDictionary<K, V> dictionary = new NSMutableDictionary<K, V>();
         // Same odd-count rule as the static factory: object/key pairs plus one trailing element
         // that is never read. Here any other count throws instead of returning an empty
         // dictionary.
-        if (nSKeys.length < 2 || nSKeys.length % 2 - 1 != 0) {
+        if (objectsAndKeys.length < 2 || objectsAndKeys.length % 2 - 1 != 0) {
             throw new IllegalArgumentException("NSInvalidArgumentException :: Array lengths do not match.");
         }
-        for (int i = 0; i < nSKeys.length - 1; i += 2) {
-            nSMutableDictionary.wrappedDictionary.put((K) nSKeys[i + 1], (V) nSKeys[i]);
+        for (int i = 0; i < objectsAndKeys.length - 1; i += 2) {
+            dictionary.wrappedDictionary.put((K) objectsAndKeys[i + 1], (V) objectsAndKeys[i]);
         }
-        return nSMutableDictionary;
+        return dictionary;
     }
 
     @Override
@@ -269,11 +269,11 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
         if (keys.count() != objects.count()) {
             throw new IllegalArgumentException("NSInvalidArgumentException :: Array lengths do not match.");
         }
-        NSMutableDictionary<K, V> nSMutableDictionary = new NSMutableDictionary<K, V>();
+        NSMutableDictionary<K, V> dictionary = new NSMutableDictionary<K, V>();
         for (int i = 0; i < keys.count(); i++) {
-            nSMutableDictionary.wrappedDictionary.put(keys.objectAtIndex(i), objects.objectAtIndex(i));
+            dictionary.wrappedDictionary.put(keys.objectAtIndex(i), objects.objectAtIndex(i));
         }
-        return nSMutableDictionary;
+        return dictionary;
     }
 
     @Override
@@ -288,14 +288,14 @@ public class NSMutableDictionary<K, V> extends NSDictionary<K, V> {
 
     @Override
     public NSMutableDictionary<K, V> initWithObjectsForKeysCount(V[] objects, K[] keys, int cnt) {
-        NSMutableDictionary<K, V> nSMutableDictionary = new NSMutableDictionary<K, V>();
+        NSMutableDictionary<K, V> dictionary = new NSMutableDictionary<K, V>();
         if (keys.length != objects.length) {
             throw new IllegalArgumentException("NSInvalidArgumentException :: Array lengths do not match.");
         }
         for (int i = 0; i < cnt; i++) {
-            nSMutableDictionary.wrappedDictionary.put(keys[i],objects[i]);
+            dictionary.wrappedDictionary.put(keys[i],objects[i]);
         }
-        return nSMutableDictionary;
+        return dictionary;
     }
 
     @Override
