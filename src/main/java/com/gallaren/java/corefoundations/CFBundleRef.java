@@ -148,9 +148,9 @@ public class CFBundleRef extends CFTypeRef {
 
 		CFArrayRef<CFStringRef> retour = new CFArrayRef<CFStringRef>();
 
-		for (String lo : availableLocales) {
+		for (String locale : availableLocales) {
 
-			retour.getWrappedList().add(new CFStringRef(lo));
+			retour.getWrappedList().add(new CFStringRef(locale));
 
 		}
 
@@ -170,11 +170,11 @@ public class CFBundleRef extends CFTypeRef {
 
 		CFArrayRef<CFStringRef> retour = new CFArrayRef<CFStringRef>();
 
-		for (String lo : availableLocales) {
+		for (String locale : availableLocales) {
 			// Matching is exact string equality, so "en" does not match "en_US". The result
 			// follows the order of the asset locales, not the order of the preferences.
-			if (preferences.getWrappedList().contains(lo)) {
-				retour.getWrappedList().add(new CFStringRef(lo));
+			if (preferences.getWrappedList().contains(locale)) {
+				retour.getWrappedList().add(new CFStringRef(locale));
 			}
 		}
 
@@ -269,7 +269,7 @@ public class CFBundleRef extends CFTypeRef {
 			CFBundleRef bundle, CFStringRef resourceType,
 			CFStringRef subDirName) {
 
-		List<CFURLRef> cfu = new ArrayList<CFURLRef>();
+		List<CFURLRef> urls = new ArrayList<CFURLRef>();
 
 		File file = new File(bundle.getUrlRef().getWrappedUrl().getPath());
 		File[] listFiles = file.listFiles();
@@ -283,7 +283,7 @@ public class CFBundleRef extends CFTypeRef {
 				CFURLRef cfURLRef = new CFURLRef();
 				try {
 					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
-					cfu.add(cfURLRef);
+					urls.add(cfURLRef);
 				} catch (MalformedURLException ex) {
 				  	  	Log.d("Exception ", "Message :" + ex.getMessage()
 		  	    		                  + "\n StackTrace: "
@@ -292,7 +292,7 @@ public class CFBundleRef extends CFTypeRef {
 			}
 		}
 
-		return new CFArrayRef<CFURLRef>(cfu);
+		return new CFArrayRef<CFURLRef>(urls);
 	}
 
 	public static CFArrayRef CFBundleCopyResourceURLsOfTypeForLocalization(
@@ -305,7 +305,7 @@ public class CFBundleRef extends CFTypeRef {
 	public static CFArrayRef CFBundleCopyResourceURLsOfTypeInDirectory(
 			CFURLRef bundleURL, CFStringRef resourceType, CFStringRef subDirName) {
 
-		List<CFURLRef> cfu = new ArrayList<CFURLRef>();
+		List<CFURLRef> urls = new ArrayList<CFURLRef>();
 
 		File file = new File(bundleURL.getWrappedUrl().getPath());
 		File[] listFiles = file.listFiles();
@@ -320,7 +320,7 @@ public class CFBundleRef extends CFTypeRef {
 				CFURLRef cfURLRef = new CFURLRef();
 				try {
 					cfURLRef.setWrappedUrl(listFiles[i].toURI().toURL());
-					cfu.add(cfURLRef);
+					urls.add(cfURLRef);
 				} catch (MalformedURLException ex) {
 			  	  	Log.d("Exception ", "Message :" + ex.getMessage()
 	  	    		                  + "\n StackTrace: "
@@ -329,7 +329,7 @@ public class CFBundleRef extends CFTypeRef {
 			}
 		}
 
-		return new CFArrayRef<CFURLRef>(cfu);
+		return new CFArrayRef<CFURLRef>(urls);
 
 	}
 
@@ -477,11 +477,11 @@ public class CFBundleRef extends CFTypeRef {
 
 	public static CFStringRef CFBundleGetDevelopmentRegion(CFBundleRef bundle) {
 
-		CFDictionaryRef readPlistFile = readPlistFile( bundle.getUrlRef().getWrappedUrl().getPath());
+		CFDictionaryRef infoDictionary = readPlistFile( bundle.getUrlRef().getWrappedUrl().getPath());
 		// Only a string value passes this cast; any other plist type throws ClassCastException.
-		String object = (String) CFDictionaryRef.CFDictionaryGetValue(readPlistFile, new CFStringRef("CFBundleDevelopmentRegion"));
+		String region = (String) CFDictionaryRef.CFDictionaryGetValue(infoDictionary, new CFStringRef("CFBundleDevelopmentRegion"));
 
-		return new CFStringRef(object);
+		return new CFStringRef(region);
 	}
 	 
 	public static void CFBundleGetFunctionPointerForName(CFBundleRef bundle,
@@ -496,10 +496,10 @@ public class CFBundleRef extends CFTypeRef {
 
 	public static CFStringRef CFBundleGetIdentifier(CFBundleRef bundle) {
 
-		CFDictionaryRef readPlistFile = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
-		String object = (String) CFDictionaryRef.CFDictionaryGetValue(readPlistFile, new CFStringRef("CFBundleIdentifier"));
+		CFDictionaryRef infoDictionary = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
+		String identifier = (String) CFDictionaryRef.CFDictionaryGetValue(infoDictionary, new CFStringRef("CFBundleIdentifier"));
 
-		return new CFStringRef(object);
+		return new CFStringRef(identifier);
 	}
 
 	public static CFDictionaryRef CFBundleGetInfoDictionary(CFBundleRef bundle) {
@@ -546,22 +546,22 @@ public class CFBundleRef extends CFTypeRef {
 	public static Object CFBundleGetValueForInfoDictionaryKey(
 			CFBundleRef bundle, CFStringRef key) {
 
-		CFDictionaryRef readPlistFile = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
+		CFDictionaryRef infoDictionary = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
 
-		return CFDictionaryRef.CFDictionaryGetValue(readPlistFile,
+		return CFDictionaryRef.CFDictionaryGetValue(infoDictionary,
 				new CFStringRef(key.getWrappedString()));
 	}
 
 	public static int CFBundleGetVersionNumber(CFBundleRef bundle) {
 
-		CFDictionaryRef readPlistFile = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
+		CFDictionaryRef infoDictionary = readPlistFile(bundle.getUrlRef().getWrappedUrl().getPath());
 
 		// The value stored under kCFBundleVersionKey, whose text is "CFBundleVersion", must be a
 		// plain decimal integer string. For example, "12" gives 12, but "1.2" or a missing key
 		// makes parseInt throw.
-		String object2 = (String) CFDictionaryRef.CFDictionaryGetValue(readPlistFile, new CFStringRef("CFBundleVersion"));
+		String version = (String) CFDictionaryRef.CFDictionaryGetValue(infoDictionary, new CFStringRef("CFBundleVersion"));
 
-		return Integer.parseInt(object2);
+		return Integer.parseInt(version);
 
 	}
 
@@ -592,23 +592,23 @@ public class CFBundleRef extends CFTypeRef {
 			CFErrorRef error) {
 
 		boolean loaded;
-		Error error2;
+		Error loadError;
 
 		// A library that cannot be loaded raises UnsatisfiedLinkError, which is caught here with
 		// the exceptions: the result is then false and the flag stays as it was.
 		try {
 			loaded = CFBundleLoadExecutable(bundle);
-           error2 = null;
+           loadError = null;
 		} catch (Exception | UnsatisfiedLinkError ex) {
-			error2 = new Error( ex.getLocalizedMessage(), ex.getCause());
+			loadError = new Error( ex.getLocalizedMessage(), ex.getCause());
 			loaded = false;
 		}
 
 		// The error code is the hash code of the wrapping Error, and the domain carries its
 		// message. The error argument must be non-null on this path.
-		if (error2 != null) {
-			error.setCode(error2.hashCode());
-			error.setDomain(new CFStringRef(error2.getMessage()));
+		if (loadError != null) {
+			error.setCode(loadError.hashCode());
+			error.setDomain(new CFStringRef(loadError.getMessage()));
 		}
 		 
 		return loaded;
@@ -707,10 +707,10 @@ public class CFBundleRef extends CFTypeRef {
 			return null;
 		}
 
-		for (String dirpa : list) {
+		for (String name : list) {
 
 			// list() gives bare names, so each is resolved against the directory searched.
-			actualFile = new File(dirPath, dirpa);
+			actualFile = new File(dirPath, name);
 
 			if (actualFile.isFile()) {
 				try {
@@ -816,7 +816,7 @@ public class CFBundleRef extends CFTypeRef {
 
 		CFURLRef resourceURL = CFBundleCopyResourceURL(CFBundleGetMainBundle(), new CFStringRef("info"), new CFStringRef("plist"), null);
 
-		CFDictionaryRef<CFStringRef, Object> readPlistFile = readPlistFile("info.plist");
+		CFDictionaryRef<CFStringRef, Object> infoDictionary = readPlistFile("info.plist");
 
 		  
 	}

@@ -99,7 +99,7 @@ public class CFDateFormatterRef extends CFTypeRef {
 		;
 		
 	}
-	private static final long kCFDateFormatterCalendarIdentifierKey = 286;
+	private static final long CFDateFormatterTypeID = 286;
 	static public CFTypeRef CFDateFormatterCopyProperty(CFDateFormatterRef formatter, CFStringRef key) {
 		// Keys are matched by reference. Only the static instance itself matches; another
 		// CFStringRef with the same text returns null. While the fields are still null, a null key
@@ -229,7 +229,7 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 	
 	static public CFStringRef CFDateFormatterCreateDateFormatFromTemplate( CFAllocatorRef  allocator,  CFStringRef   tmplate,  long  options,  CFLocaleRef  locale ) {
-		SimpleDateFormat sdf =  new SimpleDateFormat();;
+		SimpleDateFormat sdf;
 		// The result is always the LONG date pattern of locale, in localized pattern characters.
 		// Unlike CFDateFormatterCreate, a null locale is not replaced and throws.
 		sdf =  (SimpleDateFormat) SimpleDateFormat.getDateInstance(CFDateFormatterStyle.kCFDateFormatterLongStyle.value,locale.getWrappedLocale());
@@ -299,7 +299,7 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 	
 	static public long CFDateFormatterGetTypeID() {
-		return kCFDateFormatterCalendarIdentifierKey;
+		return CFDateFormatterTypeID;
 	}
 	
 	static public void CFDateFormatterSetFormat(CFDateFormatterRef formatter, CFStringRef string) {

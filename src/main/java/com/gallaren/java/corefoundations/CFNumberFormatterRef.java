@@ -104,7 +104,7 @@ public class CFNumberFormatterRef extends CFTypeRef {
                     + Log.getStackTraceString(e));
             return null;
         }
-        result.racinObject = result.numberValue;
+        result.givenValue = result.numberValue;
         // parse gives a Long for whole numbers and a Double otherwise.
         result.nbType = result.numberValue instanceof Long ? CFNumberRef.CFNumberType.kCFNumberSInt64Type
                 : CFNumberRef.CFNumberType.kCFNumberFloat64Type;
@@ -462,9 +462,9 @@ public class CFNumberFormatterRef extends CFTypeRef {
     public static CFTypeRef CFNumberFormatterCopyProperty(CFNumberFormatterRef formatter, CFStringRef key) {
 
         // Lookup ignores case and returns null for an unknown key or one that was never set.
-        for (CFNumberFormatterKey cfnfk : CFNumberFormatterKey.values()) {
-            if (cfnfk.name().equalsIgnoreCase((key.getWrappedString()))) {
-                return cfnfk.getCfTypeRef();
+        for (CFNumberFormatterKey formatterKey : CFNumberFormatterKey.values()) {
+            if (formatterKey.name().equalsIgnoreCase((key.getWrappedString()))) {
+                return formatterKey.getCfTypeRef();
             }
         }
         return null;
@@ -480,20 +480,20 @@ public class CFNumberFormatterRef extends CFTypeRef {
     public static String formatToString(int cfnNumberFormatterStyle, double value) {
         // The decimal, currency, percent and scientific styles read the locale; it must be
         // non-null for them.
-        CFLocaleRef locName = getCfLocaleRef();
+        CFLocaleRef localeRef = getCfLocaleRef();
         String result = null;
         switch (cfnNumberFormatterStyle) {
         case kCFNumberFormatterDecimalStyle:
-            result = parseToStringDecimal(locName, value);
+            result = parseToStringDecimal(localeRef, value);
             break;
         case kCFNumberFormatterCurrencyStyle:
-            result = parseToStringCurrency(locName, value);
+            result = parseToStringCurrency(localeRef, value);
             break;
         case kCFNumberFormatterPercentStyle:
-            result = parseToStringPercent(locName, value);
+            result = parseToStringPercent(localeRef, value);
             break;
         case kCFNumberFormatterScientificStyle:
-            result = parseToStringScientificNotation(locName, value);
+            result = parseToStringScientificNotation(localeRef, value);
             break;
         case kCFNumberFormatterSpellOutStyle:
           result = parseToStringSpellOutStyle();
@@ -508,23 +508,23 @@ public class CFNumberFormatterRef extends CFTypeRef {
         return result;
     }
 
-    private static String parseToStringDecimal(CFLocaleRef locName, double value) {
+    private static String parseToStringDecimal(CFLocaleRef localeRef, double value) {
         // Decimal style uses the configured locale's symbols: 1234.5 is "1,234.5" in English
         // and "1 234,5" in French.
-        Locale locale = locName.getWrappedLocale();
+        Locale locale = localeRef.getWrappedLocale();
         return NumberFormat.getInstance(locale).format(value);
     }
 
-    private static String parseToStringCurrency(CFLocaleRef locName, double value) {
+    private static String parseToStringCurrency(CFLocaleRef localeRef, double value) {
         // The returned currency is discarded; the call throws IllegalArgumentException when the
         // locale's country is missing or not a supported ISO 3166 code, before any formatting.
-        Currency.getInstance(locName.getWrappedLocale());
-        return NumberFormat.getCurrencyInstance(locName.getWrappedLocale()).format(value);
+        Currency.getInstance(localeRef.getWrappedLocale());
+        return NumberFormat.getCurrencyInstance(localeRef.getWrappedLocale()).format(value);
     }
 
-    private static String parseToStringPercent(CFLocaleRef locName, double value) {
+    private static String parseToStringPercent(CFLocaleRef localeRef, double value) {
         // The percent format multiplies by 100, so 0.25 gives "25%" in an English locale.
-        return NumberFormat.getPercentInstance(locName.getWrappedLocale()).format(value);
+        return NumberFormat.getPercentInstance(localeRef.getWrappedLocale()).format(value);
     }
 
     private static String parseToStringSpellOutStyle() {
@@ -541,10 +541,10 @@ public class CFNumberFormatterRef extends CFTypeRef {
      * The output is a mantissa below 1 in magnitude with a power-of-ten count, e.g. 1234.5 becomes
      * 0.12345 with exponent 4 and prints "0.12 x10^4".
      */
-    private static String parseToStringScientificNotation(CFLocaleRef locName, double value) {
+    private static String parseToStringScientificNotation(CFLocaleRef localeRef, double value) {
         String resultString = "";
         int decimalMove = 0;
-        Locale originalLocale = locName.getWrappedLocale();
+        Locale originalLocale = localeRef.getWrappedLocale();
         DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getNumberInstance(originalLocale);
         decimalFormat.applyPattern("0.##");
         // shift the value right until its integer part is zero, counting the exponent
@@ -552,7 +552,7 @@ public class CFNumberFormatterRef extends CFTypeRef {
         // The int cast truncates toward zero, so -250 also yields exponent 3 ("-0.25 x10^3"), and
         // values below 1 in magnitude, NaN or infinite values keep exponent 0.
         while (newValue != 0 && !Double.isInfinite(value)) {
-            value = ((double) value) / 10.0;
+            value = value / 10.0;
             newValue = (int) value;
             decimalMove++;
         }

@@ -72,7 +72,7 @@ public class CFNumberRef extends CFTypeRef {
     /**
      * This holds the value exactly as passed to the constructor; toString prints it.
      */
-    Object racinObject;
+    Object givenValue;
 
     Number numberValue;
 
@@ -97,14 +97,14 @@ public class CFNumberRef extends CFTypeRef {
 
     // TODO be more precise about type and value
     public CFNumberRef(Object numberValue, CFNumberType nbType) {
-        racinObject = numberValue;
+        givenValue = numberValue;
         String strValue;
         // For the char type the object must be a Character; Character.getNumericValue maps '7' to
         // 7, 'a' to 10 and '-' to -1.
         if (nbType == CFNumberType.kCFNumberCharType) {
-            Character chRainObject = (Character) numberValue;
-            this.numberValue = Character.getNumericValue(chRainObject);
-            strValue = chRainObject.toString();
+            Character character = (Character) numberValue;
+            this.numberValue = Character.getNumericValue(character);
+            strValue = character.toString();
         } else {
             // Any other type requires a Number; anything else throws ClassCastException and null
             // throws NullPointerException on toString.
@@ -314,7 +314,7 @@ public class CFNumberRef extends CFTypeRef {
 
     @Override
     public String toString() {
-        return "CFNumberRef [" + racinObject + "]";
+        return "CFNumberRef [" + givenValue + "]";
     }
 
 }
