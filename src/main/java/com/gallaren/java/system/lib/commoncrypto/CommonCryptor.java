@@ -46,9 +46,9 @@ public class CommonCryptor {
         /** Maps an ordinal to the matching Cipher mode: 1 (encrypt) or 2 (decrypt). */
         public int value(int operation){
             if(operation==kCCEncrypt.ordinal())
-                return 1;
+                return Cipher.ENCRYPT_MODE;
             else
-                return 2;
+                return Cipher.DECRYPT_MODE;
         }
     }
     /*!
@@ -496,8 +496,7 @@ public class CommonCryptor {
                                                 boolean final_) {
 
         if (cryptorRef != null && cryptorRef.getWrappedCipher()!=null) {
-            int outlen = cryptorRef.getWrappedCipher().getOutputSize(inputLength);
-            return outlen;
+            return cryptorRef.getWrappedCipher().getOutputSize(inputLength);
         }
         else {
             return 0;

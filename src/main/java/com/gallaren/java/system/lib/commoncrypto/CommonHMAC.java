@@ -69,8 +69,8 @@ public class CommonHMAC {
                 Mac mac = Mac.getInstance(CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
                 keyAsBytes = (byte[]) key;
                 // Only the first keyLength bytes are the key, as in CommonCrypto.
-                SecretKeySpec sK = new SecretKeySpec(keyAsBytes, 0, keyLength, CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
-                mac.init(sK);
+                SecretKeySpec keySpec = new SecretKeySpec(keyAsBytes, 0, keyLength, CCHmacAlgorithm.getAlgoName(algorithm.ordinal()));
+                mac.init(keySpec);
                 ctx.setWrappedMac(mac);
             } catch (NoSuchAlgorithmException e) {
                 throw new IllegalArgumentException(e);

@@ -96,7 +96,7 @@ public class CommonKeyDerivation {
             String hmac = prf.name().substring("kCCPRFHmacAlg".length());
             byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmac" + hmac).generateSecret(keySpec).getEncoded();
             System.arraycopy(key, 0, (byte[]) derivedKey, 0, derivedKeyLen);
-            return 0;
+            return (int) CommonCryptor.CCCryptorStatus.kCCSuccess.value;
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | IllegalArgumentException e) {
             Log.d("Exception ", "Message :" + e.getMessage() + "\n StackTrace: " + Log.getStackTraceString(e));
             return (int) CommonCryptor.CCCryptorStatus.kCCParamError.value;
