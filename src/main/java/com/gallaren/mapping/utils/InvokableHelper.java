@@ -17,10 +17,10 @@ public class InvokableHelper {
 	 * 
 	 * @param object  object to capture
 	 * @param methodName  name of the method to reflect
-	 * @param randomParameters parameters passed through the method call
+	 * @param parameters parameters passed through the method call
 	 * @return capture result
 	 */
-	public static  Object invoke(Object object, String methodName, Object... randomParameters) {
+	public static  Object invoke(Object object, String methodName, Object... parameters) {
 		// Only methods declared directly on the runtime class are searched, not inherited ones.
 		Method method = null;
 		try {
@@ -29,12 +29,12 @@ public class InvokableHelper {
 				if (aMethod.getName().equals(methodName)) {
 					// A null argument array, or no arguments for a method with no parameters, matches
 					// on name alone and stops the search.
-					if(randomParameters == null || types.length == 0 && randomParameters.length == 0) {
+					if(parameters == null || types.length == 0 && parameters.length == 0) {
 						method = aMethod;
 						break;
 					}else {
 						// The first overload whose parameters all take the arguments is called.
-						if(acceptsArguments(aMethod, randomParameters)) {
+						if(acceptsArguments(aMethod, parameters)) {
 							method = aMethod;
 							break;
 						}
@@ -49,10 +49,10 @@ public class InvokableHelper {
 		
 		if(method != null) {
 			try {
-				if(randomParameters == null) {
+				if(parameters == null) {
 					return method.invoke(object);
 				}else {
-					return method.invoke(object, randomParameters);
+					return method.invoke(object, parameters);
 				}
 			}catch(Exception ex) {
 				Log.d(TAG,"Exception occured :" , ex);

@@ -117,7 +117,7 @@ public class Math {
     
     public static float floorf(float value)
     {
-    	return (float) java.lang.Math.floor((double) value);
+    	return (float) java.lang.Math.floor(value);
     }
     
     /**
@@ -226,7 +226,7 @@ public class Math {
     
     public static float sqrtf(float value)
     {
-    	return (float) java.lang.Math.sqrt((double) value);
+    	return (float) java.lang.Math.sqrt(value);
     }
     
     public static double sqrtl(double value)

@@ -107,11 +107,10 @@ public class stdlib {
     */
    public static int rand(int x)
    {
-	   int seed = 0;
+	   int value = 0;
 	   
-	   Random r = random;
-	   if (x > 0) seed = r.nextInt(java.lang.Math.abs(x));
-	   return seed;
+	   if (x > 0) value = random.nextInt(java.lang.Math.abs(x));
+	   return value;
    }
    
    /**
@@ -121,15 +120,14 @@ public class stdlib {
     */
    public static int rand(int min, int max)
    {
-	   Random r = random;
 	   if (min < max)
 	   {
 		   int range = max - min;
 		   if (range <= 0) return 0;
-		   return min + r.nextInt(java.lang.Math.abs(range));
+		   return min + random.nextInt(java.lang.Math.abs(range));
 	   }
 	   if (min <= 0) return 0;
-	   return max + r.nextInt(java.lang.Math.abs(min));
+	   return max + random.nextInt(java.lang.Math.abs(min));
    }
    
    /**
@@ -137,6 +135,6 @@ public class stdlib {
     */
    public static long time(int index)
    {
-       return (long)System.currentTimeMillis();
+       return System.currentTimeMillis();
    }
 }

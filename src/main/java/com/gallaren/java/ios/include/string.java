@@ -89,13 +89,13 @@ public class string {
 	 * strchr("hello", 'l') is "llo".
 	 */
 	public static String strchr(String theString, int theValue) {
-		int iReturnValue = theString.indexOf(theValue);
+		int index = theString.indexOf(theValue);
 
-		if (iReturnValue < 0) {
+		if (index < 0) {
 			return null;
 		}
 
-		return theString.substring(iReturnValue);
+		return theString.substring(index);
 	}
 	
     /**
