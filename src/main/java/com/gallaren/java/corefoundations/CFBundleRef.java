@@ -647,10 +647,8 @@ public class CFBundleRef extends CFTypeRef {
 		int id = context().getResources().getIdentifier(key.getWrappedString(),
 				"string", context().getPackageName());
 
-		CFStringRef cfStringRef = new CFStringRef(context().getResources()
+		return new CFStringRef(context().getResources()
 				.getString(id));
-
-		return cfStringRef;
 
 	}
 

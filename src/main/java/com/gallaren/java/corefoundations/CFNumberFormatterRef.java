@@ -542,7 +542,6 @@ public class CFNumberFormatterRef extends CFTypeRef {
      * 0.12345 with exponent 4 and prints "0.12 x10^4".
      */
     private static String parseToStringScientificNotation(CFLocaleRef localeRef, double value) {
-        String resultString = "";
         int decimalMove = 0;
         Locale originalLocale = localeRef.getWrappedLocale();
         DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getNumberInstance(originalLocale);
@@ -558,8 +557,7 @@ public class CFNumberFormatterRef extends CFTypeRef {
         }
         // The pattern has no grouping, so any comma is the locale's decimal separator; a French
         // "0,12" becomes "0.12".
-        resultString = decimalFormat.format(value).replace(",", ".") + " " + "x10^" + decimalMove;
-        return resultString;
+        return decimalFormat.format(value).replace(",", ".") + " " + "x10^" + decimalMove;
     }
 
     public static int getCfnNumberFormatterStyle() {
