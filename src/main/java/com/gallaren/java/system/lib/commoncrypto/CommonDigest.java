@@ -516,10 +516,10 @@ public class CommonDigest {
 	/**
 	 * Shared static adapter that takes single char[] and context values in place of one-element
 	 * arrays. Each call stores the wrapper it builds in a field, replacing the previous one. The
-	 * getters therefore report only the latest call made through s by anyone, so read them right
-	 * after the call and before any other call reuses s.
+	 * getters therefore report only the latest call made through sharedAdapter by anyone, so read them right
+	 * after the call and before any other call reuses sharedAdapter.
 	 */
-	public static Adressable s = new Adressable() {
+	public static Adressable sharedAdapter = new Adressable() {
 
 		CC_MD2_CTX[] ctx;
 		char[][] mdCC;
@@ -702,7 +702,7 @@ public class CommonDigest {
 			return CommonDigest.CC_SHA512_Init(ctxSHA512 = new CC_SHA512_CTX[] {ctx});
 		}
 
-		// Returns null until CC_MD2_Init has been called on s.
+		// Returns null until CC_MD2_Init has been called on sharedAdapter.
 		@Override
 		public CC_MD2_CTX[] getCC_MD2_InitArray() {
 			return ctx;
@@ -827,7 +827,7 @@ public class CommonDigest {
 	};
 	
 	/**
-	 * Interface of the shared adapter s. In s, each getter returns the one-element wrapper built
+	 * Interface of the shared adapter, sharedAdapter. In it, each getter returns the one-element wrapper built
 	 * by the most recent matching call, or null if that call was never made.
 	 */
 	public interface Adressable{
