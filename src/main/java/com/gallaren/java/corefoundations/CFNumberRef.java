@@ -98,20 +98,18 @@ public class CFNumberRef extends CFTypeRef {
     // TODO be more precise about type and value
     public CFNumberRef(Object numberValue, CFNumberType nbType) {
         givenValue = numberValue;
-        String strValue;
         // For the char type the object must be a Character; Character.getNumericValue maps '7' to
         // 7, 'a' to 10 and '-' to -1.
         if (nbType == CFNumberType.kCFNumberCharType) {
             Character character = (Character) numberValue;
             this.numberValue = Character.getNumericValue(character);
-            strValue = character.toString();
+            stringValue = character.toString();
         } else {
             // Any other type requires a Number; anything else throws ClassCastException and null
             // throws NullPointerException on toString.
             this.numberValue = (Number) numberValue;
-            strValue = this.numberValue.toString();
+            stringValue = this.numberValue.toString();
         }
-        stringValue = strValue;
         this.nbType = nbType;
     }
 
