@@ -38,7 +38,7 @@ public class CFDateRef extends CFTypeRef {
 	static public CFDateRef CFDateCreate(CFAllocatorRef allocator, double at) {
 		CFDateRef dateReference=new CFDateRef();
 		Calendar calendar= Calendar.getInstance();
-		calendar.set(2001, 0, 1, 0, 0, 0);
+		calendar.set(2001, Calendar.JANUARY, 1, 0, 0, 0);
 		calendar.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// at counts seconds after the reference instant set above, 1 January 2001 00:00:00.000 GMT,
 		// to the nearest millisecond: 1.5 is 1500 ms after it.
@@ -50,19 +50,19 @@ public class CFDateRef extends CFTypeRef {
 	}
 
 	static public CFAbsoluteTimeRef CFDateGetAbsoluteTime(final CFDateRef theDate) {
-		Calendar calendarAT = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		Calendar calendarD = Calendar.getInstance();
+		Calendar referenceCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		Calendar dateCalendar = Calendar.getInstance();
 
 
 		// The reference instant is 1 January 2001 00:00:00.000 GMT: Calendar months are
 		// zero-based, so January is 0, and clear() zeroes the milliseconds.
-		calendarAT.clear();
-		calendarAT.set(2001, 0, 1, 0, 0, 0);
-		calendarD.setTime(theDate.getWrappedDate());
+		referenceCalendar.clear();
+		referenceCalendar.set(2001, Calendar.JANUARY, 1, 0, 0, 0);
+		dateCalendar.setTime(theDate.getWrappedDate());
 		
 		// This is the date minus the reference instant, in seconds. It is negative for dates
 		// before the reference.
-		return new CFAbsoluteTimeRef((calendarD.getTimeInMillis() - calendarAT.getTimeInMillis()) / 1000.0);
+		return new CFAbsoluteTimeRef((dateCalendar.getTimeInMillis() - referenceCalendar.getTimeInMillis()) / 1000.0);
 	}
 
 	static public double CFDateGetTimeIntervalSinceDate(final CFDateRef theDate, final CFDateRef otherDate) {
