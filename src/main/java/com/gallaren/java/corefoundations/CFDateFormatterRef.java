@@ -415,11 +415,11 @@ public class CFDateFormatterRef extends CFTypeRef {
 	 *  (0 = FULL, 1 = LONG, 2 = MEDIUM, 3 = SHORT); kCFDateFormatterNoStyle falls back to MEDIUM.
 	 */
 	public enum CFDateFormatterStyle {
-		kCFDateFormatterNoStyle(2),
-		kCFDateFormatterShortStyle(3),
-		kCFDateFormatterMediumStyle(2),
-		kCFDateFormatterLongStyle(1),
-		kCFDateFormatterFullStyle(0);
+		kCFDateFormatterNoStyle(DateFormat.MEDIUM),
+		kCFDateFormatterShortStyle(DateFormat.SHORT),
+		kCFDateFormatterMediumStyle(DateFormat.MEDIUM),
+		kCFDateFormatterLongStyle(DateFormat.LONG),
+		kCFDateFormatterFullStyle(DateFormat.FULL);
 		
 		int value;
 		private CFDateFormatterStyle(int value) {
