@@ -72,7 +72,7 @@ public class CFNumberRef extends CFTypeRef {
     /**
      * This holds the value exactly as passed to the constructor; toString prints it.
      */
-    Object racinObject;
+    Object givenValue;
 
     Number numberValue;
 
@@ -97,21 +97,19 @@ public class CFNumberRef extends CFTypeRef {
 
     // TODO be more precise about type and value
     public CFNumberRef(Object numberValue, CFNumberType nbType) {
-        racinObject = numberValue;
-        String strValue;
+        givenValue = numberValue;
         // For the char type the object must be a Character; Character.getNumericValue maps '7' to
         // 7, 'a' to 10 and '-' to -1.
         if (nbType == CFNumberType.kCFNumberCharType) {
-            Character chRainObject = (Character) numberValue;
-            this.numberValue = Character.getNumericValue(chRainObject);
-            strValue = chRainObject.toString();
+            Character character = (Character) numberValue;
+            this.numberValue = Character.getNumericValue(character);
+            stringValue = character.toString();
         } else {
             // Any other type requires a Number; anything else throws ClassCastException and null
             // throws NullPointerException on toString.
             this.numberValue = (Number) numberValue;
-            strValue = this.numberValue.toString();
+            stringValue = this.numberValue.toString();
         }
-        stringValue = strValue;
         this.nbType = nbType;
     }
 
@@ -314,7 +312,7 @@ public class CFNumberRef extends CFTypeRef {
 
     @Override
     public String toString() {
-        return "CFNumberRef [" + racinObject + "]";
+        return "CFNumberRef [" + givenValue + "]";
     }
 
 }
