@@ -64,7 +64,7 @@ public class GPGAchievement {
 		cH.g
 				.a(GPGManager.getSharedClient(),
 						this.getAchievementId().getWrappedString(), numSteps)
-				.a(new GPGAchievement$3(this, completionHandler));
+				.a(new GPGAchievementIncrementCallback(this, completionHandler));
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class GPGAchievement {
 		cH.g
 				.a(GPGManager.getSharedClient(),
 						this.getAchievementId().getWrappedString())
-				.a(new GPGAchievement$2(this, completionHandler));
+				.a(new GPGAchievementRevealCallback(this, completionHandler));
 	}
 
 	public void setAchievementId(NSString achievementId) {
@@ -116,7 +116,7 @@ public class GPGAchievement {
 		cH.g
 				.b(GPGManager.getSharedClient(), this
 						.getAchievementId().getWrappedString(), steps)
-				.a(new GPGAchievement$4(this, completionHandler, steps));
+				.a(new GPGAchievementSetStepsCallback(this, completionHandler, steps));
 
 	}
 
@@ -130,7 +130,7 @@ public class GPGAchievement {
 		cH.g
 				.b(GPGManager.getSharedClient(), this.getAchievementId()
 						.getWrappedString())
-				.a(new GPGAchievement$1(this, completionHandler));
+				.a(new GPGAchievementUnlockCallback(this, completionHandler));
 
 	}
 

@@ -115,7 +115,7 @@ public class GPGLeaderboard {
             cH.j
                     .a(GPGManager.getSharedClient(), buffer,
                             25, 0)
-                    .a(new GPGLeaderboard$1(this, completionHandler));
+                    .a(new GPGLeaderboardNextPageCallback(this, completionHandler));
         }
     }
 
@@ -125,7 +125,7 @@ public class GPGLeaderboard {
             cH.j
                     .a(GPGManager.getSharedClient(), buffer,
                             25, 1)
-                    .a(new GPGLeaderboard$2(this, completionHandler));
+                    .a(new GPGLeaderboardPreviousPageCallback(this, completionHandler));
         }
     }
 
@@ -151,7 +151,7 @@ public class GPGLeaderboard {
                 .a(GPGManager.getSharedClient(),
                         this.leaderboardId.getWrappedString(), 2, socialValue,
                         25)
-                .a(new GPGLeaderboard$3(this, completionHandler));
+                .a(new GPGLeaderboardFirstPageCallback(this, completionHandler));
 
     }
 

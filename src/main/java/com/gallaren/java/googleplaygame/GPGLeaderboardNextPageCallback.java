@@ -15,11 +15,11 @@ import unnamed.eg;
  * Next-page callback. It replaces the leaderboard's scores with a fresh array before checking the
  * result, so a failed load leaves the list empty and the handler gets it with an error.
  */
-class GPGLeaderboard$1 implements L<eg.b> {
+class GPGLeaderboardNextPageCallback implements L<eg.b> {
 	final GPGLeaderboard val$leaderboard;
 	final GPGLeaderboard.GPGLeaderboardLoadScoresBlock val$completionHandler;
 
-	GPGLeaderboard$1(
+	GPGLeaderboardNextPageCallback(
 			final GPGLeaderboard leaderboard,
 			final GPGLeaderboard.GPGLeaderboardLoadScoresBlock block) {
 		super();

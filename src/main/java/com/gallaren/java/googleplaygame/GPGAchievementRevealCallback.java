@@ -10,11 +10,11 @@ import unnamed.cT;
  * GPGAchievementStateRevealed; any other value, including 0, gives GPGAchievementStateUnknown.
  * The error is null when the result is 0 or 3003.
  */
-class GPGAchievement$2 implements L<cT.b> {
+class GPGAchievementRevealCallback implements L<cT.b> {
 	final GPGAchievement val$achievement;
 	final GPGAchievement.GPGAchievementDidRevealBlock val$completionHandler;
 
-	GPGAchievement$2(final GPGAchievement achievement,
+	GPGAchievementRevealCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidRevealBlock block) {
 		super();
 		val$achievement = achievement;

@@ -11,12 +11,12 @@ import unnamed.cT;
  * told of success with a null error when result.b().f() is 0, or 3003 when the steps unlocked the
  * achievement, and of failure with an error otherwise.
  */
-class GPGAchievement$4 implements L<cT.b> {
+class GPGAchievementSetStepsCallback implements L<cT.b> {
 	final GPGAchievement val$achievement;
 	final GPGAchievement.GPGAchievementDidSetStepsBlock val$completionHandler;
 	final int val$steps;
 
-	GPGAchievement$4(final GPGAchievement achievement,
+	GPGAchievementSetStepsCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidSetStepsBlock block,
 			final int steps) {
 		super();

@@ -11,11 +11,11 @@ import unnamed.cT;
  * receives: success with a null error on 0, or on 3003 when the increment unlocked the
  * achievement, failure with an error otherwise. The result carries no step count, so steps is 0.
  */
-class GPGAchievement$3 implements L<cT.b> {
+class GPGAchievementIncrementCallback implements L<cT.b> {
 	final GPGAchievement val$achievement;
 	final GPGAchievement.GPGAchievementDidIncrementBlock val$completionHandler;
 
-	GPGAchievement$3(final GPGAchievement achievement,
+	GPGAchievementIncrementCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidIncrementBlock block) {
 		super();
 		val$achievement = achievement;

@@ -9,11 +9,11 @@ import unnamed.cT;
  * Passes the unlock result to the caller's handler. A value of 0 from result.b().f() reports
  * success with a null error, and any other value reports failure with an error.
  */
-class GPGAchievement$1 implements L<cT.b> {
+class GPGAchievementUnlockCallback implements L<cT.b> {
 	final GPGAchievement val$achievement;
 	final GPGAchievement.unlockAchievementWithCompletionHandler val$completionHandler;
 
-	GPGAchievement$1(final GPGAchievement achievement,
+	GPGAchievementUnlockCallback(final GPGAchievement achievement,
 			final GPGAchievement.unlockAchievementWithCompletionHandler handler) {
 		super();
 		val$achievement = achievement;

@@ -8,17 +8,18 @@ import java.util.Iterator;
 
 import unnamed.L;
 import unnamed.dY;
+import unnamed.dZ;
 import unnamed.eg;
 
 /**
- * First-load callback: it stores result.d() in the leaderboard's buffer, which the page loads need.
- * Scores are reset first, and on failure the handler gets them empty with an error.
+ * Previous-page callback. It works like GPGLeaderboard$1 but never touches hasNextPage. Scores are
+ * cleared first, so on a null or non-zero result the handler gets the empty list with an error.
  */
-class GPGLeaderboard$3 implements L<eg.b> {
+class GPGLeaderboardPreviousPageCallback implements L<eg.b> {
 	final GPGLeaderboard val$leaderboard;
 	final GPGLeaderboard.GPGLeaderboardLoadScoresBlock val$completionHandler;
 
-	GPGLeaderboard$3(
+	GPGLeaderboardPreviousPageCallback(
 			final GPGLeaderboard leaderboard,
 			final GPGLeaderboard.GPGLeaderboardLoadScoresBlock block) {
 		super();
@@ -32,17 +33,12 @@ class GPGLeaderboard$3 implements L<eg.b> {
 		if ((result != null)
 				&& (result.b().f() == 0)) {
 			if (result.c() != null) {
-				// This must happen before the page-size check below, which reads the stored
-				// buffer.
-				val$leaderboard.buffer = result.d();
-
-				// hasNextPage is set only when buffer.b() equals 25, the page size requested in
-				// loadScoresWithCompletionHandler.
-				if (val$leaderboard.buffer.b() == 25)
-					val$leaderboard.hasNextPage = true;
-
-				for (Iterator iterator = result.d().iterator(); iterator.hasNext();) {
+				dZ b = result.d();
+				val$leaderboard.buffer = b;
+				for (Iterator iterator = b.iterator(); iterator.hasNext();) {
 					dY ls = (dY) iterator.next();
+					// Every GPGScore is built from result.c().b(), so all scores in one page share
+					// that value.
 					GPGScore test = new GPGScore(new NSString(result
 							.c().b()));
 					test.setAvatarUrl(new NSString(ls.l()
