@@ -8,13 +8,14 @@ import unnamed.cH;
 /**
  * Holds one achievement ID and forwards unlock, reveal, increment and set-steps requests for it.
  * Each request passes the ID string and the shared client from GPGManager, and the result goes to
- * the matching GPGAchievement$N callback.
+ * the matching callback (GPGAchievementUnlockCallback, GPGAchievementRevealCallback,
+ * GPGAchievementIncrementCallback or GPGAchievementSetStepsCallback).
  */
 public class GPGAchievement {
 
 	/**
-	 * Callback for unlockAchievementWithCompletionHandler. GPGAchievement$1 sets success to true
-	 * only when its result check sees 0.
+	 * Callback for unlockAchievementWithCompletionHandler. GPGAchievementUnlockCallback sets success
+	 * to true only when its result check sees 0.
 	 */
 	public interface unlockAchievementWithCompletionHandler {
 		public void completionHandler(boolean success, NSError error);
@@ -87,7 +88,7 @@ public class GPGAchievement {
 	}
 
 	/**
-	 * The state passed to the handler is worked out in GPGAchievement$2.
+	 * The state passed to the handler is worked out in GPGAchievementRevealCallback.
 	 */
 	public void revealAchievementWithCompletionHandler(
 			final GPGAchievementDidRevealBlock completionHandler) {
@@ -107,8 +108,8 @@ public class GPGAchievement {
 	}
 
 	/**
-	 * steps is also handed to GPGAchievement$4, so the callback can report the requested value
-	 * back.
+	 * steps is also handed to GPGAchievementSetStepsCallback, so the callback can report the
+	 * requested value back.
 	 */
 	public void setSteps(int steps,
 			final GPGAchievementDidSetStepsBlock completionHandler) {

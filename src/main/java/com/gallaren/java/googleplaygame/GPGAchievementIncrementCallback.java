@@ -12,14 +12,14 @@ import unnamed.cT;
  * achievement, failure with an error otherwise. The result carries no step count, so steps is 0.
  */
 class GPGAchievementIncrementCallback implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.GPGAchievementDidIncrementBlock val$completionHandler;
+	final GPGAchievement achievement;
+	final GPGAchievement.GPGAchievementDidIncrementBlock completionHandler;
 
 	GPGAchievementIncrementCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidIncrementBlock block) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = block;
+		this.achievement = achievement;
+		completionHandler = block;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class GPGAchievementIncrementCallback implements L<cT.b> {
 			state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateRevealed;
 		}
 		boolean success = result.b().f() == 0 || result.b().f() == 3003;
-		this.val$completionHandler.completionhandler(success, 0,
+		this.completionHandler.completionhandler(success, 0,
 				success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Incrementing the achievement failed")));
 	}
 }

@@ -265,8 +265,8 @@ public class GPGAchievementMetadata {
 	}
 
 	/**
-	 * getState never produces GPGAchievementStateUnknown. GPGAchievement$2 and GPGAchievement$3
-	 * use it as their starting value.
+	 * getState never produces GPGAchievementStateUnknown. GPGAchievementRevealCallback and
+	 * GPGAchievementIncrementCallback use it as their starting value.
 	 */
 	public enum GPGAchievementState {
 

@@ -11,14 +11,14 @@ import unnamed.cT;
  * The error is null when the result is 0 or 3003.
  */
 class GPGAchievementRevealCallback implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.GPGAchievementDidRevealBlock val$completionHandler;
+	final GPGAchievement achievement;
+	final GPGAchievement.GPGAchievementDidRevealBlock completionHandler;
 
 	GPGAchievementRevealCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidRevealBlock block) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = block;
+		this.achievement = achievement;
+		completionHandler = block;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class GPGAchievementRevealCallback implements L<cT.b> {
 		if (result.b().f() == 3003) {
 			state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateRevealed;
 		}
-		this.val$completionHandler.completionHandler(state,
+		this.completionHandler.completionHandler(state,
 				result.b().f() == 0 || result.b().f() == 3003 ? null : new NSError());
 	}
 }

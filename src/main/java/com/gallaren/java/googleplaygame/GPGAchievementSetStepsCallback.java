@@ -12,23 +12,23 @@ import unnamed.cT;
  * achievement, and of failure with an error otherwise.
  */
 class GPGAchievementSetStepsCallback implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.GPGAchievementDidSetStepsBlock val$completionHandler;
-	final int val$steps;
+	final GPGAchievement achievement;
+	final GPGAchievement.GPGAchievementDidSetStepsBlock completionHandler;
+	final int steps;
 
 	GPGAchievementSetStepsCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidSetStepsBlock block,
 			final int steps) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = block;
-		val$steps = steps;
+		this.achievement = achievement;
+		completionHandler = block;
+		this.steps = steps;
 	}
 
 	@Override
 	public void onResult(cT.b result) {
 		boolean success = result.b().f() == 0 || result.b().f() == 3003;
-		this.val$completionHandler.completionHandler(success,
-				val$steps, success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Setting the steps failed")));
+		this.completionHandler.completionHandler(success,
+				steps, success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Setting the steps failed")));
 	}
 }

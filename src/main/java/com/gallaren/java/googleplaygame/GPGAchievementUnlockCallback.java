@@ -10,24 +10,24 @@ import unnamed.cT;
  * success with a null error, and any other value reports failure with an error.
  */
 class GPGAchievementUnlockCallback implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.unlockAchievementWithCompletionHandler val$completionHandler;
+	final GPGAchievement achievement;
+	final GPGAchievement.unlockAchievementWithCompletionHandler completionHandler;
 
 	GPGAchievementUnlockCallback(final GPGAchievement achievement,
 			final GPGAchievement.unlockAchievementWithCompletionHandler handler) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = handler;
+		this.achievement = achievement;
+		completionHandler = handler;
 	}
 
 	@Override
 	public void onResult(cT.b result) {
 
 		if (result.b().f() == 0) {
-			this.val$completionHandler.completionHandler(true,
+			this.completionHandler.completionHandler(true,
 					null);
 		} else {
-			this.val$completionHandler.completionHandler(false,
+			this.completionHandler.completionHandler(false,
 					new NSError());
 		}
 

@@ -32,8 +32,8 @@ public class GPGLeaderboard {
     private boolean loadingPreviousPage;
 
     /**
-     * Set by GPGLeaderboard$3 after a successful first load and replaced by each page loaded from
-     * it. Until then it is null, and both page loads do nothing.
+     * Set by GPGLeaderboardFirstPageCallback after a successful first load and replaced by each
+     * page loaded from it. Until then it is null, and both page loads do nothing.
      */
     dZ buffer;
 
@@ -63,7 +63,7 @@ public class GPGLeaderboard {
 
     private GPGLocalPlayerScore localPlayerScore;
     /**
-     * Set to true by GPGLeaderboard$1 after a next page loads.
+     * Set to true by GPGLeaderboardNextPageCallback after a next page loads.
      */
     boolean hasPreviousPage;
 

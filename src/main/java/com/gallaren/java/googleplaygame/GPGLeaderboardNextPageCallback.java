@@ -16,48 +16,48 @@ import unnamed.eg;
  * result, so a failed load leaves the list empty and the handler gets it with an error.
  */
 class GPGLeaderboardNextPageCallback implements L<eg.b> {
-	final GPGLeaderboard val$leaderboard;
-	final GPGLeaderboard.GPGLeaderboardLoadScoresBlock val$completionHandler;
+	final GPGLeaderboard leaderboard;
+	final GPGLeaderboard.GPGLeaderboardLoadScoresBlock completionHandler;
 
 	GPGLeaderboardNextPageCallback(
 			final GPGLeaderboard leaderboard,
 			final GPGLeaderboard.GPGLeaderboardLoadScoresBlock block) {
 		super();
-		val$leaderboard = leaderboard;
-		val$completionHandler = block;
+		this.leaderboard = leaderboard;
+		completionHandler = block;
 	}
 
 	@Override
 	public void onResult(eg.b result) {
-		val$leaderboard.scores = new NSMutableArray<GPGScore>();
+		leaderboard.scores = new NSMutableArray<GPGScore>();
 		if ((result != null)
 				&& (result.b().f() == 0)) {
 			if (result.c() != null) {
-				dZ b = result.d();
+				dZ page = result.d();
 				// The new page's buffer replaces the one it was loaded from.
-				val$leaderboard.buffer = b;
+				leaderboard.buffer = page;
 
-				if (val$leaderboard.buffer.b() == 25)
-					val$leaderboard.hasNextPage = true;
+				if (leaderboard.buffer.b() == 25)
+					leaderboard.hasNextPage = true;
 				// The first page is behind this one now.
-				val$leaderboard.hasPreviousPage = true;
-				for (Iterator iterator = b.iterator(); iterator.hasNext();) {
-					dY ls = (dY) iterator.next();
+				leaderboard.hasPreviousPage = true;
+				for (Iterator iterator = page.iterator(); iterator.hasNext();) {
+					dY entry = (dY) iterator.next();
 					// Every GPGScore is built from result.c().b(), so all scores in one page share
 					// that value.
-					GPGScore test = new GPGScore(new NSString(result
+					GPGScore score = new GPGScore(new NSString(result
 							.c().b()));
-					test.setAvatarUrl(new NSString(ls.l()
+					score.setAvatarUrl(new NSString(entry.l()
 							.g()));
-					test.setWplayer(ls.l());
-					test.setwscore(ls);
-					val$leaderboard.scores.addObject(test);
+					score.setWplayer(entry.l());
+					score.setwscore(entry);
+					leaderboard.scores.addObject(score);
 				}
-				val$completionHandler.completionHandler(
-						val$leaderboard.scores, null);
+				completionHandler.completionHandler(
+						leaderboard.scores, null);
 			}
 		} else {
-			val$completionHandler.completionHandler(val$leaderboard.scores, new NSError(GPGManager.GPGErrorDomain,
+			completionHandler.completionHandler(leaderboard.scores, new NSError(GPGManager.GPGErrorDomain,
 					result == null ? 0 : result.b().f(), new NSString("Loading the scores failed")));
 		}
 	}
