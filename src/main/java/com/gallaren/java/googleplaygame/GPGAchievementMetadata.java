@@ -13,9 +13,9 @@ import unnamed.cH;
 import unnamed.cT;
 
 /**
- * Achievement metadata. When wMetadata is set, most getters read from it; otherwise they return
- * the local fields. getFormattedNumberOfSteps and getUnlockedIconUrl always return the local
- * fields.
+ * Achievement metadata. When wrappedMetadata is set, most getters read from it; otherwise they
+ * return the local fields. getFormattedNumberOfSteps and getUnlockedIconUrl always return the
+ * local fields.
  */
 public class GPGAchievementMetadata {
 
@@ -96,35 +96,35 @@ public class GPGAchievementMetadata {
 	/**
 	 * When non-null, this takes precedence over the local fields in every getter that checks it.
 	 */
-	Achievement wMetadata;
+	Achievement wrappedMetadata;
 
 	public String getAchievementDescription() {
-		if (wMetadata != null)
-			return wMetadata.e();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.e();
 		return achievementDescription;
 	}
 
 	public String getAchievementId() {
-		if (wMetadata != null)
-			return wMetadata.b();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.b();
 		return achievementId;
 	}
 
 	public long getCompletedSteps() {
-		if (wMetadata != null)
-			return wMetadata.n();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.n();
 		return completedSteps;
 	}
 
 	public long getExperiencePoints() {
-		if (wMetadata != null)
-			return wMetadata.q();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.q();
 		return experiencePoints;
 	}
 
 	public String getFormattedCompletedSteps() {
-		if (wMetadata != null)
-			return wMetadata.o();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.o();
 		return formattedCompletedSteps;
 	}
 
@@ -133,20 +133,20 @@ public class GPGAchievementMetadata {
 	}
 
 	public long getLastUpdatedTimestamp() {
-		if (wMetadata != null)
-			return wMetadata.p();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.p();
 		return lastUpdatedTimestamp;
 	}
 
 	public String getName() {
-		if (wMetadata != null)
-			return wMetadata.d();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.d();
 		return name;
 	}
 
 	public long getNumberOfSteps() {
-		if (wMetadata != null)
-			return wMetadata.j();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.j();
 		return numberOfSteps;
 	}
 
@@ -154,28 +154,28 @@ public class GPGAchievementMetadata {
 	 * The completed steps as a percentage of the total steps; 0 when there are no steps.
 	 */
 	public float getProgress() {
-		if (wMetadata != null)
-			return wMetadata.j() > 0 ? wMetadata.n() * 100f / wMetadata.j() : 0;
+		if (wrappedMetadata != null)
+			return wrappedMetadata.j() > 0 ? wrappedMetadata.n() * 100f / wrappedMetadata.j() : 0;
 		return progress;
 	}
 
 	public String getRevealedIconUrl() {
-		if (wMetadata != null)
-			return wMetadata.i();
+		if (wrappedMetadata != null)
+			return wrappedMetadata.i();
 		return revealedIconUrl;
 	}
 
 	/**
-	 * Maps 0 to Unlocked, 1 to Revealed and 2 to Hidden. Any other value, and a null wMetadata,
+	 * Maps 0 to Unlocked, 1 to Revealed and 2 to Hidden. Any other value, and a null wrappedMetadata,
 	 * fall through to GPGAchievementStateUnlocked, so this never returns Unknown.
 	 */
 	public GPGAchievementState getState() {
-		if (wMetadata != null) {
-			if (wMetadata.m() == 2)
+		if (wrappedMetadata != null) {
+			if (wrappedMetadata.m() == 2)
 				return GPGAchievementState.GPGAchievementStateHidden;
-			else if (wMetadata.m() == 1)
+			else if (wrappedMetadata.m() == 1)
 				return GPGAchievementState.GPGAchievementStateRevealed;
-			else if (wMetadata.m() == 0)
+			else if (wrappedMetadata.m() == 0)
 				return GPGAchievementState.GPGAchievementStateUnlocked;
 		}
 
@@ -184,11 +184,11 @@ public class GPGAchievementMetadata {
 
 	/**
 	 * Only a value of 1 from c() means incremental, and any other value means standard. Unknown is
-	 * returned only when wMetadata is null.
+	 * returned only when wrappedMetadata is null.
 	 */
 	public GPGAchievementType getType() {
-		if (wMetadata != null) {
-			if (wMetadata.c() == 1)
+		if (wrappedMetadata != null) {
+			if (wrappedMetadata.c() == 1)
 				return GPGAchievementType.GPGAchievementTypeIncremental;
 			else
 				return GPGAchievementType.GPGAchievementTypeStandard;
@@ -231,7 +231,7 @@ public class GPGAchievementMetadata {
 					for (Achievement achievement : result.c()) {
 						if (achievementId == null || achievementId.equals(achievement.b())) {
 							GPGAchievementMetadata m = new GPGAchievementMetadata();
-							m.wMetadata = achievement;
+							m.wrappedMetadata = achievement;
 							metadata.addObject(m);
 						}
 					}

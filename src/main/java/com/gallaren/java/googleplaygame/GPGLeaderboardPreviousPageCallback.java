@@ -44,8 +44,8 @@ class GPGLeaderboardPreviousPageCallback implements L<eg.b> {
 							.c().b()));
 					score.setAvatarUrl(new NSString(entry.l()
 							.g()));
-					score.setWplayer(entry.l());
-					score.setwscore(entry);
+					score.setWrappedPlayer(entry.l());
+					score.setWrappedScore(entry);
 					leaderboard.scores.addObject(score);
 				}
 				completionHandler.completionHandler(

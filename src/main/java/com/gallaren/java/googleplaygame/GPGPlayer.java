@@ -17,7 +17,7 @@ import unnamed.cM;
 import unnamed.cQ;
 
 /**
- * Getters read the instance's wplayer, so each instance reports its own player.
+ * Getters read the instance's wrappedPlayer, so each instance reports its own player.
  */
 public class GPGPlayer {
 
@@ -37,16 +37,16 @@ public class GPGPlayer {
 	
     private NSString title;
     
-    Player wplayer;
-    static GPGPlayer mplayer;
+    Player wrappedPlayer;
+    static GPGPlayer localPlayer;
 
 	/**
 	 * Refreshes the cached value when a player is stored; otherwise returns the last cached value,
 	 * 0 at first.
 	 */
 	public long getCurrentExperiencePoints() {
-		if (wplayer != null) {
-			currentExperiencePoints = wplayer.m().b();
+		if (wrappedPlayer != null) {
+			currentExperiencePoints = wrappedPlayer.m().b();
 		}
 		return currentExperiencePoints;
 	}
@@ -57,31 +57,31 @@ public class GPGPlayer {
 	 */
 	static GPGPlayer localPlayerWithCompletionHandler(
 			final GPGPlayerGetBlock block) {
-		if (mplayer == null) {
-			mplayer = new GPGPlayer();
-			mplayer.wplayer = cH.o.a(GPGManager.getSharedClient());
+		if (localPlayer == null) {
+			localPlayer = new GPGPlayer();
+			localPlayer.wrappedPlayer = cH.o.a(GPGManager.getSharedClient());
 		}
-		block.completionHandler(mplayer, null);
-		return mplayer;
+		block.completionHandler(localPlayer, null);
+		return localPlayer;
 	}
 
 	/**
-	 * Throws until wplayer is set by localPlayerWithCompletionHandler or setWplayer.
+	 * Throws until wrappedPlayer is set by localPlayerWithCompletionHandler or setWrappedPlayer.
 	 */
 	public PlayerLevelInfo getCurrentLevel() {
-		return wplayer.m();
+		return wrappedPlayer.m();
 	}
 
 	public NSString getDisplayName() {
-		return new NSString(wplayer.c());
+		return new NSString(wrappedPlayer.c());
 	}
 
 	public NSURL getImageUrl() {
-		return new NSURL(wplayer.e());
+		return new NSURL(wrappedPlayer.e());
 	}
 	
 	public long getLastLevelUpTimestamp() {
-		return wplayer.i();
+		return wrappedPlayer.i();
 	}
 
 	public PlayerLevelInfo getNextLevel() {
@@ -89,11 +89,11 @@ public class GPGPlayer {
 	}
 
 	public NSString getPlayerId() {
-		return new NSString(wplayer.b());
+		return new NSString(wrappedPlayer.b());
 	}
 
 	public NSString getTitle() {
-		return new NSString(wplayer.l());
+		return new NSString(wrappedPlayer.l());
 	}
 
 	public void connectedPlayersWithCompletionHandler(
@@ -116,9 +116,9 @@ public class GPGPlayer {
 						
 						for (Iterator iterator = players.iterator(); iterator.hasNext();) {
 							Player player = (Player) iterator.next();
-							GPGPlayer pme = new GPGPlayer();
-							pme.wplayer = player;
-							array.addObject(pme);
+							GPGPlayer gpgPlayer = new GPGPlayer();
+							gpgPlayer.wrappedPlayer = player;
+							array.addObject(gpgPlayer);
 						}
 						block.completionHandler(array, null);
 					}
@@ -145,9 +145,9 @@ public class GPGPlayer {
 						
 						for (Iterator iterator = players.iterator(); iterator.hasNext();) {
 							Player player = (Player) iterator.next();
-							GPGPlayer pme = new GPGPlayer();
-							pme.wplayer = player;
-							array.addObject(pme);
+							GPGPlayer gpgPlayer = new GPGPlayer();
+							gpgPlayer.wrappedPlayer = player;
+							array.addObject(gpgPlayer);
 						}
 						block.completionHandler(array, null);
 					}
@@ -163,8 +163,8 @@ public class GPGPlayer {
 	/**
 	 * Changes the player this GPGPlayer reports.
 	 */
-	public void setWplayer(Player wplayer) {
-		this.wplayer = wplayer;
+	public void setWrappedPlayer(Player wrappedPlayer) {
+		this.wrappedPlayer = wrappedPlayer;
 	}
 
 	public interface GPGPlayerGetBlock {

@@ -44,8 +44,8 @@ public class GPGScore {
 
 	private int writeTimestamp;
 
-	private Player wplayer;
-	private dY wscore;
+	private Player wrappedPlayer;
+	private dY wrappedScore;
 
 	/**
 	 * Value stays 0 until setValue is called.
@@ -71,26 +71,26 @@ public class GPGScore {
 	}
 
 	/**
-	 * Throws until setWplayer is called; the same holds for getDisplayName and getPlayerId.
+	 * Throws until setWrappedPlayer is called; the same holds for getDisplayName and getPlayerId.
 	 */
 	public NSString getAvatarUrl() {
 		NSString s = new NSString();
-		s.setWrappedString(wplayer.e());
+		s.setWrappedString(wrappedPlayer.e());
 		return s;
 	}
 
 	public NSString getDisplayName() {
 		NSString s = new NSString();
-		s.setWrappedString(wplayer.c());
+		s.setWrappedString(wrappedPlayer.c());
 		return s;
 	}
 
 	/**
-	 * Throws until setwscore is called; the same holds for getRank, getScoreTag and getTimeSpan.
+	 * Throws until setWrappedScore is called; the same holds for getRank, getScoreTag and getTimeSpan.
 	 */
 	public NSString getFormattedRank() {
 		NSString s = new NSString();
-		s.setWrappedString(wscore.c());
+		s.setWrappedString(wrappedScore.c());
 		return s;
 	}
 
@@ -104,22 +104,22 @@ public class GPGScore {
 
 	public NSString getPlayerId() {
 		NSString s = new NSString();
-		s.setWrappedString(wplayer.b());
+		s.setWrappedString(wrappedPlayer.b());
 		return s;
 	}
 
 	public long getRank() {
-		return wscore.b();
+		return wrappedScore.b();
 	}
 
 	public NSString getScoreTag() {
 		NSString s = new NSString();
-		s.setWrappedString(wscore.m());
+		s.setWrappedString(wrappedScore.m());
 		return s;
 	}
 
 	public long getTimeSpan() {
-		return wscore.f();
+		return wrappedScore.f();
 	}
 
 	/**
@@ -127,15 +127,15 @@ public class GPGScore {
 	 * returns 120. Without a wrapped score it is the value set.
 	 */
 	public long getValue() {
-		long l = wscore == null ? value : wscore.e();
+		long l = wrappedScore == null ? value : wrappedScore.e();
 		if (l != value) {
-			return wscore.e();
+			return wrappedScore.e();
 		}
 		return value;
 	}
 
-	public Player getWplayer() {
-		return wplayer;
+	public Player getWrappedPlayer() {
+		return wrappedPlayer;
 	}
 
 	public int getWriteTimestamp() {
@@ -182,16 +182,16 @@ public class GPGScore {
 		this.value = value;
 	}
 
-	public void setWplayer(Player wplayer) {
-		this.wplayer = wplayer;
+	public void setWrappedPlayer(Player wrappedPlayer) {
+		this.wrappedPlayer = wrappedPlayer;
 	}
 
 	public void setWriteTimestamp(int writeTimestamp) {
 		this.writeTimestamp = writeTimestamp;
 	}
 
-	public void setwscore(dY score) {
-		wscore = score;
+	public void setWrappedScore(dY score) {
+		wrappedScore = score;
 	}
 
 	public void submitScoreWithCompletionHandler(
@@ -203,12 +203,12 @@ public class GPGScore {
 				leaderboardId.getWrappedString(), value).a(new L<eg.c>() {
 
 			@Override
-			public void onResult(eg.c arg0) {
+			public void onResult(eg.c result) {
 				// status code 0 means success
-				if (arg0.b().f() == 0)
+				if (result.b().f() == 0)
 					Log.d("GPGScore", "Score submited success");
-				block.perform(new GPGScoreReport(), arg0.b().f() == 0 ? null : new NSError(
-						GPGManager.GPGErrorDomain, arg0.b().f(), new NSString("Submitting the score failed")));
+				block.perform(new GPGScoreReport(), result.b().f() == 0 ? null : new NSError(
+						GPGManager.GPGErrorDomain, result.b().f(), new NSString("Submitting the score failed")));
 
 			}
 		});

@@ -66,7 +66,7 @@ public class PlayGamesTest {
         GPGManager.mHelper = null;
         GPGManager.sharedInstance = null;
         GPGLauncherController.sharedInstance = null;
-        GPGPlayer.mplayer = null;
+        GPGPlayer.localPlayer = null;
         eg.status = 0;
         cQ.status = 0;
     }
