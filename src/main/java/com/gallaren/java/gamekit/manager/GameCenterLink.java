@@ -84,13 +84,13 @@ public class GameCenterLink {
         }
     }
 
-    public void achievementSubmitted(GKAchievement ack, NSError error)
+    public void achievementSubmitted(GKAchievement achievement, NSError error)
     {
         // The achievement is only read when there is no error, since it may be absent after a
         // failure.
         if (error==null){
-            ack.getIdentifier();
-            ack.isCompleted();
+            achievement.getIdentifier();
+            achievement.isCompleted();
         }
     }
 

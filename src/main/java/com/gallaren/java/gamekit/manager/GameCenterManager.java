@@ -111,7 +111,7 @@ public class GameCenterManager {
                 }
             });
         }else{
-            GKAchievement achievement = (GKAchievement) earnedAchievementCache.objectForKey(identifier.getWrappedString());
+            GKAchievement achievement = earnedAchievementCache.objectForKey(identifier.getWrappedString());
 
             if (achievement != null){ //check if achievement is already in cache
                 // Example: with 50 cached, a request for 40 sends nothing, while a request for 75

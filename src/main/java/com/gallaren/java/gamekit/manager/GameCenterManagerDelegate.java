@@ -11,10 +11,10 @@ import com.gallaren.java.gamekit.GKPlayer;
  */
 public interface GameCenterManagerDelegate
 {
-    void processGameCenterAuth(NSError arg1);
-    void mappedPlayerIDToPlayer(GKPlayer arg1, NSError arg2);
-    void reloadScoresComplete(GKLeaderboard arg1, NSError arg2);
-    void scoreReported(NSError arg1);
-    void achievementSubmitted(GKAchievement arg1, NSError arg2);
-    void achievementResetResult(NSError arg1);
+    void processGameCenterAuth(NSError error);
+    void mappedPlayerIDToPlayer(GKPlayer player, NSError error);
+    void reloadScoresComplete(GKLeaderboard leaderboard, NSError error);
+    void scoreReported(NSError error);
+    void achievementSubmitted(GKAchievement achievement, NSError error);
+    void achievementResetResult(NSError error);
 }
