@@ -62,7 +62,7 @@ public class FBHelper {
      */
     public static UiLifecycleHelper getUiHelper() {
         if (uiHelper == null || uiHelper.getActivity() != GenericMainContext.sharedContext) {
-            UiLifecycleHelper.getUiHelper2();
+            UiLifecycleHelper.createSharedUiHelper();
         }
         return uiHelper;
     }

@@ -22,11 +22,11 @@ FBLoginViewDelegate delegate;
 public void  initWithReadPermissions(NSArray readPermissions)
 {
 	// Each permission is taken as text, so the array may hold NSStrings or Strings.
-	ArrayList<String> array= new ArrayList<String>();
+	ArrayList<String> permissions= new ArrayList<String>();
 	for (Object permission : readPermissions) {
-		array.add(permission.toString());
+		permissions.add(permission.toString());
 	}
-	loginView.setReadPermissions(array);
+	loginView.setReadPermissions(permissions);
 }
 	public FBLoginView() {
 		super(GenericMainContext.sharedContext);
@@ -42,10 +42,10 @@ public void  initWithReadPermissions(NSArray readPermissions)
 		@Override
 		public void onUserInfoFetched(GraphUser user) {
 		// Each fetch wraps the SDK user in a new FBGraphUser.
-		FBGraphUser u= new FBGraphUser();
-		u.setWrapedUser(user);
+		FBGraphUser graphUser= new FBGraphUser();
+		graphUser.setWrapedUser(user);
 		
-			delegate.loginViewFetchedUserInfo(FBLoginView.this, u);
+			delegate.loginViewFetchedUserInfo(FBLoginView.this, graphUser);
 		
 	
 		}

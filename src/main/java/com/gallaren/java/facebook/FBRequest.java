@@ -30,25 +30,19 @@ public class FBRequest {
 	NSMutableDictionary _parameters;
 	
 	static FBRequest requestForMe() {
-		FBRequest requestForMe=new FBRequest();
-		
-		return requestForMe.initWithSession(FBSession.activeSessionIfOpen(), new NSString("me"));
+		return new FBRequest().initWithSession(FBSession.activeSessionIfOpen(), new NSString("me"));
 		}
 
 	public static FBRequest requestForGraphPath(NSString graphPath){
-		FBRequest requestForGraphPath=new FBRequest();
-
 		// Passing null parameters still leaves the request with an empty, non-null parameter
 		// dictionary.
-		return requestForGraphPath.initWithSession(FBSession.activeSessionIfOpen(), graphPath, null, null) ;
+		return new FBRequest().initWithSession(FBSession.activeSessionIfOpen(), graphPath, null, null) ;
 
 	}
 	static NSString  kGetHTTPMethod = new NSString("GET");
 	public static FBRequest requestWithGraphPath(NSString graphPath, NSDictionary parameters, NSString HTTPMethod) {
 
-		FBRequest requestWithGraphPath=new FBRequest();
-
-		return requestWithGraphPath.initWithSession(FBSession.activeSessionIfOpen(), graphPath, parameters, HTTPMethod);
+		return new FBRequest().initWithSession(FBSession.activeSessionIfOpen(), graphPath, parameters, HTTPMethod);
 
 
 	}
@@ -86,9 +80,7 @@ public class FBRequest {
 	static	NSString kPostHTTPMethod=new NSString("POST");
 	public static FBRequest requestForPostWithGraphPath(NSString graphPath, FBGraphObject graphObject ){
 
-		FBRequest requestForPostWithGraphPath=new FBRequest();
-
-		return requestForPostWithGraphPath.initForPostWithSession(FBSession.activeSessionIfOpen(), graphPath,graphObject);
+		return new FBRequest().initForPostWithSession(FBSession.activeSessionIfOpen(), graphPath,graphObject);
 
 	}
 
@@ -111,8 +103,7 @@ public class FBRequest {
 				
 				);
 		parameters.setObjectForKey(image, new NSString("picture"));
-		FBRequest requestForUploadPhoto=new FBRequest();
-		return requestForUploadPhoto.initWithSession(FBSession.activeSessionIfOpen(), graphPath, parameters, new NSString("POST"));
+		return new FBRequest().initWithSession(FBSession.activeSessionIfOpen(), graphPath, parameters, kPostHTTPMethod);
 	}
 
 	public static FBRequest requestForUploadStagingResourceWithImage(UIImage image) {
@@ -129,11 +120,11 @@ public class FBRequest {
 	 * callers must use the return value.
 	 */
 	public FBRequest initForPostWithSession(FBSession session,NSString graphPath, FBGraphObject graphObject){
-		FBRequest initForPostWithSession=this.initWithSession(session, graphPath, null, kPostHTTPMethod);
-		if (initForPostWithSession != null) {
-			initForPostWithSession.graphObject = graphObject;
+		FBRequest request=this.initWithSession(session, graphPath, null, kPostHTTPMethod);
+		if (request != null) {
+			request.graphObject = graphObject;
 		}
-		return initForPostWithSession;	
+		return request;	
 
 	}
 	/**
@@ -141,11 +132,11 @@ public class FBRequest {
 	 * unchanged, and the new request's _parameters stays null.
 	 */
 	public FBRequest initWithSession(FBSession session, NSString graphPath) {
-		FBRequest initWithSession=new FBRequest();
-		initWithSession.session = session;
-		initWithSession.graphPath = graphPath;
+		FBRequest request=new FBRequest();
+		request.session = session;
+		request.graphPath = graphPath;
 
-		return initWithSession;
+		return request;
 	}
 	/**
 	 * Always gives the new request a non-null parameter dictionary, which is empty when parameters
@@ -154,23 +145,23 @@ public class FBRequest {
 	public FBRequest initWithSession(FBSession session, NSString graphPath, NSDictionary parameters,
 			NSString HTTPMethod) {
 
-		FBRequest initWithSession = new FBRequest();
+		FBRequest request = new FBRequest();
 
-		initWithSession.session = session;
-		initWithSession.graphPath = graphPath;
+		request.session = session;
+		request.graphPath = graphPath;
 		// With no method given the request is a GET.
-		initWithSession.HTTPMethod = HTTPMethod != null ? HTTPMethod : kGetHTTPMethod;
+		request.HTTPMethod = HTTPMethod != null ? HTTPMethod : kGetHTTPMethod;
 
-		 initWithSession._parameters = new NSMutableDictionary<>(
+		 request._parameters = new NSMutableDictionary<>(
 				 
 				 );
 
 		// copy the given parameters, if any, into the new request
 		if(parameters !=null){
-			initWithSession._parameters.addEntriesFromDictionary(parameters);
+			request._parameters.addEntriesFromDictionary(parameters);
 		}
 
-		return initWithSession;
+		return request;
 
 	}
 

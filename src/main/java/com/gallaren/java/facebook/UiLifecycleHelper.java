@@ -25,7 +25,7 @@ public class UiLifecycleHelper {
      * A new helper for the shared activity (GenericMainContext.sharedContext), which becomes
      * FBHelper's.
      */
-    public static UiLifecycleHelper getUiHelper2() {
+    public static UiLifecycleHelper createSharedUiHelper() {
         UiLifecycleHelper helper = new UiLifecycleHelper(GenericMainContext.sharedContext);
         FBHelper.uiHelper = helper;
         return helper;

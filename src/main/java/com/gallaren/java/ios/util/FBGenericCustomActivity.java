@@ -38,7 +38,7 @@ public class FBGenericCustomActivity extends Activity {
 		GenericMainContext.sharedContext = this;
 
 		// The later lifecycle methods use uiHelper without a null check, so it must be set here.
-		uiHelper = UiLifecycleHelper.getUiHelper2();
+		uiHelper = UiLifecycleHelper.createSharedUiHelper();
 		uiHelper.onCreate(savedInstanceState);
 
 	}
