@@ -114,7 +114,6 @@ public class GLKBaseEffectTemp {
     public boolean compileShader(int[] shader, int type, NSString file) {
 
         String source = null;
-        NSString source2 = NSMutableString.stringWithString(new NSString(""));
         // Both stages come from the same file, and this first define tells the file which stage is
         // being compiled. All defines must come before the file text so its #ifdef blocks can see
         // them.
@@ -160,8 +159,7 @@ public class GLKBaseEffectTemp {
         final_shader_source.appendString(NSString.stringWithContentsOfFile(file));
         // Every literal "/n" in the assembled text becomes a real newline.
         final_shader_source.setWrappedString(final_shader_source.getWrappedString().replaceAll("/n", "\n"));
-        source2 = final_shader_source;
-        source = ((NSMutableString) source2).UTF8String();
+        source = final_shader_source.UTF8String();
         if (source == null) {
             System.out.println("Failed to load vertex shader");
             return false;
@@ -188,8 +186,7 @@ public class GLKBaseEffectTemp {
      */
     public GLKEffectPropertyFog fog() {
         if (fog == null) {
-            GLKEffectPropertyFog new_fog = new GLKEffectPropertyFog();
-            fog = new_fog;
+            fog = new GLKEffectPropertyFog();
             effects.addObject(fog);
             _needShaderUpdate = true;
         }
@@ -207,16 +204,15 @@ public class GLKBaseEffectTemp {
      * and constant color is on by default.
      */
     public void initProperties() {
-        this.effects = (NSMutableArray) new NSMutableArray().initWithCapacity(8);
+        this.effects = new NSMutableArray().initWithCapacity(8);
 
         this._program = 0;
         this._needShaderUpdate = true;
         this._colorMaterialEnabled = false;
         this._lightModelTwoSided = false;
         this._useConstantColor = true;
-        GLKEffectPropertyTransform transform_new = new GLKEffectPropertyTransform();
-        this.transform = transform_new;
-        this.effects.addObject(transform_new);
+        this.transform = new GLKEffectPropertyTransform();
+        this.effects.addObject(this.transform);
         this.light0 = null;
         this.light1 = null;
         this.light2 = null;
@@ -402,9 +398,8 @@ public class GLKBaseEffectTemp {
      */
     public GLKEffectPropertyMaterial material() {
         if (material == null) {
-            GLKEffectPropertyMaterial new_material = new GLKEffectPropertyMaterial();
-            material = new_material;
-            effects.addObject(new_material);
+            material = new GLKEffectPropertyMaterial();
+            effects.addObject(material);
             this._needShaderUpdate = true;
         }
         return material;
