@@ -41,9 +41,9 @@ public class GPGAchievement {
 	/**
 	 * Creates a new instance on every call, with showsCompletionNotification left false.
 	 */
-	public static GPGAchievement achievementWithId(NSString _achievementId) {
+	public static GPGAchievement achievementWithId(NSString achievementId) {
 		achievement = new GPGAchievement();
-		achievement.achievementId = _achievementId;
+		achievement.achievementId = achievementId;
 		return achievement;
 	}
 

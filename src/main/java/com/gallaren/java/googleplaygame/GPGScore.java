@@ -127,8 +127,8 @@ public class GPGScore {
 	 * returns 120. Without a wrapped score it is the value set.
 	 */
 	public long getValue() {
-		long l = wrappedScore == null ? value : wrappedScore.e();
-		if (l != value) {
+		long reported = wrappedScore == null ? value : wrappedScore.e();
+		if (reported != value) {
 			return wrappedScore.e();
 		}
 		return value;
