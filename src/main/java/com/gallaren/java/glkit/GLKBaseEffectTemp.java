@@ -172,7 +172,7 @@ public class GLKBaseEffectTemp {
         GLES20.glCompileShader(shader[0]);
 
         GLES20.glGetShaderiv(shader[0], GLES20.GL_COMPILE_STATUS, status, 0);
-        if (status[0] == 0) {
+        if (status[0] == GLES20.GL_FALSE) {
             GLES20.glDeleteShader(shader[0]);
             return false;
         }
@@ -278,7 +278,7 @@ public class GLKBaseEffectTemp {
         GLES20.glGetProgramInfoLog(prog);
 
         GLES20.glGetProgramiv(prog, GLES20.GL_LINK_STATUS, status, 0);
-        return status[0] == 1;
+        return status[0] == GLES20.GL_TRUE;
     }
 
     /**
