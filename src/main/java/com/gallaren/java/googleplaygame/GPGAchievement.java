@@ -8,13 +8,14 @@ import unnamed.cH;
 /**
  * Holds one achievement ID and forwards unlock, reveal, increment and set-steps requests for it.
  * Each request passes the ID string and the shared client from GPGManager, and the result goes to
- * the matching GPGAchievement$N callback.
+ * the matching callback (GPGAchievementUnlockCallback, GPGAchievementRevealCallback,
+ * GPGAchievementIncrementCallback or GPGAchievementSetStepsCallback).
  */
 public class GPGAchievement {
 
 	/**
-	 * Callback for unlockAchievementWithCompletionHandler. GPGAchievement$1 sets success to true
-	 * only when its result check sees 0.
+	 * Callback for unlockAchievementWithCompletionHandler. GPGAchievementUnlockCallback sets success
+	 * to true only when its result check sees 0.
 	 */
 	public interface unlockAchievementWithCompletionHandler {
 		public void completionHandler(boolean success, NSError error);
@@ -40,9 +41,9 @@ public class GPGAchievement {
 	/**
 	 * Creates a new instance on every call, with showsCompletionNotification left false.
 	 */
-	public static GPGAchievement achievementWithId(NSString _achievementId) {
+	public static GPGAchievement achievementWithId(NSString achievementId) {
 		achievement = new GPGAchievement();
-		achievement.achievementId = _achievementId;
+		achievement.achievementId = achievementId;
 		return achievement;
 	}
 
@@ -64,7 +65,7 @@ public class GPGAchievement {
 		cH.g
 				.a(GPGManager.getSharedClient(),
 						this.getAchievementId().getWrappedString(), numSteps)
-				.a(new GPGAchievement$3(this, completionHandler));
+				.a(new GPGAchievementIncrementCallback(this, completionHandler));
 	}
 
 	/**
@@ -87,7 +88,7 @@ public class GPGAchievement {
 	}
 
 	/**
-	 * The state passed to the handler is worked out in GPGAchievement$2.
+	 * The state passed to the handler is worked out in GPGAchievementRevealCallback.
 	 */
 	public void revealAchievementWithCompletionHandler(
 			final GPGAchievementDidRevealBlock completionHandler) {
@@ -95,7 +96,7 @@ public class GPGAchievement {
 		cH.g
 				.a(GPGManager.getSharedClient(),
 						this.getAchievementId().getWrappedString())
-				.a(new GPGAchievement$2(this, completionHandler));
+				.a(new GPGAchievementRevealCallback(this, completionHandler));
 	}
 
 	public void setAchievementId(NSString achievementId) {
@@ -107,8 +108,8 @@ public class GPGAchievement {
 	}
 
 	/**
-	 * steps is also handed to GPGAchievement$4, so the callback can report the requested value
-	 * back.
+	 * steps is also handed to GPGAchievementSetStepsCallback, so the callback can report the
+	 * requested value back.
 	 */
 	public void setSteps(int steps,
 			final GPGAchievementDidSetStepsBlock completionHandler) {
@@ -116,7 +117,7 @@ public class GPGAchievement {
 		cH.g
 				.b(GPGManager.getSharedClient(), this
 						.getAchievementId().getWrappedString(), steps)
-				.a(new GPGAchievement$4(this, completionHandler, steps));
+				.a(new GPGAchievementSetStepsCallback(this, completionHandler, steps));
 
 	}
 
@@ -130,7 +131,7 @@ public class GPGAchievement {
 		cH.g
 				.b(GPGManager.getSharedClient(), this.getAchievementId()
 						.getWrappedString())
-				.a(new GPGAchievement$1(this, completionHandler));
+				.a(new GPGAchievementUnlockCallback(this, completionHandler));
 
 	}
 

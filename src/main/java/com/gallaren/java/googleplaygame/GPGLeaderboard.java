@@ -32,8 +32,8 @@ public class GPGLeaderboard {
     private boolean loadingPreviousPage;
 
     /**
-     * Set by GPGLeaderboard$3 after a successful first load and replaced by each page loaded from
-     * it. Until then it is null, and both page loads do nothing.
+     * Set by GPGLeaderboardFirstPageCallback after a successful first load and replaced by each
+     * page loaded from it. Until then it is null, and both page loads do nothing.
      */
     dZ buffer;
 
@@ -63,7 +63,7 @@ public class GPGLeaderboard {
 
     private GPGLocalPlayerScore localPlayerScore;
     /**
-     * Set to true by GPGLeaderboard$1 after a next page loads.
+     * Set to true by GPGLeaderboardNextPageCallback after a next page loads.
      */
     boolean hasPreviousPage;
 
@@ -115,7 +115,7 @@ public class GPGLeaderboard {
             cH.j
                     .a(GPGManager.getSharedClient(), buffer,
                             25, 0)
-                    .a(new GPGLeaderboard$1(this, completionHandler));
+                    .a(new GPGLeaderboardNextPageCallback(this, completionHandler));
         }
     }
 
@@ -125,7 +125,7 @@ public class GPGLeaderboard {
             cH.j
                     .a(GPGManager.getSharedClient(), buffer,
                             25, 1)
-                    .a(new GPGLeaderboard$2(this, completionHandler));
+                    .a(new GPGLeaderboardPreviousPageCallback(this, completionHandler));
         }
     }
 
@@ -151,7 +151,7 @@ public class GPGLeaderboard {
                 .a(GPGManager.getSharedClient(),
                         this.leaderboardId.getWrappedString(), 2, socialValue,
                         25)
-                .a(new GPGLeaderboard$3(this, completionHandler));
+                .a(new GPGLeaderboardFirstPageCallback(this, completionHandler));
 
     }
 

@@ -10,15 +10,15 @@ import unnamed.cT;
  * GPGAchievementStateRevealed; any other value, including 0, gives GPGAchievementStateUnknown.
  * The error is null when the result is 0 or 3003.
  */
-class GPGAchievement$2 implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.GPGAchievementDidRevealBlock val$completionHandler;
+class GPGAchievementRevealCallback implements L<cT.b> {
+	final GPGAchievement achievement;
+	final GPGAchievement.GPGAchievementDidRevealBlock completionHandler;
 
-	GPGAchievement$2(final GPGAchievement achievement,
+	GPGAchievementRevealCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidRevealBlock block) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = block;
+		this.achievement = achievement;
+		completionHandler = block;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class GPGAchievement$2 implements L<cT.b> {
 		if (result.b().f() == 3003) {
 			state = GPGAchievementMetadata.GPGAchievementState.GPGAchievementStateRevealed;
 		}
-		this.val$completionHandler.completionHandler(state,
+		this.completionHandler.completionHandler(state,
 				result.b().f() == 0 || result.b().f() == 3003 ? null : new NSError());
 	}
 }

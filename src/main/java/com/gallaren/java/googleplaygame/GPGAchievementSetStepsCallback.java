@@ -11,24 +11,24 @@ import unnamed.cT;
  * told of success with a null error when result.b().f() is 0, or 3003 when the steps unlocked the
  * achievement, and of failure with an error otherwise.
  */
-class GPGAchievement$4 implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.GPGAchievementDidSetStepsBlock val$completionHandler;
-	final int val$steps;
+class GPGAchievementSetStepsCallback implements L<cT.b> {
+	final GPGAchievement achievement;
+	final GPGAchievement.GPGAchievementDidSetStepsBlock completionHandler;
+	final int steps;
 
-	GPGAchievement$4(final GPGAchievement achievement,
+	GPGAchievementSetStepsCallback(final GPGAchievement achievement,
 			final GPGAchievement.GPGAchievementDidSetStepsBlock block,
 			final int steps) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = block;
-		val$steps = steps;
+		this.achievement = achievement;
+		completionHandler = block;
+		this.steps = steps;
 	}
 
 	@Override
 	public void onResult(cT.b result) {
 		boolean success = result.b().f() == 0 || result.b().f() == 3003;
-		this.val$completionHandler.completionHandler(success,
-				val$steps, success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Setting the steps failed")));
+		this.completionHandler.completionHandler(success,
+				steps, success ? null : new NSError(GPGManager.GPGErrorDomain, result.b().f(), new NSString("Setting the steps failed")));
 	}
 }

@@ -9,25 +9,25 @@ import unnamed.cT;
  * Passes the unlock result to the caller's handler. A value of 0 from result.b().f() reports
  * success with a null error, and any other value reports failure with an error.
  */
-class GPGAchievement$1 implements L<cT.b> {
-	final GPGAchievement val$achievement;
-	final GPGAchievement.unlockAchievementWithCompletionHandler val$completionHandler;
+class GPGAchievementUnlockCallback implements L<cT.b> {
+	final GPGAchievement achievement;
+	final GPGAchievement.unlockAchievementWithCompletionHandler completionHandler;
 
-	GPGAchievement$1(final GPGAchievement achievement,
+	GPGAchievementUnlockCallback(final GPGAchievement achievement,
 			final GPGAchievement.unlockAchievementWithCompletionHandler handler) {
 		super();
-		val$achievement = achievement;
-		val$completionHandler = handler;
+		this.achievement = achievement;
+		completionHandler = handler;
 	}
 
 	@Override
 	public void onResult(cT.b result) {
 
 		if (result.b().f() == 0) {
-			this.val$completionHandler.completionHandler(true,
+			this.completionHandler.completionHandler(true,
 					null);
 		} else {
-			this.val$completionHandler.completionHandler(false,
+			this.completionHandler.completionHandler(false,
 					new NSError());
 		}
 
