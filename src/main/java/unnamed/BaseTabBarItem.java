@@ -66,7 +66,7 @@ public abstract class BaseTabBarItem extends UIBarItem{
 	}
 
 	public Object initWithTabBarSystemItemTag(
-			UITabBarItem.UITabBarSystemItem item, int i) {
+			UITabBarItem.UITabBarSystemItem item, int tag) {
 		// A system item with no case below leaves the title at this initial value, and the tab
 		// text is set to it.
 		String title= "";
@@ -121,7 +121,7 @@ public abstract class BaseTabBarItem extends UIBarItem{
 		wrappedTabBarItem.setText(title);
 		// Only the tab receives the tag here. The inherited tag is left unchanged, unlike in
 		// setTag.
-		wrappedTabBarItem.setTag(i);
+		wrappedTabBarItem.setTag(tag);
 		return this;
 	}
 
@@ -156,10 +156,10 @@ public abstract class BaseTabBarItem extends UIBarItem{
 	 * Java bridge to create a TabBar item :
 	 * -(UITabBarItem*)initWithTitle:(NSString*)title image:(UIImage*)image tag:(int)tag
 	 */
-	public Object initWithTitleImageTag(NSString title, UIImage unselectedImage, int i) {
+	public Object initWithTitleImageTag(NSString title, UIImage unselectedImage, int tag) {
 		setImage(unselectedImage);
 		setTitle(title);
-		setTag(i);
+		setTag(tag);
 		return this;
 	}
 
@@ -168,10 +168,10 @@ public abstract class BaseTabBarItem extends UIBarItem{
 	 * Java bridge to create a TabBar item with a inherited class :
 	 * -(UITabBarItem*)initWithTitle:(NSString*)title image:(UIImage*)image tag:(int)tag
 	 */
-	public Object initWithTitleImageTag(Class clazz, NSString title, UIImage unselectedImage, int i) {
+	public Object initWithTitleImageTag(Class clazz, NSString title, UIImage unselectedImage, int tag) {
 		setImage(unselectedImage);
 		setTitle(title);
-		setTag(i);
+		setTag(tag);
 		return BridgeHelper.invoke(this, UITabBarItem.class, clazz, new NSString("setWrappedTabBarItem"), getWrappedTabBarItem());
 	}
 
@@ -204,10 +204,10 @@ public abstract class BaseTabBarItem extends UIBarItem{
 	}
 
 	@Override
-	public void setTag(int i) {
+	public void setTag(int tag) {
 		// This keeps the inherited tag and the tab's tag equal.
-		super.setTag(i);
-		wrappedTabBarItem.setTag(i);
+		super.setTag(tag);
+		wrappedTabBarItem.setTag(tag);
 	}
 
 	/**

@@ -103,10 +103,10 @@ public class NavigationStackController extends UIViewController {
 		return this;
 	}
 
-    public Object initWithNavigationBarClassToolbarClass(Class navigationBarClass,Class<?> toolbarClass,Class<?> r){
+    public Object initWithNavigationBarClassToolbarClass(Class navigationBarClass,Class<?> toolbarClass,Class<?> clazz){
         setNavigationBarHidden(false);
-        // r is the subclass to carry this controller over to.
-        return BridgeHelper.invoke(this, UINavigationController.class, r, new NSString("setNavigationBarHidden"), Boolean.valueOf(isNavigationBarHidden()));
+        // clazz is the subclass to carry this controller over to.
+        return BridgeHelper.invoke(this, UINavigationController.class, clazz, new NSString("setNavigationBarHidden"), Boolean.valueOf(isNavigationBarHidden()));
     }
 	
 
@@ -361,8 +361,8 @@ public class NavigationStackController extends UIViewController {
 		this.delegate = delegate;
 	}
 
-    public void setInteractivePopGestureRecognizer(UIGestureRecognizer ir){
-        interactivePopGestureRecognizer = ir;
+    public void setInteractivePopGestureRecognizer(UIGestureRecognizer recognizer){
+        interactivePopGestureRecognizer = recognizer;
     }
 	
 	/**

@@ -14,8 +14,8 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.slider = slider;
     }
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-        if (arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
             slider.userMovedTo(progress, slider.isContinuous());
         }
     }

@@ -56,17 +56,17 @@ import java.util.List;
         }
 
         public static SKNode nodeWithFileNamed(Class<?> cls,NSString filename) {
-            SKNode tmp;
+            SKNode node;
             // SKNode itself is constructed directly, while any other class goes through
             // BridgeHelper. Either way the result is then bound to a freshly created native node.
             if(SKNode.class.equals(cls)){
-                tmp =  new SKNode();
+                node =  new SKNode();
             }
             else{
-                 tmp = (SKNode) BridgeHelper.invoke(null,SKNode.class,cls,null,null);
+                 node = (SKNode) BridgeHelper.invoke(null,SKNode.class,cls,null,null);
             }
-            tmp.setJniPtr(SKNode.create());
-            return tmp;
+            node.setJniPtr(SKNode.create());
+            return node;
         }
 
     public void addChild(SKNode node) {
@@ -83,10 +83,10 @@ import java.util.List;
          * and recursion depth equals tree depth.
          */
         public NSMutableArray allChildrenOf(long parentPtr) {
-            long[] tmp = SKNodeNative.childrenJNI(parentPtr);
+            long[] childPtrs = SKNodeNative.childrenJNI(parentPtr);
             NSMutableArray<SKNode> allChildren = new NSMutableArray();
 
-            for (long aChildrenJNI : tmp) {
+            for (long aChildrenJNI : childPtrs) {
                 allChildren.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
 
                 if(SKNodeNative.childrenJNI(aChildrenJNI).length>0){
@@ -103,14 +103,14 @@ import java.util.List;
          */
         public SKNode childNodeWithName(NSString name) {
 
-        List<SKNode> tmp = new ArrayList<SKNode>();
+        List<SKNode> children = new ArrayList<SKNode>();
 
-        tmp = children().getWrappedList();
+        children = children().getWrappedList();
 
-        for (int i = 0; i < tmp.size(); i++) {
-            if (tmp.get(i) != null) {
-                if (tmp.get(i).getName().getWrappedString().equals(name.getWrappedString())) {
-                    return tmp.get(i);
+        for (int i = 0; i < children.size(); i++) {
+            if (children.get(i) != null) {
+                if (children.get(i).getName().getWrappedString().equals(name.getWrappedString())) {
+                    return children.get(i);
                 }
             }
         }
@@ -119,14 +119,14 @@ import java.util.List;
 
         public NSMutableArray<SKNode> children() {
 
-            long[] tmp = childrenJNI();
+            long[] childPtrs = childrenJNI();
 
-            NSMutableArray<SKNode> tmp2 = new NSMutableArray<SKNode>();
+            NSMutableArray<SKNode> nodes = new NSMutableArray<SKNode>();
 
-            for (long aChildrenJNI : tmp) {
-                tmp2.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
+            for (long aChildrenJNI : childPtrs) {
+                nodes.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
             }
-            return tmp2;
+            return nodes;
         }
 
         public long[] childrenJNI() {
@@ -134,9 +134,9 @@ import java.util.List;
         }
 
         public CGPoint convertToNodeSpace(Float clickedX, Float clickedY) {
-        float[] tmp = convertToNodeSpaceJNI(clickedX, clickedY);
+        float[] point = convertToNodeSpaceJNI(clickedX, clickedY);
 
-        return new CGPoint(tmp[0], tmp[1]);
+        return new CGPoint(point[0], point[1]);
         }
 
         public float[] convertToNodeSpaceJNI(float clickedX, float clickedY) {
@@ -149,16 +149,16 @@ import java.util.List;
          * nothing.
          */
         public void enumerateChildNodesWithNameUsingBlock(NSString string, SKNode.SKNodeBlock.usingBlockBlock block) {
-        boolean[] tmp = new boolean[1];
+        boolean[] stop = new boolean[1];
 
         if (string != null && block != null) {
-            tmp[0] = false;
+            stop[0] = false;
             NSMutableArray<SKNode> nodes = allChildrenOf(getJniPtr());
             for (int i = 0; i < nodes.getWrappedList().size(); i++) {
                 if (nodes.getWrappedList().get(i).getName().getWrappedString().equals(string.getWrappedString())) {
-                    block.perform(nodes.getWrappedList().get(i), tmp);
+                    block.perform(nodes.getWrappedList().get(i), stop);
                 }
-                if (tmp[0] == true) {
+                if (stop[0] == true) {
                     return;
                 }
             }
@@ -263,13 +263,13 @@ import java.util.List;
             return SKNodeNative.getScale(getJniPtr());
         }
         public SKScene getScene() {
-            long tmp = getJniScene();
+            long scenePtr = getJniScene();
 
-            if (tmp == 0) {
+            if (scenePtr == 0) {
                 return null;
             }
 
-            return (SKScene) SKNodeNative.getjObject(tmp);
+            return (SKScene) SKNodeNative.getjObject(scenePtr);
         }
         public CGSize getSize() {
 

@@ -142,7 +142,7 @@ public class SwitchControl extends UIControl
     public UIColor onTintColor = new UIColor(0);
     public UIColor thumbTintColor = new UIColor(0);
     public UIColor tintColor = new UIColor(0);
-    public void setBackgroundImage(UIImage a)
+    public void setBackgroundImage(UIImage image)
     {
     }
 

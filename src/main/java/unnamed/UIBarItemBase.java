@@ -13,7 +13,7 @@ import com.gallaren.java.uikit.protocols.UIAppearanceContainer;
  * Holds the state shared by bar items as plain public fields. Getters and setters only read and
  * write these fields, so assigning a field directly has the same effect as calling its setter.
  */
-public abstract class UIBarItem2 extends NSObject {
+public abstract class UIBarItemBase extends NSObject {
 
     public NSString title = null;
     /**
@@ -30,9 +30,9 @@ public abstract class UIBarItem2 extends NSObject {
     public int tag;
     public boolean enabled;
 
-    public  UIBarItem2() {}
+    public  UIBarItemBase() {}
 
-    public UIBarItem2(Context context) {
+    public UIBarItemBase(Context context) {
         super(context);
     }
 

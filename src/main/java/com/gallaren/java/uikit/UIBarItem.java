@@ -6,33 +6,33 @@ import com.gallaren.java.foundations.NSDictionary;
 import com.gallaren.java.foundations.NSString;
 import com.gallaren.java.uikit.protocols.UIAppearanceContainer;
 
-import unnamed.UIBarItem2;
+import unnamed.UIBarItemBase;
 
 /**
- * Every override in this class forwards unchanged to UIBarItem2, so each accessor's behaviour is
+ * Every override in this class forwards unchanged to UIBarItemBase, so each accessor's behaviour is
  * defined there. Both tag() and getTag() are kept, and each calls its own base method.
  */
-public abstract class UIBarItem extends UIBarItem2 {
+public abstract class UIBarItem extends UIBarItemBase {
 
     public UIBarItem() {
         super();
     }
 
     /**
-     * There is no explicit super call, so Java runs the no-argument UIBarItem2 constructor here.
+     * There is no explicit super call, so Java runs the no-argument UIBarItemBase constructor here.
      */
     public UIBarItem(Context context) {
     }
 
     /**
-     * UIBarItem2's answer.
+     * UIBarItemBase's answer.
      */
     public static Object appearance() {
-        return UIBarItem2.appearance();
+        return UIBarItemBase.appearance();
     }
 
     public static Object appearanceWhenContainedIn(UIAppearanceContainer containedIn) {
-        return UIBarItem2.appearanceWhenContainedIn(containedIn);
+        return UIBarItemBase.appearanceWhenContainedIn(containedIn);
     }
 
     @Override
