@@ -197,7 +197,7 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         builder = new AlertDialog.Builder(GenericMainContext.sharedContext);
         builder.setTitle(this.title.getWrappedString());
         // counts the negative cancel button on top of the listed items
-        int numberOfOtherTitles = 1;
+        int cancelButtonCount = 1;
         destructiveButtonIndex = -1;
         firstOtherButtonIndex = -1;
         cancelButtonIndex = -1;
@@ -235,12 +235,12 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
             // cancel button's index.
             builder.setNegativeButton(cancelButtonTitle.getWrappedString(), new ActionSheetCancelClickListener(this, (UIActionSheet) this));
         } else {
-            numberOfOtherTitles = 0;
+            cancelButtonCount = 0;
         }
         wrappedAlertDialog =  builder.create();
         // Must run after create(), because the listeners attach to this dialog instance.
         initListener();
-        numberOfButtons = allButtons.length + numberOfOtherTitles;
+        numberOfButtons = allButtons.length + cancelButtonCount;
         return (UIActionSheet) this;
     }
 

@@ -30,15 +30,15 @@ class FocusChangeHandler implements View.OnFocusChangeListener{
 				// The delegate is asked first and a no keeps the text. Clearing the Editable runs
 				// TextChangeWatcher, so the delegate's change hook also sees this clear.
 				if(control.delegate==null || !(control.delegate instanceof UITextFieldDelegate)
-						|| ((UITextFieldDelegate)control.delegate).textFieldShouldClear((UITextField)control)){
+						|| control.delegate.textFieldShouldClear((UITextField)control)){
 					control.wrappedTextField.getText().clear();
 				}
 			}
 			if(control.delegate==null || !(control.delegate instanceof UITextFieldDelegate))
 				return;
-			boolean begins = ((UITextFieldDelegate)control.delegate).textFieldShouldBeginEditing((UITextField)control);	
+			boolean begins = control.delegate.textFieldShouldBeginEditing((UITextField)control);	
 			if(begins)
-				((UITextFieldDelegate)control.delegate).textFieldDidBeginEditing((UITextField)control);
+				control.delegate.textFieldDidBeginEditing((UITextField)control);
 			else
 				control.wrappedTextField.setFocusable(false);
 			
@@ -47,10 +47,10 @@ class FocusChangeHandler implements View.OnFocusChangeListener{
 		{
 			if(control.delegate==null || !(control.delegate instanceof UITextFieldDelegate))
 				return;
-			boolean end = ((UITextFieldDelegate)control.delegate).textFieldShouldEndEditing((UITextField)control);		
+			boolean end = control.delegate.textFieldShouldEndEditing((UITextField)control);		
 			System.out.println("jonnnnn "+end);
 			if(end)
-				((UITextFieldDelegate)control.delegate).textFieldDidEndEditing((UITextField)control);
+				control.delegate.textFieldDidEndEditing((UITextField)control);
 			else
 			{
 				// A refused end of editing takes focus back and makes the field focusable again.

@@ -305,38 +305,31 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 		if(textStyle.getWrappedString().equals("UIFontTextStyleHeadline")){
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
 			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(uifont, new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleBody")){
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(uifont, new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleCaption1")){
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
 			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(uifont, new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleCaption2")){
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(uifont, new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleFootnote")){
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
 			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(uifont, new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleSubheadline")){
 			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
 			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(uifont, new CGAffineTransform());
 		}
 		Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 		UIFont uifont = new UIFont(tf);
-		UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-		return descriptor;
+		return new UIFontDescriptor(uifont, new CGAffineTransform());
 	}
 
 	public void setWrappedDictionary(NSDictionary wrappedDictionary) {

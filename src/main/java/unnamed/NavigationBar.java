@@ -65,16 +65,16 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
     public NavigationBar(Context context){
         super(context);
         this.context = context;
-        LinearLayout wrappedRelativeLayout = null;
+        LinearLayout wrappedLinearLayout = null;
         // Only an Activity context has an action bar. For any other context, no wrapped view is
         // set.
         if (context instanceof Activity){
             wrappedActionBar = ((Activity) context).getActionBar();
-            wrappedRelativeLayout = new LinearLayout(context);
-            wrappedRelativeLayout.setGravity(Gravity.CENTER_VERTICAL);
+            wrappedLinearLayout = new LinearLayout(context);
+            wrappedLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
             // ActionBar.LayoutParams is required because the layout is hosted as the action bar's
             // custom view.
-            wrappedRelativeLayout.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int) DensityUtils.dpToPx(context, DEFAULT_HEIGHT_WRAPPED_NAVIGATION_BAR)));
+            wrappedLinearLayout.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int) DensityUtils.dpToPx(context, DEFAULT_HEIGHT_WRAPPED_NAVIGATION_BAR)));
             // An Activity without an ActionBar (a NoActionBar theme) still gets the bar's layout,
             // to be placed by the caller.
             if (wrappedActionBar != null) {
@@ -83,12 +83,12 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
                 // options, so the up arrow is cleared and the other flags stay as they were.
                 wrappedActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME, ActionBar.DISPLAY_HOME_AS_UP);
                 wrappedActionBar.setDisplayShowHomeEnabled(true);
-                wrappedActionBar.setCustomView(wrappedRelativeLayout);
+                wrappedActionBar.setCustomView(wrappedLinearLayout);
             }
 
         }
-        if (wrappedRelativeLayout != null){
-            super.setWrappedView(wrappedRelativeLayout);
+        if (wrappedLinearLayout != null){
+            super.setWrappedView(wrappedLinearLayout);
         }
 
     }
@@ -139,8 +139,7 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
         Drawable drawable = wrappedActionBar.getCustomView().getBackground();
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
         Bitmap bitmap = bitmapDrawable.getBitmap();
-        UIImage returnedImage = new UIImage(bitmap);
-        return returnedImage;
+        return new UIImage(bitmap);
     }
 
 
@@ -151,8 +150,7 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
         Drawable drawable = wrappedActionBar.getCustomView().getBackground();
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
         Bitmap bitmap = bitmapDrawable.getBitmap();
-        UIImage returnedImage = new UIImage(bitmap);
-        return returnedImage;
+        return new UIImage(bitmap);
     }
 
     @Override

@@ -357,14 +357,14 @@ import java.util.List;
          * in traversal order on ties. Null is returned when nothing is under the point.
          */
         public SKNode nodeAtPoint(CGPoint point) {
-            NSArray<SKNode> arrayPoint = nodesAtPoint(point);
+            NSArray<SKNode> nodes = nodesAtPoint(point);
             SKNode actualTopZnode = null;
 
-            for (int i = 0; i < arrayPoint.count(); i++) {
-                SKNode tmpNode = (SKNode) arrayPoint.objectAtIndex(i);
+            for (int i = 0; i < nodes.count(); i++) {
+                SKNode node = nodes.objectAtIndex(i);
 
-                if (actualTopZnode == null || tmpNode.getZPosition() > actualTopZnode.getZPosition()) {
-                    actualTopZnode = tmpNode;
+                if (actualTopZnode == null || node.getZPosition() > actualTopZnode.getZPosition()) {
+                    actualTopZnode = node;
                 }
             }
             return actualTopZnode;
@@ -379,7 +379,7 @@ import java.util.List;
             NSArray<SKNode> children =  allChildrenOf(getJniPtr());
 
             for (int i = 0; i < children.count(); i++) {
-                SKNode node = (SKNode) children.objectAtIndex(i);
+                SKNode node = children.objectAtIndex(i);
 
                 if (node != null) {
                     if (CGRect.containsPoint(node.getFrame(), point)) {

@@ -376,12 +376,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		wrappedSeekBar.setProgressDrawable(wrappedLayerDrawable);
 		wrappedSeekBar.postInvalidate();
 	}
-	public void setMaximumTrackTintColor(UIColor pMinTint){
+	public void setMaximumTrackTintColor(UIColor pMaxTint){
 		UIImage img =  new UIImage(activity);
-		img.setWrappedImage(this.createBitmapFromColor(pMinTint.getWrappedColor()));
+		img.setWrappedImage(this.createBitmapFromColor(pMaxTint.getWrappedColor()));
 		this.setMaximumTrackImageForState(img, 0) ;
 		wrappedSeekBar.postInvalidate();
-		this.maximumTrackTintColor = pMinTint;
+		this.maximumTrackTintColor = pMaxTint;
 	}
 
 	/**

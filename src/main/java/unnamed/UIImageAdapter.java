@@ -142,8 +142,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		imgs.getWrappedList().add(image);
 				
 		}
-		UIImage image = new UIImage(imgs, duration);
-		return image;
+		return new UIImage(imgs, duration);
 	}
 	
 	public static UIImage animatedImageWithImagesDuration(NSArray<UIImage> images, double duration){
@@ -452,8 +451,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 
 	public static UIImage imageWithCGImage(CGImageRef cgImageRef){
-		UIImage uiImageAdapted = new UIImage(cgImageRef.getWrappedImage());		
-		return uiImageAdapted;
+		return new UIImage(cgImageRef.getWrappedImage());
 	}
 	
 	public static UIImage imageWithCGImageScaleOrientation(CGImageRef cgImageRef, float scale, UIImage.UIImageOrientation imageOrientation){
@@ -485,8 +483,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 	
 	public static UIImage imageWithCIImage(CIImage ciImageRef){
-		UIImage uiImageAdapted = new UIImage(ciImageRef.getCgImage().getWrappedImage());		
-		return uiImageAdapted;
+		return new UIImage(ciImageRef.getCgImage().getWrappedImage());
 	}
 
 	public static UIImage imageWithCIImageScaleOrientation(CIImage ciImageRef, float scale, UIImage.UIImageOrientation imageOrientation){
@@ -524,16 +521,14 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		if (bitmap == null) {
 			return null;
 		}
-		UIImage uiImageAdapted = new UIImage(bitmap);
-		return uiImageAdapted;
+		return new UIImage(bitmap);
 	} 
 
 	public static UIImage imageWithDataScale(NSData data, float scale) {
 		
 		Bitmap bitmap=BitmapFactory.decodeByteArray(data.getWrappedData(), 0, (data.getWrappedData()).length);		
 		bitmap=scaleDown(bitmap, scale, true);
-		UIImage uiImageAdapted = new UIImage(bitmap);		
-		return uiImageAdapted;
+		return new UIImage(bitmap);
 	}
 	
 	public static  Bitmap scaleDown(Bitmap realImage, float scale,
@@ -545,8 +540,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		int height = Math.round(scale
 				* realImage.getHeight());
 
-		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height,filter);
-		return newBitmap;
+		return Bitmap.createScaledBitmap(realImage, width, height,filter);
 	}
 
 	

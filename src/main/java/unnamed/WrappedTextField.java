@@ -170,7 +170,7 @@ public class WrappedTextField extends UIControl implements
 	@Override
 	public void backButtonPressed() {
 		if(delegate!=null && delegate instanceof UITextFieldDelegate){
-			((UITextFieldDelegate)delegate).textFieldShouldReturn((UITextField)this);
+			delegate.textFieldShouldReturn((UITextField)this);
 		}
 	}
 	
@@ -591,9 +591,9 @@ public class WrappedTextField extends UIControl implements
 		// The int is used as an index into NSTextAlignment.values(). It must lie within that array
 		// or the lookup throws ArrayIndexOutOfBoundsException. Anything other than left or right
 		// is shown centered, yet the argument itself is stored.
-		NSTextAlignment textAlignment2= NSTextAlignment.values()[textAlignment];
+		NSTextAlignment alignment= NSTextAlignment.values()[textAlignment];
 		
-		switch(textAlignment2){
+		switch(alignment){
 		
 		case NSTextAlignmentLeft:
 			wrappedTextField.setGravity(Gravity.LEFT);
@@ -617,9 +617,9 @@ public class WrappedTextField extends UIControl implements
 	public void  setTextAlignment(NSString.UITextAlignment textAlignment){
 		// There is no center case, but center and every value other than left and right fall to
 		// CENTER in the default.
-		NSTextAlignment textAlignment2= NSTextAlignment.values()[textAlignment.getValue()];
+		NSTextAlignment alignment= NSTextAlignment.values()[textAlignment.getValue()];
 		
-		switch(textAlignment2){
+		switch(alignment){
 		
 		case NSTextAlignmentLeft:
 			wrappedTextField.setGravity(Gravity.LEFT);
