@@ -72,8 +72,8 @@ public class ActionSheet extends UIView implements NSCoding, UIAppearanceContain
         super(uiView);
     }
 
-    public ActionSheet(int map) {
-        super(map);
+    public ActionSheet(int layoutId) {
+        super(layoutId);
     }
 
     /**

@@ -164,7 +164,7 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 			if(dictionary.getWrappedDictionary().containsKey(UIFontDescriptor.NS_MATRIX))
 				this.getWrappedDictionary().getWrappedDictionary().put(UIFontDescriptor.NS_MATRIX, dictionary.getWrappedDictionary().get(UIFontDescriptor.NS_MATRIX));
 		}
-		return (UIFontDescriptor) (Object) this;
+		return (UIFontDescriptor) this;
 	}
 
 	public UIFontDescriptor fontDescriptorWithFace(NSString newFace){
@@ -229,13 +229,13 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 		wrappedFontFamily = filled.wrappedFontFamily;
 		pointSize = filled.pointSize;
 		symbolicTraits = filled.symbolicTraits;
-		return (UIFontDescriptor) (Object) this;
+		return (UIFontDescriptor) this;
 	}
 
 
 
-	public UIFontDescriptor initWithFontAttributes(Class NOWCls, NSDictionary attributes){
-		return (com.gallaren.java.uikit.UIFontDescriptor)BridgeHelper.invoke(new com.gallaren.java.uikit.UIFontDescriptor(attributes), com.gallaren.java.uikit.UIFontDescriptor.class, NOWCls, new NSString("initWithFontAttributes"), attributes);
+	public UIFontDescriptor initWithFontAttributes(Class clazz, NSDictionary attributes){
+		return (com.gallaren.java.uikit.UIFontDescriptor)BridgeHelper.invoke(new com.gallaren.java.uikit.UIFontDescriptor(attributes), com.gallaren.java.uikit.UIFontDescriptor.class, clazz, new NSString("initWithFontAttributes"), attributes);
 	}
 
 	public NSArray<UIFont> matchingFontDescriptorsWithMandatoryKeys(NSSet<NSString> mandatoryKeys){

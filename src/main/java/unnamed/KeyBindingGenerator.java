@@ -80,12 +80,12 @@ public class KeyBindingGenerator {
     }
     
     /**
-     * Yields null when no strategy listed in names finds a binding; otherwise the generated
+     * Yields null when no strategy listed in lookupOrder finds a binding; otherwise the generated
      * binding is returned wrapped.
      */
-    public static _KeyBinding createBinding(Object target, String key, int[] names, boolean isSet) {
+    public static _KeyBinding createBinding(Object target, String key, int[] lookupOrder, boolean isSet) {
         KeyBindingGenerator generator = new KeyBindingGenerator(target);
-        _KeyBinding delegate = generator.resolveBinding(key, names, isSet);
+        _KeyBinding delegate = generator.resolveBinding(key, lookupOrder, isSet);
         return delegate == null ? null : new DelegatingKeyBinding(delegate);
     }
     
@@ -137,11 +137,11 @@ public class KeyBindingGenerator {
     }
     
     /**
-     * Tries the strategy codes in names in their given order and returns the first real binding.
+     * Tries the strategy codes in lookupOrder in their given order and returns the first real binding.
      * Results for codes 0 to 3 are cached per class and key; code 4 is never cached. Codes outside
      * 0 to 4 find nothing, and a null or empty key yields null.
      */
-    private _KeyBinding resolveBinding(String key, int[] names, boolean isSet) {
+    private _KeyBinding resolveBinding(String key, int[] lookupOrder, boolean isSet) {
         if ((key == null) || (key.length() == 0)) {
             return null;
         }
@@ -165,55 +165,55 @@ public class KeyBindingGenerator {
         boolean accessorTestPerformed = false;
         boolean targetAlwaysAccessible = false;
         // 0: accessor methods, 1: underscore accessor methods, 2: fields, 3: underscore fields, 4: other storage
-        for (int i = 0; i < names.length; i++) {
-            int bindingName = names[i];
-            _KeyBinding tmpBinding = null;
-            if ((bindingName >= 0) && (bindingName <= 3)) {
-                tmpBinding = bindings[bindingName];
+        for (int i = 0; i < lookupOrder.length; i++) {
+            int strategy = lookupOrder[i];
+            _KeyBinding binding = null;
+            if ((strategy >= 0) && (strategy <= 3)) {
+                binding = bindings[strategy];
             }
             // A null slot has never been tried; an EMPTY_BINDING slot was tried and failed and
             // falls through to the next code.
-            if (tmpBinding == null) {
+            if (binding == null) {
                 String accessorName = null;
                 _KeyBinding boundGetter = null;
                 Class<?> boundGetterValueType = null;
                 // For a setter, the getter for the same key is resolved first. Its value type
                 // selects among setter overloads. The recursive call passes isSet false, so it
                 // recurses no further.
-                if ((isSet) && ((boundGetter = resolveBinding(key, names,
+                if ((isSet) && ((boundGetter = resolveBinding(key, lookupOrder,
                         false)) != null)) {
                     boundGetterValueType = boundGetter.valueType();
                 }
-                switch (bindingName) {
+                switch (strategy) {
                     case 0:
                         // Example: key "name" gives "setName" or "getName".
                         accessorName = keyAccessorName(isSet ? "set" : "get", key);
                         if (isSet) {
                             if (callback != null) {
-                                tmpBinding = callback._methodKeySetBinding(key, accessorName);
+                                binding = callback._methodKeySetBinding(key, accessorName);
                             } else {
-                                tmpBinding = setterBinding(key, accessorName, boundGetterValueType);
+                                binding = setterBinding(key, accessorName, boundGetterValueType);
                             }
                         } else {
                             if (callback != null) {
-                                tmpBinding = callback._methodKeyGetBinding(key, accessorName);
+                                binding = callback._methodKeyGetBinding(key, accessorName);
                             } else {
-                                tmpBinding = getterBinding(key, accessorName);
+                                binding = getterBinding(key, accessorName);
                             }
                             // Getter fallbacks in order: "getName", then "name", then "isName".
-                            if (tmpBinding == null) {
+                            if (binding == null) {
                                 if (callback != null) {
-                                    tmpBinding = callback._methodKeyGetBinding(key, key);
+                                    binding = callback._methodKeyGetBinding(key, key);
                                 } else {
-                                    tmpBinding = getterBinding(key, key);
+                                    binding = getterBinding(key, key);
                                 }
                             }
-                            if (tmpBinding == null) {
+                            if (binding == null) {
                                 accessorName = new String(keyAccessorName("is", key));
                                 if (callback == null) {
-                                    tmpBinding = getterBinding(key, accessorName);
+                                    binding = getterBinding(key, accessorName);
                                 } else {
-                                    tmpBinding = callback._methodKeyGetBinding(key, accessorName);
+                                    binding = callback._methodKeyGetBinding(key, accessorName);
                                 }
                             }
                         }
@@ -224,30 +224,30 @@ public class KeyBindingGenerator {
                         accessorName = keyAccessorName(isSet ? "_set" : "_get", key);
                         if (isSet) {
                             if (callback != null) {
-                                tmpBinding = callback._methodKeySetBinding(key, accessorName);
+                                binding = callback._methodKeySetBinding(key, accessorName);
                             } else {
-                                tmpBinding = setterBinding(key, accessorName, boundGetterValueType);
+                                binding = setterBinding(key, accessorName, boundGetterValueType);
                             }
                         } else {
                             if (callback != null) {
-                                tmpBinding = callback._methodKeyGetBinding(key, accessorName);
+                                binding = callback._methodKeyGetBinding(key, accessorName);
                             } else {
-                                tmpBinding = getterBinding(key, accessorName);
+                                binding = getterBinding(key, accessorName);
                             }
-                            if (tmpBinding == null) {
+                            if (binding == null) {
                                 accessorName = keyAccessorName("_", key);
                                 if (callback != null) {
-                                    tmpBinding = callback._methodKeyGetBinding(key, accessorName);
+                                    binding = callback._methodKeyGetBinding(key, accessorName);
                                 } else {
-                                    tmpBinding = getterBinding(key, accessorName);
+                                    binding = getterBinding(key, accessorName);
                                 }
                             }
-                            if (tmpBinding == null) {
+                            if (binding == null) {
                                 accessorName = keyAccessorName("_is", key);
                                 if (callback == null) {
-                                    tmpBinding = getterBinding(key, accessorName);
+                                    binding = getterBinding(key, accessorName);
                                 } else {
-                                    tmpBinding = callback._methodKeyGetBinding(key, accessorName);
+                                    binding = callback._methodKeyGetBinding(key, accessorName);
                                 }
                             }
                         }
@@ -262,16 +262,16 @@ public class KeyBindingGenerator {
                             // A field named exactly as the key is tried first, then "isName".
                             accessorName = key;
                             if (callback != null) {
-                                tmpBinding = callback._fieldKeyBinding(key, accessorName);
+                                binding = callback._fieldKeyBinding(key, accessorName);
                             } else {
-                                tmpBinding = fieldBinding(key, accessorName);
+                                binding = fieldBinding(key, accessorName);
                             }
-                            if (tmpBinding == null) {
+                            if (binding == null) {
                                 accessorName = keyAccessorName("is", key);
                                 if (callback == null) {
-                                    tmpBinding = fieldBinding(key, accessorName);
+                                    binding = fieldBinding(key, accessorName);
                                 } else {
-                                    tmpBinding = callback._fieldKeyBinding(key, accessorName);
+                                    binding = callback._fieldKeyBinding(key, accessorName);
                                 }
                             }
                         }
@@ -285,16 +285,16 @@ public class KeyBindingGenerator {
                             // Tries field "_name" first, then "_isName".
                             accessorName = keyAccessorName("_", key);
                             if (callback != null) {
-                                tmpBinding = callback._fieldKeyBinding(key, accessorName);
+                                binding = callback._fieldKeyBinding(key, accessorName);
                             } else {
-                                tmpBinding = fieldBinding(key, accessorName);
+                                binding = fieldBinding(key, accessorName);
                             }
-                            if (tmpBinding == null) {
+                            if (binding == null) {
                                 accessorName = keyAccessorName("_is", key);
                                 if (callback == null) {
-                                    tmpBinding = fieldBinding(key, accessorName);
+                                    binding = fieldBinding(key, accessorName);
                                 } else {
-                                    tmpBinding = callback._fieldKeyBinding(key, accessorName);
+                                    binding = callback._fieldKeyBinding(key, accessorName);
                                 }
                             }
                         }
@@ -303,29 +303,29 @@ public class KeyBindingGenerator {
                     // ends as EMPTY_BINDING.
                     case 4:
                         if (callback != null) {
-                            tmpBinding = callback._otherStorageBinding(key);
+                            binding = callback._otherStorageBinding(key);
                         }
                         break;
                 }
-                if (tmpBinding == null) {
-                    tmpBinding = EMPTY_BINDING;
+                if (binding == null) {
+                    binding = EMPTY_BINDING;
                 }
                 // A field binding serves both reading and writing, so it fills both arrays. A
                 // field found while resolving a setter also answers later getter lookups.
-                if ((bindingName == 2) || (bindingName == 3)) {
+                if ((strategy == 2) || (strategy == 3)) {
                     _KeyBinding[] setBindings = bindingStorage._keySetBindings;
                     _KeyBinding[] getBindings = bindingStorage._keyGetBindings;
-                    getBindings[bindingName] = tmpBinding;
-                    setBindings[bindingName] = tmpBinding;
-                } else if ((bindingName == 0) || (bindingName == 1)) {
-                    bindings[bindingName] = tmpBinding;
+                    getBindings[strategy] = binding;
+                    setBindings[strategy] = binding;
+                } else if ((strategy == 0) || (strategy == 1)) {
+                    bindings[strategy] = binding;
                 }
             }
-            if ((tmpBinding != null) && (tmpBinding != EMPTY_BINDING)) {
-                return tmpBinding;
+            if ((binding != null) && (binding != EMPTY_BINDING)) {
+                return binding;
             }
         }
-        // Reached when every code failed or names is empty.
+        // Reached when every code failed or lookupOrder is empty.
         return null;
     }
     
@@ -594,12 +594,12 @@ public class KeyBindingGenerator {
                         .isPublic(method.getModifiers()))))
                         && (!AccessFlag.isPrivate(method.getModifiers()))) {
 
-                    CtClass tmpClazz = paramTypes[0];
-                    if (tmpClazz.getName().equals(paramClass.getName())) {
+                    CtClass candidateType = paramTypes[0];
+                    if (candidateType.getName().equals(paramClass.getName())) {
                         setterMethod = method;
                         break;
                     }
-                    if ((getWrapperOrClassName(tmpClazz).equals(
+                    if ((getWrapperOrClassName(candidateType).equals(
                             ClassUtilities.boxedClass(paramClass).getName()))
                             || (setterMethod == null)) {
                         setterMethod = method;

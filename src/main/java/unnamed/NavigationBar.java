@@ -111,8 +111,8 @@ public class NavigationBar extends UIView implements NSCoding, UIBarPositioning 
 
     }
 
-    public NavigationBar(int map) {
-        super(map);
+    public NavigationBar(int layoutId) {
+        super(layoutId);
 
     }
 

@@ -31,8 +31,8 @@ class ReturnKeyListener implements View.OnKeyListener{
 	        // Perform action on key press
 			if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
 				
-				UITextField t = (UITextField)control;
-		        control.delegate.textFieldShouldReturn(t);
+				UITextField textField = (UITextField)control;
+		        control.delegate.textFieldShouldReturn(textField);
 			}
 	        
 	        return true;

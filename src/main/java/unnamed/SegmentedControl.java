@@ -83,9 +83,9 @@ public SegmentedControl() {
 
 	}
 
-	public SegmentedControl(CGRect CGRect) {
+	public SegmentedControl(CGRect rect) {
 		this();
-		super.setFrame(CGRect);
+		super.setFrame(rect);
 	}
 
 	public SegmentedControl(ViewGroup v) {
@@ -110,9 +110,9 @@ public SegmentedControl() {
         
 }
     
-    private void addButton(String drawable) {
+    private void addButton(String title) {
       RadioButton button = (RadioButton) GenericMainContext.sharedContext.getLayoutInflater().inflate(AppResources.ArrayIds.segmentButtonLayout,null);
-      button.setText(drawable);
+      button.setText(title);
       ((SegmentedGroup)this.getWrappedView()).addView(button);
 
       ((SegmentedGroup)this.getWrappedView()).setTintColor(GenericMainContext.sharedContext.getResources().getColor(AppResources.ColorIds.segmentTintColor));

@@ -98,11 +98,11 @@ public abstract class Slider extends UIControl implements NSCoding {
 	 * The initWithFrame form: builds the seek bar in GenericMainContext.sharedContext, then takes
 	 * the frame.
 	 */
-	public Slider(CGRect CGRect) {
-		super(CGRect);
+	public Slider(CGRect rect) {
+		super(rect);
 		buildIn(GenericMainContext.sharedContext);
-		if (wrappedSeekBar != null && CGRect != null) {
-			setFrame(CGRect);
+		if (wrappedSeekBar != null && rect != null) {
+			setFrame(rect);
 		}
 	}
 
@@ -299,12 +299,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return maximumValueImage;
 	}
 
-	public CGRect maximumValueImageRectForBounds(CGRect CGRect) {
+	public CGRect maximumValueImageRectForBounds(CGRect bounds) {
 		// With no image set there is no image rect.
 		if (maxValImage == null || maxValImage.getDrawable() == null) {
 			return new CGRect();
 		}
-		maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(bounds));
 
 		return CGRect.convertRectToCGRect(maxValImage.getDrawable().getBounds());
 	}
@@ -338,12 +338,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return minimumValueImage;
 	}
 
-	public CGRect minimumValueImageRectForBounds(CGRect CGRect) {
+	public CGRect minimumValueImageRectForBounds(CGRect bounds) {
 		// With no image set there is no image rect.
 		if (minValImage == null || minValImage.getDrawable() == null) {
 			return new CGRect();
 		}
-		minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(bounds));
 		return CGRect.convertRectToCGRect(minValImage.getDrawable().getBounds());
 	}
 
@@ -525,7 +525,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return uimg;
 	}
 
-	public CGRect thumbRectForBoundsTrackRectValue(CGRect CGRect, CGRect trackRect, float value) {
+	public CGRect thumbRectForBoundsTrackRectValue(CGRect bounds, CGRect trackRect, float value) {
 		return CGRect.convertRectToCGRect(wrappedSeekBar.getThumb().getBounds());
 	}
 

@@ -99,7 +99,7 @@ public class SwitchControl extends UIControl
     @Override
     public View getWrappedView()
     {
-        return (View)getWrappedSwitcher();
+        return getWrappedSwitcher();
     }
 
     @Override
@@ -199,8 +199,8 @@ public class SwitchControl extends UIControl
         // The int casts truncate fractions, so 217.5 becomes 217.
         int width = (int) correctedRect.size.width;
         int height = (int) correctedRect.size.height;
-        int xx = (int) correctedRect.origin.x;
-        int yy = (int) correctedRect.origin.y;
+        int left = (int) correctedRect.origin.x;
+        int top = (int) correctedRect.origin.y;
         // Parameters are created once and pinned to the parent's top-left, so the margins set the
         // position. Later calls only resize them.
         if(this.getDefaultLayoutParam() == null) {
@@ -214,68 +214,68 @@ public class SwitchControl extends UIControl
             this.getDefaultLayoutParam().height = height;
         }
 
-        this.getDefaultLayoutParam().leftMargin = xx;
-        this.getDefaultLayoutParam().topMargin = yy;
+        this.getDefaultLayoutParam().leftMargin = left;
+        this.getDefaultLayoutParam().topMargin = top;
         this.getWrappedView().setLayoutParams(this.getDefaultLayoutParam());
         this.center = null;
 
 
     }
 
-    public void setOffImage(UIImage a)
+    public void setOffImage(UIImage image)
     {
-        offImage = a;
+        offImage = image;
     }
 
-    public void setOn(boolean s)
+    public void setOn(boolean value)
     {
 
-        setOn(s,false);
+        setOn(value,false);
     }
 
-    public void setOn(boolean s,boolean animated)
+    public void setOn(boolean value,boolean animated)
     {
         // animated is ignored. Nothing happens unless the state actually changes. When off, the
         // background uses tintColor.
-        if (s!=on)
+        if (value!=on)
         {
             // on is set before setChecked, so the listener's echoing call stops at the guard
             // above.
-            on = s;
+            on = value;
             wrappedSwitcher.setBackgroundColor((on? onTintColor : tintColor).getWrappedColor());
-            wrappedSwitcher.setChecked(s);
+            wrappedSwitcher.setChecked(value);
         }
     }
 
-    public void setOnAnimated(boolean s, boolean animated)
+    public void setOnAnimated(boolean value, boolean animated)
     {
-        setOn(s,animated);
+        setOn(value,animated);
     }
 
-    public void setOnImage(UIImage a)
+    public void setOnImage(UIImage image)
     {
-        onImage = a;
+        onImage = image;
     }
 
     /**
      * Changing this colour does not repaint the switch; it shows at the next state change.
      */
-    public void setOnTintColor(UIColor a)
+    public void setOnTintColor(UIColor color)
     {
-        onTintColor = a;
+        onTintColor = color;
     }
 
-    public void setThumbTintColor(UIColor a)
+    public void setThumbTintColor(UIColor color)
     {
-        thumbTintColor = a;
+        thumbTintColor = color;
         // The thumb is replaced with a flat drawable of this colour.
-        wrappedSwitcher.setThumbDrawable(new ColorDrawable(a.getWrappedColor()));
+        wrappedSwitcher.setThumbDrawable(new ColorDrawable(color.getWrappedColor()));
     }
 
     @Override
-    public void setTintColor(UIColor a)
+    public void setTintColor(UIColor color)
     {
-        tintColor = a;
+        tintColor = color;
     }
 
     public void setWrappedSwitcher(Switch wrappedSwitcher)

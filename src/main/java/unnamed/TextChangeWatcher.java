@@ -22,7 +22,6 @@ class TextChangeWatcher implements TextWatcher{
 	 * range (3, 0).
 	 */
 	@Override
-	@SuppressWarnings("static-access")
 	public void afterTextChanged(Editable editable) {
 		System.out.println("afterTextChanged "+editable);
 		if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
@@ -31,9 +30,8 @@ class TextChangeWatcher implements TextWatcher{
 			control.replacement= new NSString(text);
 			UITextFieldDelegate delegate = control.delegate;
 			UITextField tf = (UITextField)control;
-			NSRange r = new NSRange();		
 			boolean edit = delegate.textFieldShouldChangeCharactersInRangeReplacementString(tf,
-					r.NSMakeRange(control.pStart, control.pCount),control.replacement);
+					NSRange.NSMakeRange(control.pStart, control.pCount),control.replacement);
 			if(!edit){
 				// Removed while restoring, so the reverting setText calls are not offered to the
 				// delegate again.
@@ -47,9 +45,9 @@ class TextChangeWatcher implements TextWatcher{
 	}
 		
 	@Override
-	public void beforeTextChanged(CharSequence sequence, int p, int count, int after) {
+	public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 		System.out.println("beforeTextChanged "+sequence);
-		control.pStart = p;
+		control.pStart = start;
 		control.pCount = count;
 		control.pAfter = after;
 		// copy the text, the sequence passed in is the live editable

@@ -255,9 +255,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	 * fall back to OVERLAY or LIGHTEN. Any other mode returns null, and Paint.setColorFilter
 	 * treats null as no filter.
 	 */
-	public static ColorFilter getConvenientColorFilter(CGContextRef.CGBlendMode CGBlendMode){ 
+	public static ColorFilter getConvenientColorFilter(CGContextRef.CGBlendMode blendMode){ 
 	    
-    	 switch ( CGBlendMode )
+    	 switch ( blendMode )
     	  {
     	  	    	  case kCGBlendModeClear:
     	      

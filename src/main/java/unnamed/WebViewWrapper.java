@@ -101,8 +101,8 @@ public class WebViewWrapper extends UIView {
         super(context);
     }
 
-    public WebViewWrapper(int sdk) {
-        super(sdk);
+    public WebViewWrapper(int layoutId) {
+        super(layoutId);
     }
 
     public WebViewWrapper(View view) {
