@@ -68,12 +68,8 @@ public class BitmapDownloadTask extends AsyncTask<URL, Integer, Bitmap> {
 	}
 
 	protected Bitmap downloadFromUrls(URL... urls) {
-		Bitmap b = null;
-
 		// Only the first URL is used; an empty call throws ArrayIndexOutOfBoundsException.
-		b = downloadBitmap(urls[0].toString());
-
-		return b;
+		return downloadBitmap(urls[0].toString());
 	}
 
 	protected void logResult(Bitmap b) {

@@ -72,7 +72,7 @@ public class ConvertedFont extends NSObject {
         super(context);
         typeface = Typeface.DEFAULT;
         UIFont.context = context;
-        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= 11 ? new NSString("Roboto")
+        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? new NSString("Roboto")
                 : new NSString("Droid");
         UIFont.fontName = new NSString("sans-serif");
     }
@@ -97,7 +97,7 @@ public class ConvertedFont extends NSObject {
         } else {
             fontName = new NSString("sans-serif");
         }
-        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= 11 ? new NSString("Roboto")
+        UIFont.familyName = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ? new NSString("Roboto")
                 : new NSString("Droid");
     }
 

@@ -11,7 +11,7 @@ public interface InputDeviceManager
     {
         // API level 16 added InputManager device listeners; older systems get the legacy
         // implementation.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return new InputDeviceManagerApi16(context);
         }
         return new InputDeviceManagerLegacy();

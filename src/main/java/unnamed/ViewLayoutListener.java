@@ -25,7 +25,7 @@ class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         controller.viewDidAppear(true);
         // removeOnGlobalLayoutListener exists only from API 16, so older releases need the
         // deprecated name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             controller.view.getWrappedView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             controller.view.getWrappedView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
