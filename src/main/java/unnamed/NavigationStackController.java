@@ -318,7 +318,7 @@ public class NavigationStackController extends UIViewController {
 	/**
 	 * Translation transition
 	 */
-	private void translateBetweenUIViewControllers(UIViewController viewControllerToDisplay, boolean animated){
+	private void translateBetweenUIViewControllers(UIViewController viewControllerToDisplay, boolean pushing){
 		
 		// Requires a non-null topViewController, which the caller checks.
 		UIView visibleView = topViewController.view();
@@ -333,7 +333,7 @@ public class NavigationStackController extends UIViewController {
 		float width = UIScreen.mainScreen().applicationFrame.size().width() * UIScreen.mainScreen().scale();
 		TranslateAnimation translateAnimationOut = null;
 		TranslateAnimation translateAnimationIn = null;
-		if (animated){
+		if (pushing){
 			translateAnimationOut = new TranslateAnimation(0, -width, 0, 0);
 			translateAnimationIn = new TranslateAnimation(width, 0, 0, 0);
 		} else {
@@ -354,7 +354,7 @@ public class NavigationStackController extends UIViewController {
 		
 		// Only the outgoing animation carries the listener, so its end stands for the end of the
 		// whole transition.
-		translateAnimationOut.setAnimationListener(new TranslateAnimationListener(this, animated, visibleView, visibleViewController, viewControllerToDisplay ));
+		translateAnimationOut.setAnimationListener(new TranslateAnimationListener(this, pushing, visibleView, visibleViewController, viewControllerToDisplay ));
 	}	
 	
 	public void setDelegate(UINavigationControllerDelegate delegate){

@@ -11,7 +11,7 @@ import com.gallaren.java.uikit.UIViewController;
  */
 class TranslateAnimationListener implements Animation.AnimationListener{
     final NavigationStackController owner;
-    final boolean animated;
+    final boolean pushing;
     final UIView fromView;
     final UIViewController fromController;
     final UIViewController toController;
@@ -21,9 +21,9 @@ class TranslateAnimationListener implements Animation.AnimationListener{
      */
     final boolean toShownBefore;
 
-    TranslateAnimationListener(NavigationStackController owner, boolean animated, UIView fromView, UIViewController fromController, UIViewController toController) {
+    TranslateAnimationListener(NavigationStackController owner, boolean pushing, UIView fromView, UIViewController fromController, UIViewController toController) {
         this.owner = owner;
-        this.animated = animated;
+        this.pushing = pushing;
         this.fromView = fromView;
         this.fromController = fromController;
         this.toController = toController;
@@ -32,9 +32,9 @@ class TranslateAnimationListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // When animated, the old view is only hidden and stays in the hierarchy. Otherwise it is
+        // On a push, the old view is only hidden and stays in the hierarchy. On a pop it is
         // removed and its controller gets viewDidUnload.
-        if (animated){
+        if (pushing){
             fromView.setHidden(true);
         } else {
             fromView.removeFromSuperview();

@@ -150,13 +150,11 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 	
 	public static UIImage animatedResizableImageNamedCapInsetsDuration(NSString name, UIEdgeInsets capInsets, double duration){
-		UIImage uiImage = animatedImageNamed(name, duration).resizableImageWithCapInsets(capInsets);
-		return  uiImage;
+		return animatedImageNamed(name, duration).resizableImageWithCapInsets(capInsets);
 	}
 	
 	public static UIImage animatedResizableImageNamedCapInsetsResizingModeDuration(NSString name, UIEdgeInsets capInsets, UIImage.UIImageResizingMode resizingMode, double duration){		
-		UIImage uiImage = animatedImageNamed(name, duration).resizableImageWithCapInsetsResizingMode(capInsets, resizingMode);
-		return  uiImage;
+		return animatedImageNamed(name, duration).resizableImageWithCapInsetsResizingMode(capInsets, resizingMode);
 	}
 	
 	/**
@@ -381,27 +379,27 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	 * at the switch.
 	 */
 	public static float getRotationAngle(UIImage.UIImageOrientation imageOrientation){
-		float alpha=0;
+		float angle=0;
 		switch (imageOrientation) {
 		
 		case UIImageOrientationUp:
 		case UIImageOrientationUpMirrored:
-			alpha=0;			
+			angle=0;			
 			break;
 		case UIImageOrientationDown:
 		case UIImageOrientationDownMirrored:
-			alpha=180;
+			angle=180;
 			break;
 		case UIImageOrientationLeft:
 		case UIImageOrientationLeftMirrored:
-			alpha=90;
+			angle=90;
 			break;
 		case UIImageOrientationRight:
 		case UIImageOrientationRightMirrored:
-			alpha=-90;
+			angle=-90;
 			break;
 		}
-		return alpha;
+		return angle;
 	}
 		
 	public static UIImage imageNamed(NSString name){
@@ -471,9 +469,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		    	matrix.postScale(-1f,1f);
 		    }
 			//scaled size
-			int percentWidth=(int) (cgImageRef.getWrappedImage().getWidth()*scale);
-			int percentHeight=(int) (cgImageRef.getWrappedImage().getHeight()*scale);		
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(cgImageRef.getWrappedImage(), percentWidth, percentHeight, true);
+			int scaledWidth=(int) (cgImageRef.getWrappedImage().getWidth()*scale);
+			int scaledHeight=(int) (cgImageRef.getWrappedImage().getHeight()*scale);		
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(cgImageRef.getWrappedImage(), scaledWidth, scaledHeight, true);
 			// recreate the new Bitmap
 		    Bitmap resizedBitmap = Bitmap.createBitmap(scaledBitmap,  0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);		    
 
@@ -508,9 +506,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		if (bitmap == null) {
 			return null;
 		}
-		UIImage uiImageAdapted = new UIImage(bitmap);
-		
-		return uiImageAdapted;
+		return new UIImage(bitmap);
 	}
 	
 	public static UIImage imageWithData(NSData data) {		
