@@ -38,11 +38,11 @@ public abstract class BaseTabBarItem extends UIBarItem{
 		wrappedTabBarItem = GenericMainContext.sharedContext.getActionBar().newTab();
 	}
 
-	public BaseTabBarItem(String title, String img) {
+	public BaseTabBarItem(String title, String imageName) {
 		// The tab is made first, as by the no-argument constructor: the setters write into it.
 		this();
 		setTitle(new NSString(title));
-		setImage(UIImage.imageNamed(new NSString(img)));
+		setImage(UIImage.imageNamed(new NSString(imageName)));
 	}
 
 	public NSString badgeValue() {

@@ -216,8 +216,8 @@ import java.util.List;
         }
         public NSString getName() {
 
-            String s = getNameJNI();
-            return new NSString(s);
+            String name = getNameJNI();
+            return new NSString(name);
         }
         public String getNameJNI() {
 
@@ -273,12 +273,12 @@ import java.util.List;
         }
         public CGSize getSize() {
 
-            float[] s = getContentSize();
+            float[] size = getContentSize();
 
             // Null is returned unless the native call yields exactly two values, width then
             // height.
-            if (s != null && s.length == 2) {
-                return CGSize.make(s[0], s[1]);
+            if (size != null && size.length == 2) {
+                return CGSize.make(size[0], size[1]);
             }
 
             return null;
@@ -585,15 +585,15 @@ import java.util.List;
         public void setPosition(CGPoint point) {
             setPosition(point.x, point.y);
         }
-        public void setRotation(float val) {
-            SKNodeNative.setRotation(getJniPtr(), val);
+        public void setRotation(float degrees) {
+            SKNodeNative.setRotation(getJniPtr(), degrees);
         }
-        public void setScale(float val) {
+        public void setScale(float scale) {
 
-            SKNodeNative.setScale(getJniPtr(), val);
+            SKNodeNative.setScale(getJniPtr(), scale);
         }
-        public void setUserInteractionEnabled(boolean val) {
-            SKNodeNative.setUserInteractionEnabled(jniPtr, val);
+        public void setUserInteractionEnabled(boolean enabled) {
+            SKNodeNative.setUserInteractionEnabled(jniPtr, enabled);
         }
         public void setXScale(float scaleX) {
 
@@ -606,15 +606,15 @@ import java.util.List;
         public void setZOrder(float zOrder) {
             SKNodeNative.setZOrder(getJniPtr(), zOrder);
         }
-        public void setZPosition(float val) {
+        public void setZPosition(float zPosition) {
             // zPosition is written through setZOrder, while getZPosition reads its own native
             // value.
-            setZOrder(val);
+            setZOrder(zPosition);
         }
-        public void setZRotation(float val) {
+        public void setZRotation(float radians) {
             // Inverse of getZRotation: radians are stored as degrees; for example, pi/2 becomes
             // 90.
-            setRotation((val * 180f) / (float) Math.PI);
+            setRotation((radians * 180f) / (float) Math.PI);
         }
         /**
          * Touch handlers do nothing by default. Subclasses override them to receive the sets built

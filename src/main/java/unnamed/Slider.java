@@ -81,7 +81,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 	public Slider(Activity activity) {
 		super(activity);
 		this.activity = activity;
-		getSeekbarLayout();
+		buildSeekBarLayout();
 	}
 
 	/**
@@ -109,7 +109,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 	private void buildIn(Activity activity) {
 		if (activity != null) {
 			this.activity = activity;
-			getSeekbarLayout();
+			buildSeekBarLayout();
 		}
 	}
 
@@ -199,7 +199,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return minimumValue;
 	}
 
-	public void getSeekbarLayout() {
+	public void buildSeekBarLayout() {
 
 		wrappedLayout = new LinearLayout(activity);
 		minValImage = new ImageView(activity);

@@ -277,8 +277,8 @@ public class UIButtonBase extends UIControl {
         return lookup(attributedTitles, state);
     }
 
-    public void setTitleColorForState(UIColor val, UIControl.UIControlState state) {
-        put(colorStatesMap, key(state), val == null ? null : val.getWrappedColor());
+    public void setTitleColorForState(UIColor color, UIControl.UIControlState state) {
+        put(colorStatesMap, key(state), color == null ? null : color.getWrappedColor());
         refresh();
     }
 
@@ -305,8 +305,8 @@ public class UIButtonBase extends UIControl {
         return new UIColor(tint);
     }
 
-    public void setTitleShadowColorForState(UIColor val, UIControl.UIControlState state) {
-        put(titleShadowColors, key(state), val);
+    public void setTitleShadowColorForState(UIColor color, UIControl.UIControlState state) {
+        put(titleShadowColors, key(state), color);
         refresh();
     }
 
@@ -323,8 +323,8 @@ public class UIButtonBase extends UIControl {
         return lookup(images, state);
     }
 
-    public void setBackgroundImageForState(UIImage val, UIControl.UIControlState state) {
-        put(backgroundImages, key(state), val);
+    public void setBackgroundImageForState(UIImage image, UIControl.UIControlState state) {
+        put(backgroundImages, key(state), image);
         refresh();
     }
 
