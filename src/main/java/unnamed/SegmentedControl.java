@@ -96,8 +96,8 @@ public SegmentedControl() {
 		super(resourceId);
 	}
 
-	public SegmentedControl(UIView pUiView) {
-		super(pUiView);
+	public SegmentedControl(UIView uiView) {
+		super(uiView);
 	}
 
     private void addButton(Drawable drawable) {
@@ -158,8 +158,8 @@ public SegmentedControl() {
         UIImage img = null;
         try {
             img = new UIImage(drawableToBitmap(((SegmentedGroup) getWrappedView()).getBackground()));
-        }catch(Exception pE){
-            pE.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
         return img;
     }
@@ -198,8 +198,8 @@ public SegmentedControl() {
         if(getWrappedView() != null){
             try {
                 numberOfSegments = ((SegmentedGroup)getWrappedView()).getChildCount();
-            }catch (Exception pE){
-                pE.printStackTrace();
+            }catch (Exception e){
+                e.printStackTrace();
                 numberOfSegments = -1;
             }
         }
@@ -237,21 +237,21 @@ public SegmentedControl() {
                 img = new UIImage(drawableToBitmap(ratioButton.getBackground()));
 
             }
-        }catch(Exception pE){
-            pE.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
         return img;
     }
 
-    public UISegmentedControl initWithItems(NSArray<?> pNSArray) {
+    public UISegmentedControl initWithItems(NSArray<?> items) {
         try {
-            if (pNSArray != null && pNSArray.count() > 0) {
-                if (pNSArray.objectAtIndex(0) instanceof NSString) {
-                    for (NSString item : (NSArray<NSString>) pNSArray) {
+            if (items != null && items.count() > 0) {
+                if (items.objectAtIndex(0) instanceof NSString) {
+                    for (NSString item : (NSArray<NSString>) items) {
                         addButton(item.getWrappedString());
                     }
-                } else if (pNSArray.objectAtIndex(0) instanceof UIImage) {
-                    for (UIImage item : (NSArray<UIImage>) pNSArray) {
+                } else if (items.objectAtIndex(0) instanceof UIImage) {
+                    for (UIImage item : (NSArray<UIImage>) items) {
                         addButton(new BitmapDrawable(GenericMainContext.sharedContext.getResources(),item.getWrappedImage()));
                     }
                 }
@@ -352,8 +352,8 @@ public boolean isEnabledForSegmentAtIndex(int segment) {
                 ((SegmentedGroup) getWrappedView()).setLayoutParams(params);
 
 
-            }catch(Exception pE){
-                pE.printStackTrace();
+            }catch(Exception e){
+                e.printStackTrace();
             }
         }
     }
@@ -390,10 +390,10 @@ public void setImageForSegmentAtIndex(UIImage image, int segment) {
     }
 
     /**
-     * @param pUISegmentedControlStyle the segmentedControlStyle to set
+     * @param segmentedControlStyle the segmentedControlStyle to set
      */
-    public void setSegmentedControlStyle(UISegmentedControl.UISegmentedControlStyle pUISegmentedControlStyle) {
-        this.segmentedControlStyle = pUISegmentedControlStyle;
+    public void setSegmentedControlStyle(UISegmentedControl.UISegmentedControlStyle segmentedControlStyle) {
+        this.segmentedControlStyle = segmentedControlStyle;
     }
 
     /**
@@ -417,16 +417,16 @@ public void setImageForSegmentAtIndex(UIImage image, int segment) {
         }
     }
     /**
-     * @param pUIColor the tintColor to set
+     * @param tintColor the tintColor to set
      */
     @Override
-    public void setTintColor(UIColor pUIColor) {
+    public void setTintColor(UIColor tintColor) {
         try{
-            ((SegmentedGroup)getWrappedView()).setTintColor(pUIColor.getWrappedColor());
-        }catch(Exception pE){
-            pE.printStackTrace();
+            ((SegmentedGroup)getWrappedView()).setTintColor(tintColor.getWrappedColor());
+        }catch(Exception e){
+            e.printStackTrace();
         }
-        this.tintColor = pUIColor;
+        this.tintColor = tintColor;
     }
 
     public void setTitleForSegmentAtIndex(NSString title,int segment) {
@@ -449,8 +449,8 @@ public void setImageForSegmentAtIndex(UIImage image, int segment) {
 
 
 @Override
-public void setWrappedView(View pView) {
-        wrappedView = pView;
+public void setWrappedView(View view) {
+        wrappedView = view;
     }
 
     /**

@@ -275,14 +275,14 @@ public abstract class Slider extends UIControl implements NSCoding {
 		if (wrappedSeekBar != null && wrappedLayerDrawable == null) {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
-		UIImage uimg = null;
+		UIImage image = null;
 		if (wrappedLayerDrawable.getNumberOfLayers() > 0) {
 			Drawable d = wrappedLayerDrawable.getDrawable(0);
-			uimg = new UIImage(activity);
+			image = new UIImage(activity);
 			// Any layer kind, as a bitmap.
-			uimg.setWrappedImage(bitmapOf(d));
+			image.setWrappedImage(bitmapOf(d));
 		}
-		return uimg;
+		return image;
 
 	}
 
@@ -320,14 +320,14 @@ public abstract class Slider extends UIControl implements NSCoding {
 		if (wrappedSeekBar != null && wrappedLayerDrawable == null) {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
-		UIImage uimg = null;
+		UIImage image = null;
 		// The progress is the top layer: 1 of two layers, 2 of three.
 		if (wrappedLayerDrawable.getNumberOfLayers() >= 2) {
 			Drawable d = wrappedLayerDrawable.getDrawable(wrappedLayerDrawable.getNumberOfLayers() - 1);
-			uimg = new UIImage(activity);
-			uimg.setWrappedImage(bitmapOf(d));
+			image = new UIImage(activity);
+			image.setWrappedImage(bitmapOf(d));
 		}
-		return uimg;
+		return image;
 	}
 
 	public UIColor minimumTrackTintColor() {
@@ -376,12 +376,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		wrappedSeekBar.setProgressDrawable(wrappedLayerDrawable);
 		wrappedSeekBar.postInvalidate();
 	}
-	public void setMaximumTrackTintColor(UIColor pMaxTint){
+	public void setMaximumTrackTintColor(UIColor color){
 		UIImage img =  new UIImage(activity);
-		img.setWrappedImage(this.createBitmapFromColor(pMaxTint.getWrappedColor()));
+		img.setWrappedImage(this.createBitmapFromColor(color.getWrappedColor()));
 		this.setMaximumTrackImageForState(img, 0) ;
 		wrappedSeekBar.postInvalidate();
-		this.maximumTrackTintColor = pMaxTint;
+		this.maximumTrackTintColor = color;
 	}
 
 	/**
@@ -421,12 +421,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 
-	public void setMinimumTrackTintColor(UIColor pMinTint) {
+	public void setMinimumTrackTintColor(UIColor color) {
 		UIImage img = new UIImage(activity);
-		img.setWrappedImage(this.createBitmapFromColor(pMinTint.getWrappedColor()));
+		img.setWrappedImage(this.createBitmapFromColor(color.getWrappedColor()));
 		this.setMinimumTrackImageForState(img, 0);
 		wrappedSeekBar.postInvalidate();
-		this.minimumTrackTintColor = pMinTint;
+		this.minimumTrackTintColor = color;
 	}
 
 	/**
@@ -458,13 +458,13 @@ public abstract class Slider extends UIControl implements NSCoding {
 		wrappedSeekBar.postInvalidate();
 	}
 
-	public void setThumbTintColor(UIColor pThumbTint){
+	public void setThumbTintColor(UIColor color){
 		SeekBar s = new SeekBar(activity);
 		Drawable thumb = s.getThumb();
-		thumb.setColorFilter(pThumbTint.getWrappedColor(), PorterDuff.Mode.MULTIPLY);
+		thumb.setColorFilter(color.getWrappedColor(), PorterDuff.Mode.MULTIPLY);
 		wrappedSeekBar.setThumb(thumb);
 		wrappedSeekBar.postInvalidate();
-		this.thumbTintColor = pThumbTint;
+		this.thumbTintColor = color;
 	}
 
 
@@ -520,9 +520,9 @@ public abstract class Slider extends UIControl implements NSCoding {
 	 * @return The image used for the slider’s thumb.
 	 */
 	public UIImage thumbImageForState(int state) {
-		UIImage uimg = new UIImage(activity);
-		uimg.setWrappedImage(bitmapOf(wrappedSeekBar.getThumb()));
-		return uimg;
+		UIImage image = new UIImage(activity);
+		image.setWrappedImage(bitmapOf(wrappedSeekBar.getThumb()));
+		return image;
 	}
 
 	public CGRect thumbRectForBoundsTrackRectValue(CGRect bounds, CGRect trackRect, float value) {

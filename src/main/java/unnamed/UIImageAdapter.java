@@ -640,7 +640,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	     try{
 	    	 p.setColorFilter(getConvenientColorFilter(blendMode));
 	     }catch (Exception e) {
-			Log.e("UIImage", e.getMessage());
+			Log.e(TAG, e.getMessage());
 		}
 	     // alpha is expected in 0..1 and maps to 0..255 by truncation. For example, 0.5 gives 127.
 	     p.setAlpha((int)(alpha*255f));
