@@ -25,19 +25,19 @@ class TextChangeWatcher implements TextWatcher{
 	public void afterTextChanged(Editable editable) {
 		System.out.println("afterTextChanged "+editable);
 		if(control.delegate!=null && control.delegate instanceof UITextFieldDelegate){
-			String text = (control.pStart+control.pAfter<=control.sOnText.length())
-					?control.sOnText.toString().substring(control.pStart, control.pStart+control.pAfter):"";
+			String text = (control.editStart+control.insertedCount<=control.editedText.length())
+					?control.editedText.toString().substring(control.editStart, control.editStart+control.insertedCount):"";
 			control.replacement= new NSString(text);
 			UITextFieldDelegate delegate = control.delegate;
 			UITextField tf = (UITextField)control;
 			boolean edit = delegate.textFieldShouldChangeCharactersInRangeReplacementString(tf,
-					NSRange.NSMakeRange(control.pStart, control.pCount),control.replacement);
+					NSRange.NSMakeRange(control.editStart, control.replacedCount),control.replacement);
 			if(!edit){
 				// Removed while restoring, so the reverting setText calls are not offered to the
 				// delegate again.
 				control.wrappedTextField.removeTextChangedListener(this);
 				control.wrappedTextField.setText("");
-				control.wrappedTextField.setText(control.sBeforeText);
+				control.wrappedTextField.setText(control.textBeforeEdit);
 				control.wrappedTextField.addTextChangedListener(this);
 			}
 			
@@ -47,18 +47,18 @@ class TextChangeWatcher implements TextWatcher{
 	@Override
 	public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 		System.out.println("beforeTextChanged "+sequence);
-		control.pStart = start;
-		control.pCount = count;
-		control.pAfter = after;
+		control.editStart = start;
+		control.replacedCount = count;
+		control.insertedCount = after;
 		// copy the text, the sequence passed in is the live editable
-		control.sBeforeText = sequence != null ? sequence.toString() : null;
+		control.textBeforeEdit = sequence != null ? sequence.toString() : null;
 	}
 
 	@Override
-	public void onTextChanged(CharSequence sequence, int pStart, 
-			int pBefore, int pCount) {
+	public void onTextChanged(CharSequence sequence, int start, 
+			int before, int count) {
 		System.out.println("onTextChanged"+sequence);
 		// Only keeps the live text: begin editing is told once, by FocusChangeHandler.
-		control.sOnText = sequence;
+		control.editedText = sequence;
 	}
 }

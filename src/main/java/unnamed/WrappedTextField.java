@@ -81,19 +81,19 @@ public class WrappedTextField extends UIControl implements
 	@SuppressWarnings("unused")
 	private int pBefore;
 	/**
-	 * sBeforeText is the text before the current edit, kept to undo a change the delegate refuses.
-	 * sOnText is the live sequence seen in onTextChanged.
+	 * textBeforeEdit is the text before the current edit, kept to undo a change the delegate refuses.
+	 * editedText is the live sequence seen in onTextChanged.
 	 */
-	CharSequence sBeforeText;
-	CharSequence sOnText;
+	CharSequence textBeforeEdit;
+	CharSequence editedText;
 	NSDictionary typingAttributes;
 	UIView leftView, rightView;
 	/**
-	 * Filled by TextChangeWatcher. pStart is where an edit begins, pCount is how many old
-	 * characters it replaces, and pAfter is how many new ones it inserts. afterTextChanged turns
+	 * Filled by TextChangeWatcher. editStart is where an edit begins, replacedCount is how many old
+	 * characters it replaces, and insertedCount is how many new ones it inserts. afterTextChanged turns
 	 * them into the delegate's range and replacement string.
 	 */
-	int pStart, pAfter, pCount;
+	int editStart, insertedCount, replacedCount;
 	NSString replacement;
 	
 	public WrappedTextField(){
