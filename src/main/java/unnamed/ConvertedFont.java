@@ -106,8 +106,7 @@ public class ConvertedFont extends NSObject {
      * font's own size (getWrappedFontSize).
      */
     public static UIFont boldSystemFontOfSize(float size) {
-        Typeface tf = Typeface.DEFAULT_BOLD;
-        UIFont font = new UIFont(tf);
+        UIFont font = new UIFont(Typeface.DEFAULT_BOLD);
         UIFont.pointSize = size;
         font.wrappedFontSize = size;
         return font;

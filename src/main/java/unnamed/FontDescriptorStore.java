@@ -303,33 +303,19 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 	 */
 	public static UIFontDescriptor preferredFontDescriptorWithTextStyle(NSString textStyle){
 		if(textStyle.getWrappedString().equals("UIFontTextStyleHeadline")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-			UIFont uifont = new UIFont(tf);
-			return new UIFontDescriptor(uifont, new CGAffineTransform());
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleBody")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-			UIFont uifont = new UIFont(tf);
-			return new UIFontDescriptor(uifont, new CGAffineTransform());
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleCaption1")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
-			UIFont uifont = new UIFont(tf);
-			return new UIFontDescriptor(uifont, new CGAffineTransform());
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleCaption2")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
-			UIFont uifont = new UIFont(tf);
-			return new UIFontDescriptor(uifont, new CGAffineTransform());
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleFootnote")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
-			UIFont uifont = new UIFont(tf);
-			return new UIFontDescriptor(uifont, new CGAffineTransform());
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleSubheadline")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
-			UIFont uifont = new UIFont(tf);
-			return new UIFontDescriptor(uifont, new CGAffineTransform());
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC)), new CGAffineTransform());
 		}
-		Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-		UIFont uifont = new UIFont(tf);
-		return new UIFontDescriptor(uifont, new CGAffineTransform());
+		return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)), new CGAffineTransform());
 	}
 
 	public void setWrappedDictionary(NSDictionary wrappedDictionary) {
