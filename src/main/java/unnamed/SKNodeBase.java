@@ -19,7 +19,6 @@ import com.gallaren.java.uikit.UIEvent;
 import com.gallaren.java.uikit.UIResponder;
 import com.gallaren.java.uikit.UITouch;
 
-import java.util.ArrayList;
 import java.util.List;
 
     /**
@@ -86,11 +85,11 @@ import java.util.List;
             long[] childPtrs = SKNodeNative.childrenJNI(parentPtr);
             NSMutableArray<SKNode> allChildren = new NSMutableArray();
 
-            for (long aChildrenJNI : childPtrs) {
-                allChildren.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
+            for (long childPtr : childPtrs) {
+                allChildren.addObject((SKNode)SKNodeNative.getjObject(childPtr));
 
-                if(SKNodeNative.childrenJNI(aChildrenJNI).length>0){
-                    NSMutableArray subChildren = allChildrenOf(aChildrenJNI);
+                if(SKNodeNative.childrenJNI(childPtr).length>0){
+                    NSMutableArray subChildren = allChildrenOf(childPtr);
                     allChildren.addObjectsFromArray(subChildren);
                 }
             }
@@ -103,9 +102,7 @@ import java.util.List;
          */
         public SKNode childNodeWithName(NSString name) {
 
-        List<SKNode> children = new ArrayList<SKNode>();
-
-        children = children().getWrappedList();
+        List<SKNode> children = children().getWrappedList();
 
         for (int i = 0; i < children.size(); i++) {
             if (children.get(i) != null) {
@@ -123,8 +120,8 @@ import java.util.List;
 
             NSMutableArray<SKNode> nodes = new NSMutableArray<SKNode>();
 
-            for (long aChildrenJNI : childPtrs) {
-                nodes.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
+            for (long childPtr : childPtrs) {
+                nodes.addObject((SKNode)SKNodeNative.getjObject(childPtr));
             }
             return nodes;
         }
@@ -358,16 +355,16 @@ import java.util.List;
          */
         public SKNode nodeAtPoint(CGPoint point) {
             NSArray<SKNode> nodes = nodesAtPoint(point);
-            SKNode actualTopZnode = null;
+            SKNode topNode = null;
 
             for (int i = 0; i < nodes.count(); i++) {
                 SKNode node = nodes.objectAtIndex(i);
 
-                if (actualTopZnode == null || node.getZPosition() > actualTopZnode.getZPosition()) {
-                    actualTopZnode = node;
+                if (topNode == null || node.getZPosition() > topNode.getZPosition()) {
+                    topNode = node;
                 }
             }
-            return actualTopZnode;
+            return topNode;
         }
 
         /**
