@@ -164,7 +164,7 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 			if(dictionary.getWrappedDictionary().containsKey(UIFontDescriptor.NS_MATRIX))
 				this.getWrappedDictionary().getWrappedDictionary().put(UIFontDescriptor.NS_MATRIX, dictionary.getWrappedDictionary().get(UIFontDescriptor.NS_MATRIX));
 		}
-		return (UIFontDescriptor) (Object) this;
+		return (UIFontDescriptor) this;
 	}
 
 	public UIFontDescriptor fontDescriptorWithFace(NSString newFace){
@@ -229,13 +229,13 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 		wrappedFontFamily = filled.wrappedFontFamily;
 		pointSize = filled.pointSize;
 		symbolicTraits = filled.symbolicTraits;
-		return (UIFontDescriptor) (Object) this;
+		return (UIFontDescriptor) this;
 	}
 
 
 
-	public UIFontDescriptor initWithFontAttributes(Class NOWCls, NSDictionary attributes){
-		return (com.gallaren.java.uikit.UIFontDescriptor)BridgeHelper.invoke(new com.gallaren.java.uikit.UIFontDescriptor(attributes), com.gallaren.java.uikit.UIFontDescriptor.class, NOWCls, new NSString("initWithFontAttributes"), attributes);
+	public UIFontDescriptor initWithFontAttributes(Class clazz, NSDictionary attributes){
+		return (com.gallaren.java.uikit.UIFontDescriptor)BridgeHelper.invoke(new com.gallaren.java.uikit.UIFontDescriptor(attributes), com.gallaren.java.uikit.UIFontDescriptor.class, clazz, new NSString("initWithFontAttributes"), attributes);
 	}
 
 	public NSArray<UIFont> matchingFontDescriptorsWithMandatoryKeys(NSSet<NSString> mandatoryKeys){
@@ -303,40 +303,19 @@ public class FontDescriptorStore extends  NSObject implements NSCoding, NSCopyin
 	 */
 	public static UIFontDescriptor preferredFontDescriptorWithTextStyle(NSString textStyle){
 		if(textStyle.getWrappedString().equals("UIFontTextStyleHeadline")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
-			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleBody")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleCaption1")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
-			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleCaption2")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
-			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleFootnote")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC);
-			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)), new CGAffineTransform());
 		}else if(textStyle.getWrappedString().equals("UIFontTextStyleSubheadline")){
-			Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
-			UIFont uifont = new UIFont(tf);
-			UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-			return descriptor;
+			return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC)), new CGAffineTransform());
 		}
-		Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
-		UIFont uifont = new UIFont(tf);
-		UIFontDescriptor descriptor = new UIFontDescriptor(uifont, new CGAffineTransform());
-		return descriptor;
+		return new UIFontDescriptor(new UIFont(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)), new CGAffineTransform());
 	}
 
 	public void setWrappedDictionary(NSDictionary wrappedDictionary) {

@@ -19,7 +19,6 @@ import com.gallaren.java.uikit.UIEvent;
 import com.gallaren.java.uikit.UIResponder;
 import com.gallaren.java.uikit.UITouch;
 
-import java.util.ArrayList;
 import java.util.List;
 
     /**
@@ -56,17 +55,17 @@ import java.util.List;
         }
 
         public static SKNode nodeWithFileNamed(Class<?> cls,NSString filename) {
-            SKNode tmp;
+            SKNode node;
             // SKNode itself is constructed directly, while any other class goes through
             // BridgeHelper. Either way the result is then bound to a freshly created native node.
             if(SKNode.class.equals(cls)){
-                tmp =  new SKNode();
+                node =  new SKNode();
             }
             else{
-                 tmp = (SKNode) BridgeHelper.invoke(null,SKNode.class,cls,null,null);
+                 node = (SKNode) BridgeHelper.invoke(null,SKNode.class,cls,null,null);
             }
-            tmp.setJniPtr(SKNode.create());
-            return tmp;
+            node.setJniPtr(SKNode.create());
+            return node;
         }
 
     public void addChild(SKNode node) {
@@ -83,14 +82,14 @@ import java.util.List;
          * and recursion depth equals tree depth.
          */
         public NSMutableArray allChildrenOf(long parentPtr) {
-            long[] tmp = SKNodeNative.childrenJNI(parentPtr);
+            long[] childPtrs = SKNodeNative.childrenJNI(parentPtr);
             NSMutableArray<SKNode> allChildren = new NSMutableArray();
 
-            for (long aChildrenJNI : tmp) {
-                allChildren.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
+            for (long childPtr : childPtrs) {
+                allChildren.addObject((SKNode)SKNodeNative.getjObject(childPtr));
 
-                if(SKNodeNative.childrenJNI(aChildrenJNI).length>0){
-                    NSMutableArray subChildren = allChildrenOf(aChildrenJNI);
+                if(SKNodeNative.childrenJNI(childPtr).length>0){
+                    NSMutableArray subChildren = allChildrenOf(childPtr);
                     allChildren.addObjectsFromArray(subChildren);
                 }
             }
@@ -103,14 +102,12 @@ import java.util.List;
          */
         public SKNode childNodeWithName(NSString name) {
 
-        List<SKNode> tmp = new ArrayList<SKNode>();
+        List<SKNode> children = children().getWrappedList();
 
-        tmp = children().getWrappedList();
-
-        for (int i = 0; i < tmp.size(); i++) {
-            if (tmp.get(i) != null) {
-                if (tmp.get(i).getName().getWrappedString().equals(name.getWrappedString())) {
-                    return tmp.get(i);
+        for (int i = 0; i < children.size(); i++) {
+            if (children.get(i) != null) {
+                if (children.get(i).getName().getWrappedString().equals(name.getWrappedString())) {
+                    return children.get(i);
                 }
             }
         }
@@ -119,14 +116,14 @@ import java.util.List;
 
         public NSMutableArray<SKNode> children() {
 
-            long[] tmp = childrenJNI();
+            long[] childPtrs = childrenJNI();
 
-            NSMutableArray<SKNode> tmp2 = new NSMutableArray<SKNode>();
+            NSMutableArray<SKNode> nodes = new NSMutableArray<SKNode>();
 
-            for (long aChildrenJNI : tmp) {
-                tmp2.addObject((SKNode)SKNodeNative.getjObject(aChildrenJNI));
+            for (long childPtr : childPtrs) {
+                nodes.addObject((SKNode)SKNodeNative.getjObject(childPtr));
             }
-            return tmp2;
+            return nodes;
         }
 
         public long[] childrenJNI() {
@@ -134,9 +131,9 @@ import java.util.List;
         }
 
         public CGPoint convertToNodeSpace(Float clickedX, Float clickedY) {
-        float[] tmp = convertToNodeSpaceJNI(clickedX, clickedY);
+        float[] point = convertToNodeSpaceJNI(clickedX, clickedY);
 
-        return new CGPoint(tmp[0], tmp[1]);
+        return new CGPoint(point[0], point[1]);
         }
 
         public float[] convertToNodeSpaceJNI(float clickedX, float clickedY) {
@@ -149,16 +146,16 @@ import java.util.List;
          * nothing.
          */
         public void enumerateChildNodesWithNameUsingBlock(NSString string, SKNode.SKNodeBlock.usingBlockBlock block) {
-        boolean[] tmp = new boolean[1];
+        boolean[] stop = new boolean[1];
 
         if (string != null && block != null) {
-            tmp[0] = false;
+            stop[0] = false;
             NSMutableArray<SKNode> nodes = allChildrenOf(getJniPtr());
             for (int i = 0; i < nodes.getWrappedList().size(); i++) {
                 if (nodes.getWrappedList().get(i).getName().getWrappedString().equals(string.getWrappedString())) {
-                    block.perform(nodes.getWrappedList().get(i), tmp);
+                    block.perform(nodes.getWrappedList().get(i), stop);
                 }
-                if (tmp[0] == true) {
+                if (stop[0] == true) {
                     return;
                 }
             }
@@ -216,8 +213,8 @@ import java.util.List;
         }
         public NSString getName() {
 
-            String s = getNameJNI();
-            return new NSString(s);
+            String name = getNameJNI();
+            return new NSString(name);
         }
         public String getNameJNI() {
 
@@ -263,22 +260,22 @@ import java.util.List;
             return SKNodeNative.getScale(getJniPtr());
         }
         public SKScene getScene() {
-            long tmp = getJniScene();
+            long scenePtr = getJniScene();
 
-            if (tmp == 0) {
+            if (scenePtr == 0) {
                 return null;
             }
 
-            return (SKScene) SKNodeNative.getjObject(tmp);
+            return (SKScene) SKNodeNative.getjObject(scenePtr);
         }
         public CGSize getSize() {
 
-            float[] s = getContentSize();
+            float[] size = getContentSize();
 
             // Null is returned unless the native call yields exactly two values, width then
             // height.
-            if (s != null && s.length == 2) {
-                return CGSize.make(s[0], s[1]);
+            if (size != null && size.length == 2) {
+                return CGSize.make(size[0], size[1]);
             }
 
             return null;
@@ -357,17 +354,17 @@ import java.util.List;
          * in traversal order on ties. Null is returned when nothing is under the point.
          */
         public SKNode nodeAtPoint(CGPoint point) {
-            NSArray<SKNode> arrayPoint = nodesAtPoint(point);
-            SKNode actualTopZnode = null;
+            NSArray<SKNode> nodes = nodesAtPoint(point);
+            SKNode topNode = null;
 
-            for (int i = 0; i < arrayPoint.count(); i++) {
-                SKNode tmpNode = (SKNode) arrayPoint.objectAtIndex(i);
+            for (int i = 0; i < nodes.count(); i++) {
+                SKNode node = nodes.objectAtIndex(i);
 
-                if (actualTopZnode == null || tmpNode.getZPosition() > actualTopZnode.getZPosition()) {
-                    actualTopZnode = tmpNode;
+                if (topNode == null || node.getZPosition() > topNode.getZPosition()) {
+                    topNode = node;
                 }
             }
-            return actualTopZnode;
+            return topNode;
         }
 
         /**
@@ -379,7 +376,7 @@ import java.util.List;
             NSArray<SKNode> children =  allChildrenOf(getJniPtr());
 
             for (int i = 0; i < children.count(); i++) {
-                SKNode node = (SKNode) children.objectAtIndex(i);
+                SKNode node = children.objectAtIndex(i);
 
                 if (node != null) {
                     if (CGRect.containsPoint(node.getFrame(), point)) {
@@ -585,15 +582,15 @@ import java.util.List;
         public void setPosition(CGPoint point) {
             setPosition(point.x, point.y);
         }
-        public void setRotation(float val) {
-            SKNodeNative.setRotation(getJniPtr(), val);
+        public void setRotation(float degrees) {
+            SKNodeNative.setRotation(getJniPtr(), degrees);
         }
-        public void setScale(float val) {
+        public void setScale(float scale) {
 
-            SKNodeNative.setScale(getJniPtr(), val);
+            SKNodeNative.setScale(getJniPtr(), scale);
         }
-        public void setUserInteractionEnabled(boolean val) {
-            SKNodeNative.setUserInteractionEnabled(jniPtr, val);
+        public void setUserInteractionEnabled(boolean enabled) {
+            SKNodeNative.setUserInteractionEnabled(jniPtr, enabled);
         }
         public void setXScale(float scaleX) {
 
@@ -606,15 +603,15 @@ import java.util.List;
         public void setZOrder(float zOrder) {
             SKNodeNative.setZOrder(getJniPtr(), zOrder);
         }
-        public void setZPosition(float val) {
+        public void setZPosition(float zPosition) {
             // zPosition is written through setZOrder, while getZPosition reads its own native
             // value.
-            setZOrder(val);
+            setZOrder(zPosition);
         }
-        public void setZRotation(float val) {
+        public void setZRotation(float radians) {
             // Inverse of getZRotation: radians are stored as degrees; for example, pi/2 becomes
             // 90.
-            setRotation((val * 180f) / (float) Math.PI);
+            setRotation((radians * 180f) / (float) Math.PI);
         }
         /**
          * Touch handlers do nothing by default. Subclasses override them to receive the sets built

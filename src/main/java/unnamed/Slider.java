@@ -81,7 +81,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 	public Slider(Activity activity) {
 		super(activity);
 		this.activity = activity;
-		getSeekbarLayout();
+		buildSeekBarLayout();
 	}
 
 	/**
@@ -98,18 +98,18 @@ public abstract class Slider extends UIControl implements NSCoding {
 	 * The initWithFrame form: builds the seek bar in GenericMainContext.sharedContext, then takes
 	 * the frame.
 	 */
-	public Slider(CGRect CGRect) {
-		super(CGRect);
+	public Slider(CGRect rect) {
+		super(rect);
 		buildIn(GenericMainContext.sharedContext);
-		if (wrappedSeekBar != null && CGRect != null) {
-			setFrame(CGRect);
+		if (wrappedSeekBar != null && rect != null) {
+			setFrame(rect);
 		}
 	}
 
 	private void buildIn(Activity activity) {
 		if (activity != null) {
 			this.activity = activity;
-			getSeekbarLayout();
+			buildSeekBarLayout();
 		}
 	}
 
@@ -199,7 +199,7 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return minimumValue;
 	}
 
-	public void getSeekbarLayout() {
+	public void buildSeekBarLayout() {
 
 		wrappedLayout = new LinearLayout(activity);
 		minValImage = new ImageView(activity);
@@ -275,14 +275,14 @@ public abstract class Slider extends UIControl implements NSCoding {
 		if (wrappedSeekBar != null && wrappedLayerDrawable == null) {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
-		UIImage uimg = null;
+		UIImage image = null;
 		if (wrappedLayerDrawable.getNumberOfLayers() > 0) {
 			Drawable d = wrappedLayerDrawable.getDrawable(0);
-			uimg = new UIImage(activity);
+			image = new UIImage(activity);
 			// Any layer kind, as a bitmap.
-			uimg.setWrappedImage(bitmapOf(d));
+			image.setWrappedImage(bitmapOf(d));
 		}
-		return uimg;
+		return image;
 
 	}
 
@@ -299,12 +299,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return maximumValueImage;
 	}
 
-	public CGRect maximumValueImageRectForBounds(CGRect CGRect) {
+	public CGRect maximumValueImageRectForBounds(CGRect bounds) {
 		// With no image set there is no image rect.
 		if (maxValImage == null || maxValImage.getDrawable() == null) {
 			return new CGRect();
 		}
-		maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		maxValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(bounds));
 
 		return CGRect.convertRectToCGRect(maxValImage.getDrawable().getBounds());
 	}
@@ -320,14 +320,14 @@ public abstract class Slider extends UIControl implements NSCoding {
 		if (wrappedSeekBar != null && wrappedLayerDrawable == null) {
 			wrappedLayerDrawable = (LayerDrawable) wrappedSeekBar.getProgressDrawable();
 		}
-		UIImage uimg = null;
+		UIImage image = null;
 		// The progress is the top layer: 1 of two layers, 2 of three.
 		if (wrappedLayerDrawable.getNumberOfLayers() >= 2) {
 			Drawable d = wrappedLayerDrawable.getDrawable(wrappedLayerDrawable.getNumberOfLayers() - 1);
-			uimg = new UIImage(activity);
-			uimg.setWrappedImage(bitmapOf(d));
+			image = new UIImage(activity);
+			image.setWrappedImage(bitmapOf(d));
 		}
-		return uimg;
+		return image;
 	}
 
 	public UIColor minimumTrackTintColor() {
@@ -338,12 +338,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		return minimumValueImage;
 	}
 
-	public CGRect minimumValueImageRectForBounds(CGRect CGRect) {
+	public CGRect minimumValueImageRectForBounds(CGRect bounds) {
 		// With no image set there is no image rect.
 		if (minValImage == null || minValImage.getDrawable() == null) {
 			return new CGRect();
 		}
-		minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(CGRect));
+		minValImage.getDrawable().setBounds(CGRect.convertCGRectToRect(bounds));
 		return CGRect.convertRectToCGRect(minValImage.getDrawable().getBounds());
 	}
 
@@ -376,12 +376,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 		wrappedSeekBar.setProgressDrawable(wrappedLayerDrawable);
 		wrappedSeekBar.postInvalidate();
 	}
-	public void setMaximumTrackTintColor(UIColor pMinTint){
+	public void setMaximumTrackTintColor(UIColor color){
 		UIImage img =  new UIImage(activity);
-		img.setWrappedImage(this.createBitmapFromColor(pMinTint.getWrappedColor()));
+		img.setWrappedImage(this.createBitmapFromColor(color.getWrappedColor()));
 		this.setMaximumTrackImageForState(img, 0) ;
 		wrappedSeekBar.postInvalidate();
-		this.maximumTrackTintColor = pMinTint;
+		this.maximumTrackTintColor = color;
 	}
 
 	/**
@@ -421,12 +421,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 	}
 
 
-	public void setMinimumTrackTintColor(UIColor pMinTint) {
+	public void setMinimumTrackTintColor(UIColor color) {
 		UIImage img = new UIImage(activity);
-		img.setWrappedImage(this.createBitmapFromColor(pMinTint.getWrappedColor()));
+		img.setWrappedImage(this.createBitmapFromColor(color.getWrappedColor()));
 		this.setMinimumTrackImageForState(img, 0);
 		wrappedSeekBar.postInvalidate();
-		this.minimumTrackTintColor = pMinTint;
+		this.minimumTrackTintColor = color;
 	}
 
 	/**
@@ -458,13 +458,13 @@ public abstract class Slider extends UIControl implements NSCoding {
 		wrappedSeekBar.postInvalidate();
 	}
 
-	public void setThumbTintColor(UIColor pThumbTint){
+	public void setThumbTintColor(UIColor color){
 		SeekBar s = new SeekBar(activity);
 		Drawable thumb = s.getThumb();
-		thumb.setColorFilter(pThumbTint.getWrappedColor(), PorterDuff.Mode.MULTIPLY);
+		thumb.setColorFilter(color.getWrappedColor(), PorterDuff.Mode.MULTIPLY);
 		wrappedSeekBar.setThumb(thumb);
 		wrappedSeekBar.postInvalidate();
-		this.thumbTintColor = pThumbTint;
+		this.thumbTintColor = color;
 	}
 
 
@@ -520,12 +520,12 @@ public abstract class Slider extends UIControl implements NSCoding {
 	 * @return The image used for the slider’s thumb.
 	 */
 	public UIImage thumbImageForState(int state) {
-		UIImage uimg = new UIImage(activity);
-		uimg.setWrappedImage(bitmapOf(wrappedSeekBar.getThumb()));
-		return uimg;
+		UIImage image = new UIImage(activity);
+		image.setWrappedImage(bitmapOf(wrappedSeekBar.getThumb()));
+		return image;
 	}
 
-	public CGRect thumbRectForBoundsTrackRectValue(CGRect CGRect, CGRect trackRect, float value) {
+	public CGRect thumbRectForBoundsTrackRectValue(CGRect bounds, CGRect trackRect, float value) {
 		return CGRect.convertRectToCGRect(wrappedSeekBar.getThumb().getBounds());
 	}
 

@@ -142,8 +142,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		imgs.getWrappedList().add(image);
 				
 		}
-		UIImage image = new UIImage(imgs, duration);
-		return image;
+		return new UIImage(imgs, duration);
 	}
 	
 	public static UIImage animatedImageWithImagesDuration(NSArray<UIImage> images, double duration){
@@ -151,13 +150,11 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 	
 	public static UIImage animatedResizableImageNamedCapInsetsDuration(NSString name, UIEdgeInsets capInsets, double duration){
-		UIImage uiImage = animatedImageNamed(name, duration).resizableImageWithCapInsets(capInsets);
-		return  uiImage;
+		return animatedImageNamed(name, duration).resizableImageWithCapInsets(capInsets);
 	}
 	
 	public static UIImage animatedResizableImageNamedCapInsetsResizingModeDuration(NSString name, UIEdgeInsets capInsets, UIImage.UIImageResizingMode resizingMode, double duration){		
-		UIImage uiImage = animatedImageNamed(name, duration).resizableImageWithCapInsetsResizingMode(capInsets, resizingMode);
-		return  uiImage;
+		return animatedImageNamed(name, duration).resizableImageWithCapInsetsResizingMode(capInsets, resizingMode);
 	}
 	
 	/**
@@ -256,9 +253,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	 * fall back to OVERLAY or LIGHTEN. Any other mode returns null, and Paint.setColorFilter
 	 * treats null as no filter.
 	 */
-	public static ColorFilter getConvenientColorFilter(CGContextRef.CGBlendMode CGBlendMode){ 
+	public static ColorFilter getConvenientColorFilter(CGContextRef.CGBlendMode blendMode){ 
 	    
-    	 switch ( CGBlendMode )
+    	 switch ( blendMode )
     	  {
     	  	    	  case kCGBlendModeClear:
     	      
@@ -382,27 +379,27 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	 * at the switch.
 	 */
 	public static float getRotationAngle(UIImage.UIImageOrientation imageOrientation){
-		float alpha=0;
+		float angle=0;
 		switch (imageOrientation) {
 		
 		case UIImageOrientationUp:
 		case UIImageOrientationUpMirrored:
-			alpha=0;			
+			angle=0;			
 			break;
 		case UIImageOrientationDown:
 		case UIImageOrientationDownMirrored:
-			alpha=180;
+			angle=180;
 			break;
 		case UIImageOrientationLeft:
 		case UIImageOrientationLeftMirrored:
-			alpha=90;
+			angle=90;
 			break;
 		case UIImageOrientationRight:
 		case UIImageOrientationRightMirrored:
-			alpha=-90;
+			angle=-90;
 			break;
 		}
-		return alpha;
+		return angle;
 	}
 		
 	public static UIImage imageNamed(NSString name){
@@ -452,8 +449,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 
 	public static UIImage imageWithCGImage(CGImageRef cgImageRef){
-		UIImage uiImageAdapted = new UIImage(cgImageRef.getWrappedImage());		
-		return uiImageAdapted;
+		return new UIImage(cgImageRef.getWrappedImage());
 	}
 	
 	public static UIImage imageWithCGImageScaleOrientation(CGImageRef cgImageRef, float scale, UIImage.UIImageOrientation imageOrientation){
@@ -473,9 +469,9 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		    	matrix.postScale(-1f,1f);
 		    }
 			//scaled size
-			int percentWidth=(int) (cgImageRef.getWrappedImage().getWidth()*scale);
-			int percentHeight=(int) (cgImageRef.getWrappedImage().getHeight()*scale);		
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(cgImageRef.getWrappedImage(), percentWidth, percentHeight, true);
+			int scaledWidth=(int) (cgImageRef.getWrappedImage().getWidth()*scale);
+			int scaledHeight=(int) (cgImageRef.getWrappedImage().getHeight()*scale);		
+			Bitmap scaledBitmap = Bitmap.createScaledBitmap(cgImageRef.getWrappedImage(), scaledWidth, scaledHeight, true);
 			// recreate the new Bitmap
 		    Bitmap resizedBitmap = Bitmap.createBitmap(scaledBitmap,  0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);		    
 
@@ -485,8 +481,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	}
 	
 	public static UIImage imageWithCIImage(CIImage ciImageRef){
-		UIImage uiImageAdapted = new UIImage(ciImageRef.getCgImage().getWrappedImage());		
-		return uiImageAdapted;
+		return new UIImage(ciImageRef.getCgImage().getWrappedImage());
 	}
 
 	public static UIImage imageWithCIImageScaleOrientation(CIImage ciImageRef, float scale, UIImage.UIImageOrientation imageOrientation){
@@ -511,9 +506,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		if (bitmap == null) {
 			return null;
 		}
-		UIImage uiImageAdapted = new UIImage(bitmap);
-		
-		return uiImageAdapted;
+		return new UIImage(bitmap);
 	}
 	
 	public static UIImage imageWithData(NSData data) {		
@@ -524,16 +517,14 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		if (bitmap == null) {
 			return null;
 		}
-		UIImage uiImageAdapted = new UIImage(bitmap);
-		return uiImageAdapted;
+		return new UIImage(bitmap);
 	} 
 
 	public static UIImage imageWithDataScale(NSData data, float scale) {
 		
 		Bitmap bitmap=BitmapFactory.decodeByteArray(data.getWrappedData(), 0, (data.getWrappedData()).length);		
 		bitmap=scaleDown(bitmap, scale, true);
-		UIImage uiImageAdapted = new UIImage(bitmap);		
-		return uiImageAdapted;
+		return new UIImage(bitmap);
 	}
 	
 	public static  Bitmap scaleDown(Bitmap realImage, float scale,
@@ -545,8 +536,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 		int height = Math.round(scale
 				* realImage.getHeight());
 
-		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height,filter);
-		return newBitmap;
+		return Bitmap.createScaledBitmap(realImage, width, height,filter);
 	}
 
 	
@@ -650,7 +640,7 @@ public class UIImageAdapter extends NSObject implements NSCoding {
 	     try{
 	    	 p.setColorFilter(getConvenientColorFilter(blendMode));
 	     }catch (Exception e) {
-			Log.e("UIImage", e.getMessage());
+			Log.e(TAG, e.getMessage());
 		}
 	     // alpha is expected in 0..1 and maps to 0..255 by truncation. For example, 0.5 gives 127.
 	     p.setAlpha((int)(alpha*255f));

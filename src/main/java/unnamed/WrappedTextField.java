@@ -81,19 +81,19 @@ public class WrappedTextField extends UIControl implements
 	@SuppressWarnings("unused")
 	private int pBefore;
 	/**
-	 * sBeforeText is the text before the current edit, kept to undo a change the delegate refuses.
-	 * sOnText is the live sequence seen in onTextChanged.
+	 * textBeforeEdit is the text before the current edit, kept to undo a change the delegate refuses.
+	 * editedText is the live sequence seen in onTextChanged.
 	 */
-	CharSequence sBeforeText;
-	CharSequence sOnText;
+	CharSequence textBeforeEdit;
+	CharSequence editedText;
 	NSDictionary typingAttributes;
 	UIView leftView, rightView;
 	/**
-	 * Filled by TextChangeWatcher. pStart is where an edit begins, pCount is how many old
-	 * characters it replaces, and pAfter is how many new ones it inserts. afterTextChanged turns
+	 * Filled by TextChangeWatcher. editStart is where an edit begins, replacedCount is how many old
+	 * characters it replaces, and insertedCount is how many new ones it inserts. afterTextChanged turns
 	 * them into the delegate's range and replacement string.
 	 */
-	int pStart, pAfter, pCount;
+	int editStart, insertedCount, replacedCount;
 	NSString replacement;
 	
 	public WrappedTextField(){
@@ -170,7 +170,7 @@ public class WrappedTextField extends UIControl implements
 	@Override
 	public void backButtonPressed() {
 		if(delegate!=null && delegate instanceof UITextFieldDelegate){
-			((UITextFieldDelegate)delegate).textFieldShouldReturn((UITextField)this);
+			delegate.textFieldShouldReturn((UITextField)this);
 		}
 	}
 	
@@ -591,9 +591,9 @@ public class WrappedTextField extends UIControl implements
 		// The int is used as an index into NSTextAlignment.values(). It must lie within that array
 		// or the lookup throws ArrayIndexOutOfBoundsException. Anything other than left or right
 		// is shown centered, yet the argument itself is stored.
-		NSTextAlignment textAlignment2= NSTextAlignment.values()[textAlignment];
+		NSTextAlignment alignment= NSTextAlignment.values()[textAlignment];
 		
-		switch(textAlignment2){
+		switch(alignment){
 		
 		case NSTextAlignmentLeft:
 			wrappedTextField.setGravity(Gravity.LEFT);
@@ -617,9 +617,9 @@ public class WrappedTextField extends UIControl implements
 	public void  setTextAlignment(NSString.UITextAlignment textAlignment){
 		// There is no center case, but center and every value other than left and right fall to
 		// CENTER in the default.
-		NSTextAlignment textAlignment2= NSTextAlignment.values()[textAlignment.getValue()];
+		NSTextAlignment alignment= NSTextAlignment.values()[textAlignment.getValue()];
 		
-		switch(textAlignment2){
+		switch(alignment){
 		
 		case NSTextAlignmentLeft:
 			wrappedTextField.setGravity(Gravity.LEFT);
