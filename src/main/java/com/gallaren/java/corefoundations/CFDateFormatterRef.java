@@ -229,10 +229,9 @@ public class CFDateFormatterRef extends CFTypeRef {
 	}
 	
 	static public CFStringRef CFDateFormatterCreateDateFormatFromTemplate( CFAllocatorRef  allocator,  CFStringRef   tmplate,  long  options,  CFLocaleRef  locale ) {
-		SimpleDateFormat sdf;
 		// The result is always the LONG date pattern of locale, in localized pattern characters.
 		// Unlike CFDateFormatterCreate, a null locale is not replaced and throws.
-		sdf =  (SimpleDateFormat) SimpleDateFormat.getDateInstance(CFDateFormatterStyle.kCFDateFormatterLongStyle.value,locale.getWrappedLocale());
+		SimpleDateFormat sdf =  (SimpleDateFormat) SimpleDateFormat.getDateInstance(CFDateFormatterStyle.kCFDateFormatterLongStyle.value,locale.getWrappedLocale());
 		return new CFStringRef(sdf.toLocalizedPattern());
 		
 	}

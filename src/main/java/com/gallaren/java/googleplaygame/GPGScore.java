@@ -129,7 +129,7 @@ public class GPGScore {
 	public long getValue() {
 		long reported = wrappedScore == null ? value : wrappedScore.e();
 		if (reported != value) {
-			return wrappedScore.e();
+			return reported;
 		}
 		return value;
 	}
